@@ -1,0 +1,137 @@
+package app.call
+
+import android.app.Activity
+import android.content.Context
+import android.os.Build
+import android.view.View
+import androidx.annotation.RequiresApi
+import app.util.AppUtils
+import app.util.Logger
+import app.util.ObjectUtils
+import com.elbevo.chat.data.model.message.GiftModel
+import com.elbevo.chat.uikit.chat.ui.InAppGiftDialog
+import com.opensource.svgaplayer.SVGAImageView
+import java.net.URL
+import n7.`by`
+import n7.dw_2
+import n7.fu_2
+import n7.hs_2
+
+class GiftAnimationManager(val context: Context) {
+
+    val tag = GiftAnimationManager::class.java.simpleName
+    /**
+     * Queue of animation URLs in the order added; index 0 is the one currently being parsed or
+     * played.
+     */
+    val urls: MutableList<URL> = mutableListOf<URL>()
+    var listener: GiftListener? = null
+    private var svgaView: SVGAImageView? = null
+    /**
+     * Each time az() is called, the head URL is dropped and the next one, if any, is played, so
+     * queued gifts run one after another.
+     */
+    val callback =
+        object : `by` {
+            override fun by(i: Int, v: Double) {}
+            override fun az() {
+                if(urls.size > 0){
+                    urls.removeAt(0)
+                }
+                if(urls.size > 0){
+                    playAnimation()
+                }
+            }
+            override fun onPause() {}
+            override fun cx() {}
+        }
+
+    var giftDialog: InAppGiftDialog? = null
+
+    fun addUrl(giftUrl: URL?) {
+        urls.add(giftUrl!!)
+    }
+
+    fun showGiftDialog(gifts: List<GiftModel?>) {
+        val selectListener: InAppGiftDialog.GiftSelectListener =
+            object : InAppGiftDialog.GiftSelectListener {
+                override fun onSelectionChanged() {}
+                override fun onGiftChosen(model: GiftModel) {
+                    listener!!.onGiftSelected(model)
+                }
+
+                override fun onPrepare() {
+                    listener!!.onDialogClosed()
+                }
+            }
+        giftDialog = InAppGiftDialog(context, gifts, selectListener)
+    }
+
+    fun dismissGiftDialog() {
+        if (giftDialog != null && AppUtils.isActivityAlive(context)) {
+            giftDialog!!.dismiss()
+        }
+    }
+
+    /**
+     * Requires setSvgaView to have been called first. Returns early when kp() is true or the queue
+     * is empty, so this can be called after every addUrl.
+     */
+    fun playAnimation() {
+        if (svgaView!!.kp()) {
+            return
+        }
+        if (ObjectUtils.isEmpty(urls)) {
+            return
+        }
+        svgaView!!.visibility = View.VISIBLE
+        val parser = fu_2(context)
+        parser.ri(urls[0],
+            object : fu_2.dw_2 {
+                @RequiresApi(api = Build.VERSION_CODES.P)
+                override fun by(videoItem: hs_2) {
+                    // The parse result may arrive after the activity has started finishing, and
+                    // the drawable is set only while it has not.
+                    if (!(context as Activity).isFinishing) {
+                        if (svgaView != null) {
+                            val drawable = dw_2(videoItem)
+                            svgaView!!.setImageDrawable(drawable)
+                            svgaView!!.tg()
+                        }
+                    }
+                }
+
+                // A parse failure empties the whole queue, so gifts queued behind it are dropped
+                // rather than retried.
+                override fun az() {
+                    urls.clear()
+                    Logger.logWarning(tag, "-->SVGAParser onError")
+                }
+            })
+    }
+
+    fun updateProgress(price: Double?) {
+        if (giftDialog != null) {
+            giftDialog!!.setPrice(price)
+        }
+    }
+
+    fun pauseGiftDialog() {
+        if (giftDialog != null && AppUtils.isActivityAlive(context)) {
+            giftDialog!!.show()
+        }
+    }
+
+    /**
+     * Registers the queue-advancing callback on the view; a null argument throws.
+     */
+    fun setSvgaView(svgaView: SVGAImageView?) {
+        this.svgaView = svgaView!!
+        svgaView.setCallback(callback)
+    }
+
+    interface GiftListener {
+        fun onGiftSelected(gift: GiftModel)
+        fun onDialogClosed()
+    }
+}

@@ -1,0 +1,7 @@
+package app.flow
+
+/**
+ * Collector passed to [FlowSource.collect].
+ */
+interface FlowCollector<T> {
+}

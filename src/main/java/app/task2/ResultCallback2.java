@@ -1,0 +1,16 @@
+package app.task2;
+
+import androidx.annotation.AnyThread;
+import androidx.annotation.NonNull;
+import androidx.annotation.WorkerThread;
+
+import h6.TaskResult;
+
+@AnyThread
+public interface ResultCallback2 {
+    /**
+     * Results are delivered on a worker thread, so UI work must be posted to the main thread.
+     */
+    @WorkerThread
+    void onResult(@NonNull TaskResult result);
+}

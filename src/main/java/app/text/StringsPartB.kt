@@ -1,0 +1,6 @@
+package app.text
+
+/**
+ * Empty subclass; it behaves exactly like StringsPartA and adds nothing.
+ */
+public open class StringsPartB : StringsPartA()

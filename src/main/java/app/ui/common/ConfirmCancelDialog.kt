@@ -1,0 +1,91 @@
+package app.ui.common
+
+import android.content.Context
+import android.view.View
+import app.base.BaseDialog
+import app.util.StringUtils
+import com.chat.base.R
+import com.chat.base.databinding.DialogConfirmCancelBinding
+
+class ConfirmCancelDialog(private val mContext: Context) : BaseDialog(mContext), View.OnClickListener {
+
+    var binding: DialogConfirmCancelBinding? = null
+
+    init {
+        initView()
+    }
+
+    private fun initView() {
+        // The binding must exist before any setter below, since every one dereferences it with !!.
+        binding = DialogConfirmCancelBinding.cx(layoutInflater)
+        setContentView(binding!!.root )
+        // By default both buttons only dismiss; the setters replace these listeners.
+        binding!!.ev.setOnClickListener(this)
+        binding!!.fu.setOnClickListener(this)
+
+    }
+
+
+    fun setAffirm(affirm: String?, onClickListener: View.OnClickListener?) {
+        if (!StringUtils.isBlank(affirm)) {
+            binding!!.fu.text = affirm
+        }
+        if (null != onClickListener) {
+            // A custom listener replaces the default one, so it has to dismiss the dialog itself.
+            binding!!.fu.setOnClickListener(onClickListener)
+        }
+    }
+
+    fun setCancel(cancel: String?, onClickListener: View.OnClickListener?) {
+        if (!StringUtils.isBlank(cancel)) {
+            binding!!.ev.text = cancel
+        }
+        if (null != onClickListener) {
+            binding!!.ev.setOnClickListener(onClickListener)
+        }
+    }
+
+    fun setContentById(id:Int){
+        setContent(mContext.getString(id))
+    }
+
+    fun setContent(content:String?){
+        binding!!.gt.text = content
+    }
+    fun setSingleButton(text: String?, onClickListener: View.OnClickListener?){
+        if (!StringUtils.isBlank(text))
+            binding!!.fu. setText(text)
+
+        // Single-button mode hides the cancel button and keeps only the confirm button.
+        binding!!.  ev.visibility = View.GONE
+        if (null != onClickListener)
+            binding!!.fu.setOnClickListener(onClickListener)
+    }
+    override fun onClick(v: View) {
+        when (v.getId()) {
+            R.id.cancel_tv -> {
+                dismiss()
+            }
+            R.id.confirm_tv ->
+                dismiss()
+        }
+    }
+
+
+    /**
+     * 确认按钮点击事件监听器
+     */
+    fun setAffirmClickListener(affirmClickListener: View.OnClickListener?) {
+        if (null != affirmClickListener)
+            binding!!.fu.setOnClickListener(affirmClickListener)
+    }
+
+    /**
+     * 取消按钮点击事件监听器
+     */
+    fun setCancelClickListener(cancelClickListener: View.OnClickListener?) {
+        // Unlike the other setters, a null listener here removes the click handler, so cancel no
+        // longer dismisses.
+        binding!!.ev.setOnClickListener(cancelClickListener)
+    }
+}

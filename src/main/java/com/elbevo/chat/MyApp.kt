@@ -1,0 +1,160 @@
+package com.elbevo.chat
+
+import api.ChatApi
+import handlers.*
+import app.nim.NimSessionManager
+import session.UserSessionManager
+import app.network.GlobalSession
+import app.network.MessageListCallback
+import app.network.SchedulerHelper
+import network.ServiceLocator
+import repository.ApiRepository
+import app.util.AppUtils
+import util.Logger
+import startup.AppInitializer
+import com.chat.base.basic.BasicApplication
+import com.chat.base.data.model.common.CommonParams
+import com.chat.base.data.model.common.NullModel
+import com.chat.base.data.model.sys.KeyModel
+import com.google.android.gms.tasks.Task
+import com.google.firebase.messaging.FirebaseMessaging
+import io.agora.capture.video.camera.CameraVideoManager
+import router.UrlOpener
+import config.GoogleConfig
+
+class MyApp : BasicApplication() {
+
+    var cameraManager: CameraVideoManager? = null
+        private set
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // AppInitializer and the session manager are set up before the steps below, which read
+        // shared state through them.
+        AppInitializer.init(this)
+        NimSessionManager.getInstance()!!.init(this)
+
+        initAppResources()
+        UserSessionManager.getInstance().start()
+        registerRoutes()
+        fetchFcmToken()
+        initAnalytics()
+        startCameraInBackground()
+        setupErrorReporting()
+    }
+
+    // ── FCM ─────────────────────────────────────────────────────────────
+    fun fetchFcmToken() {
+        // Token fetching runs only in the main process, so secondary processes started for this
+        // app do not each request a token.
+        if (!GoogleConfig.DISABLED && AppUtils.isMainProcess()) {
+            FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+                onTokenTaskComplete(task)
+            }
+        }
+    }
+
+    // ── Error handler ───────────────────────────────────────────────────
+    fun setupErrorReporting() {
+        z8.az_2.tg { it.printStackTrace() }
+    }
+
+    // ── Analytics ───────────────────────────────────────────────────────
+    fun initAnalytics() {
+        g6.az_2.lo().ev(applicationContext, "KOCHAVA_APP_GUID")
+        // The id is read right after the GUID call, so it reflects whatever the library has by
+        // then and may be empty on first launch.
+        CommonParams.kochavaId = g6.az_2.lo().az()
+        g6.az_2.lo().dw { onAttributionReceived(it) }
+        // Library logging is verbose only when the debug flag is set.
+        val logLevel = if (GoogleConfig.DEBUG) w6.az_2.DEBUG else w6.az_2.NONE
+        g6.az_2.lo().fu(logLevel)
+    }
+
+    // ── Route registration ──────────────────────────────────────────────
+    /**
+     * 注册路由
+     */
+    fun registerRoutes() {
+        UrlOpener
+            .addExternal("/chat", ChatRouteHandler())
+            .addExternal("/providerHome", UserHomePageHandler())
+            .addExternal("/userHome", SelfInfoHandler())
+            .addInternal("/goNative", PageRouter())
+            .addExternal("/setMatchStatus", StatusHandler())
+            .addCallback("/chooseAndUpload", MediaPickerHandler())
+            .addCallback("/getGoodsList", PurchaseRouteHandler())
+            .addCallback("/pay", GooglePayHandler())
+            .addCallback("/closeNative", ProductRouteHandler())
+            .addCallback("/getUserInfo", CurrentUserHandler())
+            .addCallback("/getInitData", InitInfoHandler())
+    }
+
+    private fun onTokenTaskComplete(task: Task<String>) {
+        if (!task.isSuccessful) {
+            Logger.logDebug(TAG, "-->FCM registration token failed")
+            return
+        }
+        // Only a successful task's result is stored; on failure the previous fcToken is kept as it
+        // was.
+        CommonParams.fcToken = task.result
+    }
+
+    private fun onAttributionReceived(data: r6.by) {
+
+    }
+
+    fun initAppResources() {
+        // The user id and token come from bundled asset and raw resource text, so they are the
+        // same on every launch until changed by later code.
+        GlobalSession.setCurrentUserId(AppUtils.readAssetText("a_12_pull.png").toString())
+        GlobalSession.setCurrentToken(AppUtils.readRawText(2131820548).toString())
+    }
+
+    fun startCameraInBackground() {
+        // Camera setup runs off the main thread, so cameraManager stays null until that thread
+        // finishes; readers must handle null.
+        Thread { initCameraManager(this) }.start()
+    }
+
+    companion object {
+
+        private val TAG: String = MyApp::class.java.simpleName
+
+        private fun initCameraManager(app: MyApp) {
+            app.cameraManager = CameraVideoManager(app.applicationContext)
+        }
+
+        /**
+         * 上报基础设备信息
+         */
+        fun submitThirdInfo() {
+            // Nothing is reported before login, so a token refreshed while logged out is sent only
+            // on a later call.
+            if (!UserSessionManager.getInstance().isLoggedIn()) return
+            val builder = KeyModel.builder()
+                .adid(CommonParams.adId)
+                .firebaseToken(CommonParams.fcToken)
+                .kochavaId(CommonParams.kochavaId)
+                .afID(CommonParams.appsFlyerId)
+                .build()
+            // If the repository cannot be obtained, the safe-call chain stops and no request or
+            // callback happens.
+            ServiceLocator.getInstance().getService(ChatApi::class.java)
+                .let { ApiRepository.getInstance(it)?.submitKey(builder) }
+                ?.gt(SchedulerHelper.io())
+                ?.az(object : MessageListCallback<NullModel>() {
+                    override fun onSuccess(model: NullModel) {
+                        Logger.logDebug(TAG, "-->submitThirdInfo onSuccess")
+                    }
+
+                    override fun onFailure(code: Int, msg: String) {
+                        Logger.logWarning(
+                            TAG, "-->submitThirdInfo onFailure, errorCode:$code, errorMsg:$msg"
+                        )
+                    }
+                })
+        }
+    }
+}

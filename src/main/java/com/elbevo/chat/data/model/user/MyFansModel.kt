@@ -1,0 +1,13 @@
+package com.elbevo.chat.data.model.user
+
+/**
+ * Same fields as MyFollowModel; the two types are kept separate.
+ */
+class MyFansModel {
+    var fromUserId: String? = null
+    var toUserId: String? = null
+    var nickName: String? = null
+    var face: String? = null
+    var region: String? = null
+    var regionFlag: String? = null
+}

@@ -1,0 +1,41 @@
+package com.elbevo.chat.uikit.my.adapter
+
+import app.ui.common.ImageLoader
+import app.util.StringUtils
+import b1.fu_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.elbevo.chat.R
+import com.elbevo.chat.data.model.user.MyFollowModel
+
+/**
+ * The list is cast to MutableList, so a list that is only read-only throws ClassCastException.
+ */
+class FollowAdapter(list: List<MyFollowModel>?) :
+        BaseQuickAdapter<MyFollowModel, BaseViewHolder>(R.layout.item_my_follow,
+                list as MutableList<MyFollowModel>?) {
+
+    val options: fu_2
+
+    /**
+     * Uses the default face image as the placeholder while loading and on error.
+     */
+    init {
+        options = fu_2.Q().z(com.netease.nim.uikit.R.mipmap.ic_face_default_holder)
+                .kp(com.netease.nim.uikit.R.mipmap.ic_face_default_holder)
+    }
+
+    override fun convert(viewHolder: BaseViewHolder, followInfo: MyFollowModel) {
+        ImageLoader.loadUrlWith(viewHolder.getView(R.id.iv_header), followInfo.face,
+                options)
+        viewHolder.setText(R.id.tv_name, followInfo.nickName)
+        // The flag view is hidden when the flag is blank but never made visible again here, so a
+        // recycled row may stay without a flag.
+        if (StringUtils.isBlank(followInfo.regionFlag)) {
+            viewHolder.setGone(R.id.iv_flag, true)
+        } else {
+            ImageLoader.loadUrl(viewHolder.getView(R.id.iv_flag), followInfo.regionFlag)
+        }
+        viewHolder.setText(R.id.tv_region, followInfo.region)
+    }
+}

@@ -1,0 +1,154 @@
+package com.elbevo.chat.uikit.recommend.ui
+
+import android.app.Application
+import androidx.collection.ArrayMap
+import androidx.lifecycle.MutableLiveData
+import com.chat.base.basic.BaseViewModel
+import com.chat.base.data.model.common.ErrorModel
+import com.chat.base.data.model.common.PageListModel
+import com.elbevo.chat.data.model.AppRechargeVipStatusModel
+import com.elbevo.chat.data.model.FilterEventModel
+import com.elbevo.chat.data.model.pervalent.PerModel
+import event.DisposableUtils
+import event.EventBus
+import app.network.MessageListCallback
+import app.network.SchedulerHelper
+import app.repository.ChatRepository
+import rx.Subscription
+import util.ObjectUtils
+import util.StringUtils
+
+/**
+ * Holds the prevalent list query (region or language filter plus page counter) and publishes
+ * results and errors through LiveData.
+ */
+class PrevalentViewModel(application:Application,repository: ChatRepository) : BaseViewModel<ChatRepository>(application, repository) {
+    var pageNum = 1
+    private var pageSize = 20
+
+    //国家
+    private var region = ""
+
+    //语言
+    private var language = ""
+
+
+    val pageLiveData: MutableLiveData<PageListModel<*>> = MutableLiveData()
+    val errorLiveData: MutableLiveData<ErrorModel> = MutableLiveData()
+
+    var loadType = 0
+        private set
+
+    private var filterSubscription: Subscription? = null
+    private var vipSubscription: Subscription? = null
+
+
+    /**
+     * Later items override earlier ones; type 2 sets language and clears region, type 3 does the
+     * reverse, and an empty list clears both.
+     */
+    fun onFilterEvent(filterEventModel: FilterEventModel) {
+        if (ObjectUtils.isEmpty(filterEventModel.dicInfoList)) {
+            language = ""
+            region = ""
+        } else {
+            for (ditModel in filterEventModel.dicInfoList) {
+                if (ditModel.itemType == 2) {
+                    language = ditModel.dictKey
+                    region = ""
+                } else if (ditModel.itemType == 3) {
+                    language = ""
+                    region = ditModel.dictKey
+                }
+            }
+        }
+        showLoading()
+        refresh(1)
+    }
+
+    fun onVipStatusChanged(chargeVipStatusInfo: AppRechargeVipStatusModel) {
+        if ("1" == chargeVipStatusInfo.vipStatus) {
+            refresh(1);
+        }
+    }
+
+    /**
+     * Despite the return type, values are a nested map under "parmas" plus Int pageNum and
+     * pageSize, e.g. {parmas={region=X}, pageNum=1, pageSize=20}.
+     */
+    fun buildParams(): Map<String, String> {
+        val paramMap: MutableMap<String, Any> = ArrayMap()
+        var paramsMap: MutableMap<String, String> = ArrayMap()
+        if (StringUtils.isNotBlank(region)){
+            paramsMap.put("region", region)
+        }
+        if (StringUtils.isNotBlank(language)){
+            paramsMap.put("language", language)
+        }
+        paramMap.put("parmas", paramsMap)
+        paramMap["pageNum"] = pageNum
+        paramMap["pageSize"] = pageSize
+        @Suppress("UNCHECKED_CAST")
+        return paramMap as Map<String, String>
+    }
+
+    /**
+     * The page number advances even if this load fails, so a retry asks for the following page.
+     */
+    fun loadNextPage(loadType: Int) {
+        pageNum += 1
+        loadPage(loadType)
+    }
+
+    /**
+     * loadType is stored before the request so observers can tell a refresh from a next-page
+     * result.
+     */
+    fun loadPage(loadType: Int) {
+        this.loadType = loadType
+        var observable = (repository!! as ChatRepository).getPrevalentList(this.buildParams())
+        observable?.gt(SchedulerHelper.applySchedulers())?.az(object :
+            MessageListCallback<PageListModel<PerModel>>() {
+            override fun onSuccess(popularVModel: PageListModel<PerModel>) {
+                //获取数据成功后
+                pageLiveData.postValue(popularVModel)
+            }
+
+            override fun onFailure(errorCode: Int, errorMsg: String) {
+                //获取数据失败后
+                errorLiveData.postValue(ErrorModel(errorCode,errorMsg))
+            }
+        })
+    }
+
+    /**
+     * Always restarts from page 1; used after filter changes and when VIP status becomes "1".
+     */
+    fun refresh(loadType: Int) {
+        pageNum = 1
+        loadPage(loadType)
+    }
+
+    fun onPageIndexChanged(paramPerPopularVP: Int) {
+    }
+
+
+    override fun subscribeEvents() {
+        filterSubscription = EventBus.getInstance().toObservable(FilterEventModel::class.java)
+            .a {
+                onFilterEvent(it)
+            }
+        DisposableUtils.add(filterSubscription)
+        vipSubscription = EventBus.getInstance()
+            .toObservable(AppRechargeVipStatusModel::class.java)
+            .a { onVipStatusChanged(it) }
+        DisposableUtils.add(vipSubscription)
+    }
+
+    override fun unsubscribeEvents() {
+        DisposableUtils.remove(filterSubscription)
+        DisposableUtils.remove(vipSubscription)
+    }
+
+
+}

@@ -1,0 +1,149 @@
+package com.elbevo.chat.uikit.register
+
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.GridLayoutManager
+import com.chat.base.basic.BaseActivity
+import com.chat.base.basic.BasicApplication
+import com.chat.base.data.model.common.ErrorModel
+import com.chat.base.view.SpacesItemDecoration
+import com.elbevo.chat.data.net.AppViewModelFactory
+import com.elbevo.chat.databinding.LanguageActivityBinding
+import com.elbevo.chat.uikit.home.MainActivity
+import com.elbevo.chat.uikit.register.ui.LanguageAdapter
+import com.netease.nim.uikit.R
+import core.AppManager
+import session.UserSessionManager
+import app.util.DisplayUtils
+
+/**
+ * Lets the user pick up to two native languages; confirming saves them and opens the main screen.
+ */
+class LanguageActivity :
+    BaseActivity<LanguageActivityBinding?, LanguageViewModel?>(),
+    View.OnClickListener {
+
+    private var lastBackPressTime: Long = 0
+
+    private lateinit var languageAdapter: LanguageAdapter
+
+    override fun getLayoutId(bundle: Bundle?): Int {
+        return R.layout.language_activity
+    }
+
+    override fun createViewModel(): LanguageViewModel {
+        val appViewModelFactory: AppViewModelFactory = AppViewModelFactory.getInstance(this.application)
+        return ViewModelProviders.of(this, appViewModelFactory).get(
+            LanguageViewModel::class.java)
+    }
+
+    override fun initViews() {
+        //初始化布局
+        binding!!.rvLanguage.layoutManager = GridLayoutManager(this, 2)
+        this.binding!!.rvLanguage.addItemDecoration(SpacesItemDecoration(
+            DisplayUtils.dpToPx(this, 30f),
+            DisplayUtils.dpToPx(this, 15f)))
+        val languages  = viewModel!!.languages
+        languageAdapter = LanguageAdapter(languages)
+        // The item's selected flag is flipped first because toggleSelection decides add or remove
+        // from it.
+        languageAdapter.setOnItemClickListener { adapter, view, position ->
+            onEvent("E00002")
+            val model = viewModel!!.languages[position]
+            model.setSelected(!model.isSelected())
+            viewModel!!.toggleSelection(model, position)
+        }
+        this.binding!!.rvLanguage.setAdapter(languageAdapter)
+        this.binding!!.tvConfirm.setOnClickListener(this)
+        showLoading()
+        viewModel!!.loadLanguages()
+    }
+
+    private fun onLanguagesUpdated(b: Boolean?) {
+        hideLoading()
+        languageAdapter.notifyDataSetChanged()
+    }
+
+    private fun onSelectionChanged(b: Boolean?) {
+        languageAdapter.notifyDataSetChanged()
+        // The confirm button shows as active only while at least one language is selected.
+        this.binding!!.tvConfirm.isSelected=(viewModel!!.selectedLanguages.size > 0)
+    }
+
+    /**
+     * Also runs when saving fails, since the view model posts saveFinished on both outcomes; the
+     * first selected language becomes the app language.
+     */
+    private fun onSaveSucceeded(b: Boolean?) {
+        hideLoading()
+        //跳转到主页
+        val model  = viewModel!!.selectedLanguages.get(0)
+        UserSessionManager.getInstance().setNativeLanguage(model.dictKey);
+        BasicApplication.updateLanguage(model.dictKey);
+        launchActivity(MainActivity::class.java)
+        finish();
+    }
+
+    private fun onSaveFailed(errorModel: ErrorModel) {
+        hideLoading()
+        val errorCode = errorModel.errorCode
+        showToast(errorModel.errorMessage)
+    }
+
+    override fun observeData() {
+        viewModel!!.loadFinished.observe(this, Observer { onLanguagesUpdated(it) })
+        viewModel!!.selectionChanged.observe(
+            this,
+            Observer { onSelectionChanged(it) })
+        viewModel!!.saveFinished.observe(this, Observer { onSaveSucceeded(it) })
+        // This observes load errors too, so a failed language fetch also lands here and hides the
+        // spinner.
+        viewModel!!.errorLiveData.observe(this, Observer { onSaveFailed(it) })
+    }
+
+    override fun onClick(v: View) {
+        if (v === binding!!.tvConfirm) {
+            onEvent("E00001")
+            if (viewModel!!.selectedLanguages.size==0) {
+                showToast(resources.getString(R.string.select_your_language))
+                return
+            }
+            showLoading()
+            viewModel!!.saveLanguages()
+        }
+    }
+
+    companion object
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+        // Back key: a second press within 2 seconds exits the app
+        if (keyCode == 4) {
+            // A first press, or one more than 2000 ms after the last, only shows a hint and
+            // consumes the key.
+            if (System.currentTimeMillis() - lastBackPressTime > 2000L) {
+                showToastRes(R.string.base_app_exit)
+                lastBackPressTime = System.currentTimeMillis()
+                return true
+            }
+            AppManager.getInstance()!!.exitApp()
+        }
+        return super.onKeyDown(keyCode, event)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        onPageEnd("P00002")
+    }
+
+    override fun onResume() {
+        super.onResume()
+        onPageStart("P00002")
+    }
+
+    override fun initVariableId(): Int {
+        return 0
+    }
+}

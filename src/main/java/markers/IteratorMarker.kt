@@ -1,0 +1,6 @@
+package markers
+
+/**
+ * Marker interface for read-only iterators.
+ */
+public interface IteratorMarker

@@ -1,0 +1,6 @@
+package runtime
+
+/**
+ * Holds no state and declares no members.
+ */
+internal object ReflectionFactory

@@ -1,0 +1,23 @@
+package web.bridge;
+
+import android.content.Context;
+
+import java.io.Serializable;
+import java.util.Map;
+
+import app.util.BundleParser;
+
+import handler.ActionHandler;
+import handler.BridgeCallback;
+import store.AppContext;
+import store.KeyValueStore;
+
+public class SetStorageHandler implements ActionHandler {
+    @Override
+    public void handle(Context context, String action, Map<String, Serializable> data, BridgeCallback function) {
+        // The key and value are passed to the store unchecked, and the callback is never answered.
+        String key = BundleParser.INSTANCE.getMapString(data, "key");
+        String value = BundleParser.INSTANCE.getMapString(data, "value");
+        KeyValueStore.save(AppContext.of(key).withValue(value));
+    }
+}
