@@ -1,0 +1,15 @@
+package app.config
+
+/** The app's build settings, read by the network layer, the logger and the Google services. */
+object GoogleConfig {
+    /** The backend's base URL: a setting (system property app.base.url), pointed at this machine by each run. */
+    @JvmField
+    var baseUrl: String = System.getProperty("app.base.url", "http://localhost:8080/")
+
+    @JvmField
+    var DEBUG: Boolean = false
+
+    /** Google services (FCM, Play Billing) switched off. */
+    @JvmField
+    var servicesDisabled: Boolean = false
+}
