@@ -1,0 +1,169 @@
+// Stand-in for the app's backend: HTTP server with the app's envelope, headers and body encryption.
+package backend;
+
+import cn.hutool.core.codec.Base64;
+import cn.hutool.core.util.RandomUtil;
+import cn.hutool.crypto.SecureUtil;
+import cn.hutool.crypto.asymmetric.KeyType;
+import cn.hutool.crypto.asymmetric.RSA;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import javax.imageio.ImageIO;
+
+/**
+ * Serves the app's API on a free localhost port. Each POST under /api/ carries a JSON body; unless
+ * the request says debugEnabled=1, that body is AES-encrypted under a random key which is
+ * RSA-encrypted into the "key" header, and "sign" is the SHA-256 hex of key+body+nonce+timestamp
+ * (as HeaderInterceptor/AesCrypto build them). Answers are the {code,msg,data} envelope,
+ * encrypted back the same way (new AES key, RSA-encrypted into the response "key" header).
+ * GET /media/NAME.png returns a small generated picture for the seed's media paths.
+ *
+ * <pre>BackendServer server = BackendServer.start();
+ * System.setProperty("app.base.url", server.baseUrl()); ... server.stop();</pre>
+ *
+ * The seed file is stubs/backend/seed.json (or System property backend.seed).
+ */
+public final class BackendServer {
+  static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+
+  private final HttpServer http;
+  private final ExecutorService pool;
+  private final String baseUrl;
+  private final Store store;
+  private final RSA rsa;
+
+  private BackendServer(Path seed) throws IOException {
+    http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    baseUrl = "http://localhost:" + http.getAddress().getPort() + "/";
+    // media paths in the seed become URLs on this server
+    String text = Files.readString(seed).replace("\"media/", "\"" + baseUrl + "media/");
+    JsonObject data = JsonParser.parseString(text).getAsJsonObject();
+    JsonObject keys = data.getAsJsonObject("rsa");
+    rsa = new RSA(keys.get("privateKey").getAsString(), keys.get("publicKey").getAsString());
+    store = new Store(data);
+    pool = Executors.newCachedThreadPool(r -> {
+      Thread t = new Thread(r, "backend-stand-in");
+      t.setDaemon(true);
+      return t;
+    });
+    http.setExecutor(pool);
+    http.createContext("/", this::handle);
+    http.start();
+  }
+
+  /** Starts a server with a fresh store seeded from the seed file. */
+  public static BackendServer start() {
+    try {
+      return new BackendServer(Path.of(System.getProperty("backend.seed", "stubs/backend/seed.json")));
+    } catch (IOException e) {
+      throw new IllegalStateException("backend stand-in did not start", e);
+    }
+  }
+
+  /** http://localhost:PORT/ */
+  public String baseUrl() {
+    return baseUrl;
+  }
+
+  /** The in-memory data, for a test that needs to look at or change it. */
+  public Store store() {
+    return store;
+  }
+
+  public void stop() {
+    http.stop(0);
+    pool.shutdownNow();
+  }
+
+  private void handle(HttpExchange ex) throws IOException {
+    try {
+      String path = ex.getRequestURI().getPath();
+      if (path.startsWith("/media/")) {
+        media(ex, path);
+        return;
+      }
+      if (!"POST".equals(ex.getRequestMethod()) || !store.serves(path)) {
+        send(ex, 404, "text/plain", "no such endpoint: " + path);
+        return;
+      }
+      Headers h = ex.getRequestHeaders();
+      String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+      String key = h.getFirst("key");
+      boolean encrypted = !"1".equals(h.getFirst("debugEnabled")) && key != null && !key.isBlank();
+      JsonObject answer;
+      if (encrypted && !sign(key, body, h.getFirst("nonce"), h.getFirst("timestamp")).equalsIgnoreCase(String.valueOf(h.getFirst("sign")))) {
+        answer = Store.envelope(1004, "bad sign", null);
+      } else {
+        String json = body;
+        if (encrypted) {
+          String aesKey = new String(rsa.decrypt(Base64.decode(key), KeyType.PrivateKey), StandardCharsets.UTF_8);
+          json = body.isEmpty() ? "" : SecureUtil.aes(aesKey.getBytes(StandardCharsets.UTF_8)).decryptStr(Base64.decode(body));
+        }
+        JsonElement params = json.isBlank() ? new JsonObject() : JsonParser.parseString(json);
+        answer = store.call(path, params.isJsonObject() ? params.getAsJsonObject() : new JsonObject(), h);
+      }
+      String out = GSON.toJson(answer);
+      if (encrypted) {
+        String aesKey = RandomUtil.randomString(32);
+        ex.getResponseHeaders().add("key", Base64.encode(rsa.encrypt(aesKey, KeyType.PublicKey)));
+        out = Base64.encode(SecureUtil.aes(aesKey.getBytes(StandardCharsets.UTF_8)).encrypt(out));
+      }
+      send(ex, 200, "application/json; charset=utf-8", out);
+    } catch (RuntimeException e) {
+      e.printStackTrace();
+      send(ex, 500, "text/plain", String.valueOf(e));
+    } finally {
+      ex.close();
+    }
+  }
+
+  /** The "sign" header: SHA-256 hex over key, data, nonce and timestamp. */
+  static String sign(String key, String data, String nonce, String timestamp) {
+    return SecureUtil.sha256(key + data + nonce + timestamp);
+  }
+
+  private static void media(HttpExchange ex, String path) throws IOException {
+    if (!path.endsWith(".png")) {
+      send(ex, 404, "text/plain", "no such media: " + path);
+      return;
+    }
+    BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+    int rgb = path.hashCode() | 0x404040;
+    for (int y = 0; y < 96; y++) {
+      for (int x = 0; x < 96; x++) img.setRGB(x, y, (x / 12 + y / 12) % 2 == 0 ? rgb : rgb & 0xe0e0e0);
+    }
+    ByteArrayOutputStream png = new ByteArrayOutputStream();
+    ImageIO.write(img, "png", png);
+    ex.getResponseHeaders().add("Content-Type", "image/png");
+    ex.sendResponseHeaders(200, png.size());
+    try (OutputStream os = ex.getResponseBody()) {
+      png.writeTo(os);
+    }
+  }
+
+  private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
+    byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+    ex.getResponseHeaders().add("Content-Type", type);
+    ex.sendResponseHeaders(status, bytes.length);
+    try (OutputStream os = ex.getResponseBody()) {
+      os.write(bytes);
+    }
+  }
+}
