@@ -1,0 +1,265 @@
+package com.elbevo.chat;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import backend.BackendServer;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * "Start the app" on a Robolectric-simulated phone: starts the backend stand-in (stubs/backend) and
+ * points app.base.url at it, boots the Application named in the manifest, launches the LAUNCHER
+ * activity, then prints the view tree and writes a PNG screenshot. Activities that the app starts
+ * are built from the recorded intent and shown in turn; an open dialog is shown on top.
+ *
+ * <pre>mvn -q test -Dtest=RunApp [-Dapp.steps=type:edit_id=text,click:view_id,row:list_id=2,back]
+ *     [-Dapp.settle.ms=3000] [-Dapp.qualifiers=w411dp-h891dp-xxhdpi]</pre>
+ *
+ * Steps run one at a time, each followed by waiting for the app to settle and a new print:
+ * {@code type:ID=TEXT} types into a field, {@code click:ID} clicks a view, {@code row:ID=N} clicks
+ * row N (from 0) of a RecyclerView or list, {@code back} presses Back. ID is a resource id name
+ * ({@code android:button1} for the framework's). Views are looked up in the open dialog first.
+ * Screenshots go to target/screenshots/step-N.png. Not named *Test, so "mvn test" skips it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class RunApp {
+  private static BackendServer backend;
+
+  private Activity activity;
+  private CharSequence lastToast;
+  private int shot;
+
+  /** Runs before the Application is created, so the app's base URL is the stand-in's. */
+  @BeforeClass
+  public static void startBackend() {
+    backend = BackendServer.start();
+    System.setProperty("app.base.url", backend.baseUrl());
+  }
+
+  @AfterClass
+  public static void stopBackend() {
+    backend.stop();
+  }
+
+  @Test
+  public void run() throws Exception {
+    String qualifiers = System.getProperty("app.qualifiers", "");
+    if (!qualifiers.isEmpty()) {
+      RuntimeEnvironment.setQualifiers(qualifiers);
+    }
+    Application app = RuntimeEnvironment.getApplication();
+    System.out.println("Backend:     " + backend.baseUrl());
+    System.out.println("Application: " + app.getClass().getName() + " (" + app.getPackageName() + ")");
+
+    Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    if (launch == null) {
+      throw new IllegalStateException("no LAUNCHER activity in the manifest");
+    }
+    activity = start(launch);
+    settleAndShow();
+
+    String steps = System.getProperty("app.steps", "");
+    for (String step : steps.split(",")) {
+      if (step.isBlank()) continue;
+      System.out.println("\n> " + step.trim());
+      apply(step.trim());
+      settleAndShow();
+    }
+  }
+
+  /** Builds, creates, starts and resumes the activity an intent names. */
+  private Activity start(Intent intent) {
+    String name = intent.getComponent().getClassName();
+    System.out.println("\n=== Activity " + name);
+    Class<? extends Activity> cls;
+    try {
+      cls = Class.forName(name).asSubclass(Activity.class);
+    } catch (ClassNotFoundException e) {
+      throw new IllegalStateException("activity " + name + " is not in the build yet"
+          + " (still listed in build/not-in-build/*.txt, or not written)", e);
+    }
+    return Robolectric.buildActivity(cls, intent).setup().get();
+  }
+
+  /** Lets the app work (main looper, clock, the backend's answers), follows started activities, prints. */
+  private void settleAndShow() throws IOException {
+    long settleMs = Long.getLong("app.settle.ms", 3000);
+    ShadowLooper main = Shadows.shadowOf(Looper.getMainLooper());
+    for (long waited = 0; waited < settleMs; waited += 50) {
+      main.idleFor(Duration.ofMillis(100));
+      Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+      if (next != null) follow(next);
+      try {
+        Thread.sleep(50);
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+        return;
+      }
+    }
+    main.idle();
+    CharSequence toast = ShadowToast.getTextOfLatestToast();
+    if (toast != null && !toast.equals(lastToast)) {
+      System.out.println("Toast:       \"" + toast + "\"");
+      lastToast = toast;
+    }
+    String png = "step-" + (shot++) + ".png";
+    System.out.println("\nView tree of " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : "") + ":");
+    show(activity.getWindow().getDecorView(), png);
+    Dialog dialog = openDialog();
+    if (dialog != null) {
+      System.out.println("\nDialog " + dialog.getClass().getName() + " on top:");
+      show(dialog.getWindow().getDecorView(), "dialog-" + png);
+    }
+  }
+
+  private void follow(Intent next) {
+    if (next.getComponent() == null) {
+      ResolveInfo target = activity.getPackageManager().resolveActivity(next, 0);
+      if (target == null || target.activityInfo == null) {
+        System.out.println("(the app opened something outside it: " + next + ")");
+        return;
+      }
+      next.setClassName(target.activityInfo.packageName, target.activityInfo.name);
+    }
+    activity = start(next);
+  }
+
+  private static Dialog openDialog() {
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    return dialog != null && dialog.isShowing() ? dialog : null;
+  }
+
+  private void apply(String step) {
+    String kind = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
+    String arg = step.substring(kind.length()).replaceFirst("^:", "");
+    String id = arg.contains("=") ? arg.substring(0, arg.indexOf('=')) : arg;
+    String value = arg.contains("=") ? arg.substring(arg.indexOf('=') + 1) : "";
+    switch (kind) {
+      case "type":
+        View field = find(id);
+        field.requestFocus();
+        ((TextView) field).setText(value);
+        break;
+      case "click":
+        find(id).performClick();
+        break;
+      case "row":
+        clickRow(find(id), Integer.parseInt(value));
+        break;
+      case "back":
+        Dialog dialog = openDialog();
+        if (dialog != null) dialog.onBackPressed();
+        else activity.onBackPressed();
+        break;
+      default:
+        throw new IllegalArgumentException("unknown step '" + step + "' (type:ID=TEXT, click:ID, row:ID=N, back)");
+    }
+  }
+
+  private static void clickRow(View list, int row) {
+    if (list instanceof RecyclerView) {
+      RecyclerView rv = (RecyclerView) list;
+      rv.scrollToPosition(row);
+      rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
+          View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
+      rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+      RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(row);
+      if (holder == null) throw new IllegalArgumentException("list has no row " + row);
+      holder.itemView.performClick();
+    } else if (list instanceof AdapterView) {
+      AdapterView<?> av = (AdapterView<?>) list;
+      if (row >= av.getCount()) throw new IllegalArgumentException("list has no row " + row);
+      View child = av.getChildAt(row - av.getFirstVisiblePosition());
+      av.performItemClick(child, row, av.getItemIdAtPosition(row));
+    } else {
+      throw new IllegalArgumentException(list.getClass().getName() + " is not a list");
+    }
+  }
+
+  /** A view by id name, in the open dialog first, then in the activity. */
+  private View find(String idName) {
+    Resources res = activity.getResources();
+    int id = idName.contains(":")
+        ? res.getIdentifier(idName.replaceFirst(":(id/)?", ":id/"), null, null)
+        : res.getIdentifier(idName, "id", activity.getPackageName());
+    if (id == 0) throw new IllegalArgumentException("no id named '" + idName + "'");
+    Dialog dialog = openDialog();
+    View v = dialog == null ? null : dialog.getWindow().getDecorView().findViewById(id);
+    if (v == null) v = activity.getWindow().getDecorView().findViewById(id);
+    if (v == null || !v.isShown()) throw new IllegalArgumentException("no view @id/" + idName + " on screen");
+    return v;
+  }
+
+  private static void show(View root, String pngName) throws IOException {
+    System.out.println("(" + root.getWidth() + "x" + root.getHeight() + " px)");
+    dump(root, root.getResources(), "  ");
+    if (root.getWidth() == 0 || root.getHeight() == 0) return;
+    Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+    root.draw(new Canvas(bitmap));
+    File png = new File(System.getProperty("screenshot.dir", "target/screenshots"), pngName);
+    png.getParentFile().mkdirs();
+    try (FileOutputStream out = new FileOutputStream(png)) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    System.out.println("Screenshot:  " + png.getAbsolutePath());
+  }
+
+  private static void dump(View v, Resources res, String indent) {
+    if (v.getVisibility() == View.GONE) return;
+    StringBuilder line = new StringBuilder(indent).append(v.getClass().getSimpleName());
+    if (v.getId() != View.NO_ID) {
+      String name;
+      try {
+        name = res.getResourceEntryName(v.getId());
+      } catch (Resources.NotFoundException e) {
+        name = "?";
+      }
+      line.append(String.format(" @id/%s", name));
+    }
+    int[] loc = new int[2];
+    v.getLocationInWindow(loc);
+    line.append(String.format(" [%d,%d %dx%d]", loc[0], loc[1], v.getWidth(), v.getHeight()));
+    if (v.getVisibility() == View.INVISIBLE) line.append(" invisible");
+    if (v instanceof TextView) {
+      TextView t = (TextView) v;
+      if (t.getText().length() > 0) line.append(" \"").append(t.getText()).append('"');
+      else if (t.getHint() != null && t.getHint().length() > 0) line.append(" hint=\"").append(t.getHint()).append('"');
+    }
+    System.out.println(line);
+    if (v instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) v;
+      for (int i = 0; i < g.getChildCount(); i++) {
+        dump(g.getChildAt(i), res, indent + "  ");
+      }
+    }
+  }
+}
