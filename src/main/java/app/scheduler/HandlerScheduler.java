@@ -4,10 +4,10 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
 
-import app.core.Scheduler;
-import app.disposables.DisposableHelper;
-import app.disposables.Subscription;
-import app.plugins.SchedulerHooks;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -26,7 +26,7 @@ public final class HandlerScheduler extends Scheduler
         this.async = async;
     }
 
-    @Override public Scheduler.SchedulerWorker createWorker()
+    @Override public Scheduler.Worker createWorker()
     {
         return new HandlerWorker(handler, async);
     }
@@ -36,13 +36,13 @@ public final class HandlerScheduler extends Scheduler
      */
     @SuppressLint("NewApi")
     @Override
-    public Subscription schedule(Runnable run, long delay, TimeUnit unit)
+    public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit)
     {
         Objects.requireNonNull(run, "run == null");
         Objects.requireNonNull(unit, "unit == null");
 
         // The hook may wrap or replace the runnable before it is posted.
-        run = SchedulerHooks.onSchedule(run);
+        run = RxJavaPlugins.onSchedule(run);
 
         ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
         Message message = Message.obtain(handler, scheduled);
@@ -55,7 +55,7 @@ public final class HandlerScheduler extends Scheduler
         return scheduled;
     }
 
-    public static final class HandlerWorker extends SchedulerWorker
+    public static final class HandlerWorker extends Worker
     {
         public final Handler handler;
         public final boolean async;
@@ -69,17 +69,17 @@ public final class HandlerScheduler extends Scheduler
         }
 
         @SuppressLint("NewApi")
-        @Override public Subscription schedule(Runnable run, long delay, TimeUnit unit)
+        @Override public Disposable schedule(Runnable run, long delay, TimeUnit unit)
         {
             Objects.requireNonNull(run, "run == null");
             Objects.requireNonNull(unit, "unit == null");
 
             // Once disposed, the worker posts nothing and returns an already-disposed handle.
             if (disposed) {
-                return DisposableHelper.disposed();
+                return Disposables.disposed();
             }
 
-            run = SchedulerHooks.onSchedule(run);
+            run = RxJavaPlugins.onSchedule(run);
 
             ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
 
@@ -97,7 +97,7 @@ public final class HandlerScheduler extends Scheduler
                 // dispose may run between the first check and the send, so the message is removed
                 // here to keep it from running.
                 handler.removeCallbacks(scheduled);
-                return DisposableHelper.disposed();
+                return Disposables.disposed();
             }
 
             return scheduled;
@@ -110,12 +110,18 @@ public final class HandlerScheduler extends Scheduler
             disposed = true;
             handler.removeCallbacksAndMessages(this /* token */);
         }
+
+        @Override public boolean isDisposed()
+        {
+            return disposed;
+        }
     }
 
-    public static final class ScheduledRunnable implements Runnable, Subscription
+    public static final class ScheduledRunnable implements Runnable, Disposable
     {
         public final Handler handler;
         public final Runnable task;
+        public volatile boolean disposed;
 
         public ScheduledRunnable(Handler handler, Runnable task)
         {
@@ -127,6 +133,13 @@ public final class HandlerScheduler extends Scheduler
         public void dispose()
         {
             handler.removeCallbacks(this);
+            disposed = true;
+        }
+
+        @Override
+        public boolean isDisposed()
+        {
+            return disposed;
         }
 
         @Override
@@ -135,7 +148,7 @@ public final class HandlerScheduler extends Scheduler
             try {
                 task.run();
             } catch (Throwable t) {
-                SchedulerHooks.onError(t);
+                RxJavaPlugins.onError(t);
             }
         }
     }

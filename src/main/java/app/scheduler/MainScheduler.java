@@ -3,8 +3,8 @@ package app.scheduler;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.core.Scheduler;
-import app.hooks.SchedulerSupplier;
+import io.reactivex.Scheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
 
 import java.util.concurrent.Callable;
 
@@ -13,12 +13,12 @@ public final class MainScheduler
     /**
      * The supplier is wrapped so the hook can replace the main-thread scheduler.
      */
-    public static final Scheduler mainScheduler = SchedulerSupplier.create(new CallableSupplier());
+    public static final Scheduler mainScheduler = RxAndroidPlugins.initMainThreadScheduler(new CallableSupplier());
 
     public static Scheduler getScheduler()
     {
         // Goes through the hook on every call, so a replacement scheduler takes effect.
-        return SchedulerSupplier.get(mainScheduler);
+        return RxAndroidPlugins.onMainThreadScheduler(mainScheduler);
     }
 
     private static final class CallableSupplier
