@@ -1,5 +1,7 @@
 package app.util
 
+import app.config.GoogleConfig
+
 /**
  * 统一日志管理类
  * 是否启用由 GoogleConfig.DEBUG 决定；启用时仅校验消息不为空
