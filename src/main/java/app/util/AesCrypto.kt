@@ -106,7 +106,7 @@ object AesCrypto {
     
     
     fun decryptRsaAes(resData: String?, key: String?): String {
-        val decryptedKey = RSA(GlobalSession.currentToken, null)
+        val decryptedKey = RSA(GlobalSession.getCurrentToken(), null)
             .decrypt(HutoolBase64.decode(key), KeyType.PrivateKey)
         val keyString = String(decryptedKey, Charsets.UTF_8)
         
@@ -124,7 +124,7 @@ object AesCrypto {
             }
         }
         
-        val encryptedKey = RSA(null, GlobalSession.currentUserId).encrypt(aesKey, KeyType.PublicKey)
+        val encryptedKey = RSA(null, GlobalSession.getCurrentUserId()).encrypt(aesKey, KeyType.PublicKey)
         val encodedKey = HutoolBase64.encode(encryptedKey)
         
         val aes = SecureUtil.aes(aesKey.toByteArray(Charsets.UTF_8))
