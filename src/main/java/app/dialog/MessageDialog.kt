@@ -42,7 +42,7 @@ class MessageDialog(context: Context) : Dialog(context, R.style.CenterDialogStyl
         messageView = findViewById(R.id.message_tv)
         neutralView = findViewById(R.id.neutral_view)
         confirmView = findViewById(R.id.confirm_view)
-        findViewById<View>(R.id.confirm_button).setOnClickListener { view -> onConfirmClick(view) }
+        findViewById<View>(R.id.confirm_button)!!.setOnClickListener { view -> onConfirmClick(view) }
     }
 
     // Content parts are separated by "&&": message, then an optional middle text, then the last text

@@ -26,7 +26,7 @@ class SingleButtonDialog(mContext: Context) : Dialog(mContext, R.style.CenterDia
         setCanceledOnTouchOutside(false)
         window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
         val contentView = findViewById<TextView>(R.id.content_tv)
-        findViewById<ImageView>(R.id.close_iv).setOnClickListener(this)
+        findViewById<ImageView>(R.id.close_iv)!!.setOnClickListener(this)
         confirmView = findViewById(R.id.confirm_tv)
         confirmView?.setOnClickListener(this)
     }
