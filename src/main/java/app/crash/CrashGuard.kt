@@ -3,11 +3,11 @@ package app.crash
 import android.os.Handler
 import android.os.Looper
 import androidx.annotation.VisibleForTesting
-import g4.mn_2
+import com.facebook.FacebookSdk
 import java.util.Collections
 import java.util.WeakHashMap
-import app.crashreport.az_2
-import app.crashreport.by
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData
 
 /**
  * Allows for the reporting of potentially caught exceptions.
@@ -37,9 +37,9 @@ object CrashGuard {
 
         reportedObjects.add(reference)
 
-        if (mn_2.lo()) {
-            az_2.by(throwable)
-            by.az_2.by(throwable, by.cx_2.CrashShield).gt()
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            ExceptionAnalyzer.execute(throwable)
+            InstrumentData.Builder.build(throwable, InstrumentData.Type.CrashShield).save()
         }
 
         rethrowOnMain(throwable)
