@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import androidx.viewpager.widget.ViewPager
-import app.screen.DpUtils
+import app.util.DisplayUtils
 import com.chat.base.picture.interport.CircleIndicator
 import kotlin.math.roundToInt
 
@@ -105,10 +105,10 @@ class CirclePagerIndicator : IndicatorView {
             val ct = layout.context
 
             // The 16dp bottom margin also becomes the default that scroll and animation return to.
-            val marginPx = DpUtils.dpToPx(ct, 16f)
+            val marginPx = DisplayUtils.dpToPx(ct, 16f)
             indicatorMargin = marginPx
 
-            val indicatorHeightPx = DpUtils.dpToPx(ct, 36f)
+            val indicatorHeightPx = DisplayUtils.dpToPx(ct, 36f)
 
             val lp = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, indicatorHeightPx)
             lp.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL

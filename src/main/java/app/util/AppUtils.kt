@@ -33,7 +33,7 @@ object AppUtils {
     fun getAppLabel(context: Context): String? {
         try {
             val labelRes =
-                context.packageManager.getPackageInfo(context.packageName, 0).applicationInfo.labelRes
+                context.packageManager.getPackageInfo(context.packageName, 0).applicationInfo!!.labelRes
             return context.resources.getString(labelRes)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -68,12 +68,12 @@ object AppUtils {
 
     @JvmStatic
     fun getAppComponent(context: Context?): AppComponent {
-        return BasicApplication.componentFor(context)
+        return BasicApplication.getComponent(context)
     }
 
     @JvmStatic
     fun getTelephonyManager(): TelephonyManager {
-        return BasicApplication.instance.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        return BasicApplication.getInstance().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
     }
 
     @JvmStatic
@@ -92,7 +92,7 @@ object AppUtils {
         val pm = context.packageManager
         return try {
             val info = pm.getPackageInfo(context.applicationContext.packageName, 0)
-            info.versionName
+            info.versionName!!
         } catch (ignored: Throwable) {
             Logger.logWarning(TAG, "getVersionName error:" + ignored.message)
             "1.0.0"
@@ -126,7 +126,7 @@ object AppUtils {
      * 获取Activity管理器
      */
     val activityManager: ActivityManager
-        get() = BasicApplication.instance.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        get() = BasicApplication.getInstance().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
 
     /**
      * 获取当前进程的名字
@@ -156,7 +156,7 @@ object AppUtils {
      * 获取震动器
      */
     val vibrator: Vibrator
-        get() = BasicApplication.instance.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+        get() = BasicApplication.getInstance().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
 
     /**
      * 打开应用权限设置
@@ -172,7 +172,7 @@ object AppUtils {
     fun isMainProcess(): Boolean {
         // The main process is named after the package; secondary processes have a ":suffix" name
         // and give false.
-        return BasicApplication.instance.packageName == processName
+        return BasicApplication.getInstance().packageName == processName
     }
 
     fun areNotificationsEnabled2(context: Context?): Boolean {
@@ -186,12 +186,12 @@ object AppUtils {
         return try {
             // Any failure, including a null path or a missing asset, gives null; the stream is
             // always closed.
-            ins = BasicApplication.instance.assets.open(path!!)
-            StreamUtils.readAllBytes(ins)
+            ins = BasicApplication.getInstance().assets.open(path!!)
+            IoUtils.readAllBytes(ins)
         } catch (ignored: Throwable) {
             null
         } finally {
-            StreamUtils.closeQuietly(ins)
+            IoUtils.closeQuietly(ins)
         }
     }
 
@@ -206,12 +206,12 @@ object AppUtils {
         return try {
             // Any failure, including a missing resource id, gives null; the stream is always
             // closed.
-            ins = BasicApplication.instance.resources.openRawResource(resId)
-            StreamUtils.readAllBytes(ins)
+            ins = BasicApplication.getInstance().resources.openRawResource(resId)
+            IoUtils.readAllBytes(ins)
         } catch (ignored: Throwable) {
             null
         } finally {
-            StreamUtils.closeQuietly(ins)
+            IoUtils.closeQuietly(ins)
         }
     }
 

@@ -95,7 +95,7 @@ object DeviceInfo {
         get() {
             // Any exception, including a missing service, is treated as not connected.
             try {
-                val mConnectivityManager: ConnectivityManager = BasicApplication.instance.getSystemService(
+                val mConnectivityManager: ConnectivityManager = BasicApplication.getInstance().getSystemService(
                     Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val mNetworkInfo = mConnectivityManager.activeNetworkInfo
                 if (mNetworkInfo != null) return mNetworkInfo.isConnected && mNetworkInfo.state == NetworkInfo.State.CONNECTED

@@ -68,7 +68,7 @@ object DisplayUtils {
     init {
         // Runs on first access, so metrics come from the application context even if
         // updateDisplayMetrics was never called.
-        updateBasicDisplayMetrics(BasicApplication.instance)
+        updateBasicDisplayMetrics(BasicApplication.getInstance())
     }
 
     fun updateBasicDisplayMetrics(context: Context?) {
@@ -108,7 +108,7 @@ object DisplayUtils {
     // 宽度尚未取得时先刷新显示参数
     fun obtainScreenWidth(): Int {
         if (screenWidth == 0) {
-            updateDisplayMetrics(BasicApplication.instance)
+            updateDisplayMetrics(BasicApplication.getInstance())
         }
         return screenWidth
     }

@@ -12,7 +12,7 @@ object VideoPlayer {
 
     @JvmStatic
     fun onPlayerError(mp: MediaPlayer, what: Int, extra: Int): Boolean {
-        LogUtils.logWarning(TAG, "-->MediaPlayer.OnErrorListener：what=$what, extra=$extra")
+        Logger.logWarning(TAG, "-->MediaPlayer.OnErrorListener：what=$what, extra=$extra")
         return true
     }
 

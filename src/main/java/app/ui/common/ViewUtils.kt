@@ -20,11 +20,11 @@ object ViewUtils {
     }
 
     fun getResources2(): Resources {
-        return BasicApplication.instance.resources
+        return BasicApplication.getInstance().resources
     }
 
     fun getStringById(resId: Int): String {
-        return BasicApplication.instance.getString(resId)
+        return BasicApplication.getInstance().getString(resId)
     }
 
     fun hideKeyboard(activity: Activity) {
@@ -83,9 +83,9 @@ object ViewUtils {
 
     fun setStatusBarMode(activity: Activity?, dark: Boolean) {
         if (dark) {
-            ActivityUtils.kp(activity)
+            ActivityUtils.setDarkStatusBarText(activity)
         } else {
-            ActivityUtils.jq(activity)
+            ActivityUtils.setLightStatusBarText(activity)
         }
     }
 
@@ -109,7 +109,7 @@ object ViewUtils {
         val msg = message ?: ""
 
         // 相同的提示 3 秒内不重复弹出
-        if (msg != lastMessage || TimeUtils.isTimeExceeded(lastMessageTime, 3000L)) {
+        if (msg != lastMessage || TimeUtils.isOutsideWindow(lastMessageTime, 3000L)) {
             lastMessage = msg
             lastMessageTime = System.currentTimeMillis()
 
