@@ -1,6 +1,6 @@
 package runtime
 
-internal interface ArityFunction<out R> : g9.by<R> {
+internal interface ArityFunction<out R> : Function<R> {
     /**
      * Number of parameters the function takes.
      */

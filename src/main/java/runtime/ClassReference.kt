@@ -2,6 +2,8 @@ package runtime
 
 /** Declaration container that wraps a Java class when Kotlin reflection is not available. */
 internal class ClassReference(override val jClass: Class<*>, moduleName: String) : JvmClassProvider {
+    override val members: Collection<kotlin.reflect.KCallable<*>>
+        get() = throw KotlinReflectionNotSupportedError()
 
     /**
      * Equality and hash use only jClass; moduleName plays no part and is not stored.

@@ -50,7 +50,7 @@ internal fun collectionToArray(collection: Collection<*>): Array<out Any?> {
  * Implements the contract of [Collection.toArray] with the `array` parameter.
 
  */
-internal fun <T> collectionToArray(collection: Collection<T>, array: Array<out T>?): Array<out T> {
+internal fun <T> collectionToArray(collection: Collection<T>, array: Array<out T>?): Array<out T?> {
     // A null target array is rejected, as Collection.toArray(T[]) requires.
     if (array == null) throw NullPointerException()
     val size = collection.size

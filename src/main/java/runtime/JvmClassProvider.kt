@@ -1,7 +1,7 @@
 package runtime
 
 // Declaration container backed by a Java class.
-internal sealed interface JvmClassProvider : y9.cx_2 {
+internal sealed interface JvmClassProvider : kotlin.reflect.KDeclarationContainer {
     /**
      * The backing Java class; ClassReference compares and hashes by it.
      */

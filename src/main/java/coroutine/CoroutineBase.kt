@@ -1,0 +1,6 @@
+package coroutine
+
+/**
+ * Base of the suspension helpers (SuspendMarker); holds no state.
+ */
+open class CoroutineBase
