@@ -9,6 +9,13 @@ object GoogleConfig {
     @JvmField
     var DEBUG: Boolean = false
 
+    /** The app's id and product id, sent to the backend with every request (CommonParams). */
+    @JvmField
+    var appId: String = "1"
+
+    @JvmField
+    var productId: String = "1"
+
     /** Google services (FCM, Play Billing) switched off. */
     @JvmField
     var servicesDisabled: Boolean = false

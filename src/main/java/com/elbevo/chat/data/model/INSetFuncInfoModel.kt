@@ -2,10 +2,10 @@ package com.elbevo.chat.data.model
 
 import java.io.Serializable
 
-import adapter.MultiTypeItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 //key: "btn"对应模型ItemType=1，"splitline"对应模型ItemType=2
-class INSetFuncInfoModel: MultiTypeItem, Serializable {
+class INSetFuncInfoModel: MultiItemEntity, Serializable {
 
     var name: String? = null
 
@@ -38,7 +38,7 @@ class INSetFuncInfoModel: MultiTypeItem, Serializable {
      * Only the exact keys "btn" and "splitline" select special rows; a null key or any other
      * string, including different case, falls through to FUNCTION.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         key?.let{
             // The "btn" key maps to LOGOUT, value 1, which matches the ItemType=1 in the note on
             // the class.

@@ -1,6 +1,6 @@
 package com.chat.base.data.model.common;
 
-import config.GoogleConfig;
+import app.config.GoogleConfig;
 
 /**
  * 公用参数

@@ -1,6 +1,6 @@
 package com.chat.base.data.model.common
 
-import core.ModelBinding
+import app.activity.ModelBinding
 
 /**
  * Used where a response body carries no data.

@@ -1,6 +1,6 @@
 package com.chat.base.data.model.common
 
-import network.ApiRequest
+import okhttp3.Request
 
 /**
  * @description：网络请求
@@ -10,7 +10,7 @@ class RequestModel {
     /**
      * Holds one request together with its key, data and nonce strings.
      */
-    var request: ApiRequest? = null
+    var request: Request? = null
     var key: String? = null
     var data: String? = null
     var nonce: String? = null

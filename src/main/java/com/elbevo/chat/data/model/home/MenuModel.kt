@@ -1,11 +1,11 @@
 package com.elbevo.chat.data.model.home
 
-import m1.az_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * 底部导航数据
  */
-class MenuModel : az_2 {
+class MenuModel : MultiItemEntity {
     /**
      * 当前item类型，指标签类型还是普通菜单类型
      */

@@ -1,8 +1,8 @@
 package com.elbevo.chat.data.model.pervalent
 
-import adapter.ItemTypeProvider
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
-class PerFilterProModel() : PerFilterDitModel(), ItemTypeProvider {
+class PerFilterProModel() : PerFilterDitModel(), MultiItemEntity {
     var isCheck: Boolean = false
 
     override var itemType: Int = 0

@@ -3,7 +3,7 @@ package com.elbevo.chat.data.model.pervalent
 import com.elbevo.chat.data.model.other.BabyAdvertiseModel
 import com.elbevo.chat.data.model.user.FaceModel
 import com.elbevo.chat.data.model.user.LabelModel
-import adapter.ItemTypeProvider
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import java.io.Serializable
 
 /**
@@ -11,7 +11,7 @@ import java.io.Serializable
  * Serializable, it requires FaceModel, LabelModel, BabyAdvertiseModel and the runtime value of
  * videoFaceCover to be serializable too.
  */
-class PerModel : ItemTypeProvider,Serializable {
+class PerModel : MultiItemEntity,Serializable {
 
     companion object {
         const val PRE_NORMAL = 1

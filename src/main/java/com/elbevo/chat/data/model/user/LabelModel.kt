@@ -36,7 +36,7 @@ class LabelModel : Serializable {
          */
         fun getTags(tags: List<LabelModel>): Map<String, String?> {
             val infoMaps: MutableMap<String, String?> = HashMap()
-            if (ObjectUtils.instance.isEmpty(tags)) {
+            if (ObjectUtils.isEmpty(tags)) {
                 return infoMaps
             }
             // When several tags match, later ones overwrite earlier ones, so list order decides

@@ -1,0 +1,6 @@
+// Stand-in for the NetEase NIM IM SDK (not served): com.netease.nimlib.sdk.msg.model.RecentContact.
+package com.netease.nimlib.sdk.msg.model;
+
+/** One conversation of the IM recent-contact list. */
+public interface RecentContact {
+}
