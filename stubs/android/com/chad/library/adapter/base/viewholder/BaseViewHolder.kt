@@ -1,0 +1,19 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 3.x (com.chad.library, not on Maven Central): BaseViewHolder.
+package com.chad.library.adapter.base.viewholder
+
+import android.util.SparseArray
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/** Row holder of a BaseQuickAdapter. */
+open class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    private val views = SparseArray<View>()
+
+    /** The view with this id inside the row (cached); throws when the row has none. */
+    @Suppress("UNCHECKED_CAST")
+    open fun <T : View> getView(viewId: Int): T {
+        val view = views.get(viewId) ?: itemView.findViewById<View>(viewId)?.also { views.put(viewId, it) }
+        checkNotNull(view) { "No view found with id $viewId" }
+        return view as T
+    }
+}
