@@ -14,7 +14,7 @@ import com.chat.base.R;
 import com.chat.base.core.web.WebStateView;
 import com.chat.base.web.jsbridge.JSWebView;
 
-import binding.ViewIds;
+import com.chat.base.BR;
 
 public class JsWebActivityBindingImpl extends JsWebActivityBinding {
   @Nullable
@@ -103,7 +103,7 @@ public class JsWebActivityBindingImpl extends JsWebActivityBinding {
   public final boolean onToolBarChanged(CommonToolBarLayoutBinding ToolBar, int fieldId) {
     // Only a change reported as ViewIds.all sets the toolbar dirty bit. Other field changes are
     // ignored.
-    if (fieldId == ViewIds.all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }

@@ -1,0 +1,14 @@
+package com.elbevo.chat.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding of fragment_im_root: the views its screen uses.
+ */
+public abstract class FragmentImRootBinding extends ViewDataBinding {
+  protected FragmentImRootBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}
