@@ -3,7 +3,7 @@ package api
 import androidx.collection.arrayMapOf
 
 import app.api.ApiService
-import app.api.ChatApiService
+import app.api.ChatApi as ChatApiService
 
 import com.chat.base.data.model.common.BaseResponse
 import com.chat.base.data.model.common.NullModel
@@ -55,7 +55,7 @@ import com.elbevo.chat.data.model.user.UserArchivesModel
 import com.elbevo.chat.data.model.videos.VideosHostInfoModel
 import com.elbevo.chat.data.model.videos.VideosVideoModel
 
-import h8.ObservableTask
+import io.reactivex.Observable as ObservableTask
 
 import vb.isNotEmptyText
 
@@ -186,7 +186,7 @@ class ChatApi private constructor(val apiService: ChatApiService) : ApiService {
         dictType: String?,
         count: Int
     ): ObservableTask<BaseResponse<List<HeaderModel?>?>?> {
-        return apiService.getRandomDictData(arrayMapOf<String, Any?>().apply {
+        return apiService.getRandomHeaderList(arrayMapOf<String, Any?>().apply {
             put("dictType", dictType)
             put("count", count)
         })
@@ -314,8 +314,8 @@ class ChatApi private constructor(val apiService: ChatApiService) : ApiService {
             put("toUserId", toUserId)
         }.let {
             // Only type 1 submits the action; every other value cancels it.
-            if (type == 1) apiService.submitUserAction(it)
-            else apiService.cancelUserAction(it)
+            if (type == 1) apiService.blacklistUser(it)
+            else apiService.unblacklistUser(it)
         }
     }
 
@@ -323,7 +323,7 @@ class ChatApi private constructor(val apiService: ChatApiService) : ApiService {
         appProcess: String?,
         rtmState: String?
     ): ObservableTask<BaseResponse<NullModel?>?> {
-        return apiService.keepAlive(hashMapOf<String, String?>().apply {
+        return apiService.doKeepalive(hashMapOf<String, String?>().apply {
             put("appProcess", appProcess)
             put("rtmState", rtmState)
         })
@@ -476,7 +476,7 @@ class ChatApi private constructor(val apiService: ChatApiService) : ApiService {
     }
 
     override fun register(model: RegisterModel?): ObservableTask<BaseResponse<LGModel?>?> {
-        return apiService.loginUser(hashMapOf<String, String?>().apply {
+        return apiService.doUserLogin(hashMapOf<String, String?>().apply {
             // Throws NullPointerException on a null model before the request is built.
             model!!
             // loginWay and resetStatus go through toString(), so they reach the server as text.
@@ -494,7 +494,7 @@ class ChatApi private constructor(val apiService: ChatApiService) : ApiService {
     }
 
     override fun getRecommendHost(providerId: String?): ObservableTask<BaseResponse<MsgRecommendHostModel?>?> {
-        return apiService.getRecommendedHost(hashMapOf<String, String?>().apply {
+        return apiService.getRecommendHostInfo(hashMapOf<String, String?>().apply {
             put("providerId", providerId)
         })
     }

@@ -50,8 +50,7 @@ import com.elbevo.chat.data.model.user.UserArchivesModel
 import com.elbevo.chat.data.model.videos.VideosHostInfoModel
 import com.elbevo.chat.data.model.videos.VideosVideoModel
 
-import app.annotation.MapParam
-import app.task.ObservableTask
+import io.reactivex.Observable
 
 /**
  * 接口
@@ -62,238 +61,238 @@ interface ApiService {
      * Every call returns a deferred ObservableTask wrapping a BaseResponse. Nothing runs until the
      * task is consumed.
      */
-    fun getAppUpgrade(): ObservableTask<BaseResponse<AppUpgradeModel>>
+    fun getAppUpgrade(): Observable<BaseResponse<AppUpgradeModel?>?>
 
     /**
      * Endpoints returning NullModel report only success or failure, with no body data.
      */
-    fun submitToken(token: String): ObservableTask<BaseResponse<NullModel>>
+    fun submitToken(id: String?): Observable<BaseResponse<NullModel?>?>
 
-    fun register(model: RegisterModel): ObservableTask<BaseResponse<LGModel>>
+    fun register(model: RegisterModel?): Observable<BaseResponse<LGModel?>?>
 
     /**
      * Map-based calls send each entry as a request parameter. Keys must match what the server
      * expects.
      */
-    fun getInit(map: Map<String, String>): ObservableTask<BaseResponse<InitModel>>
+    fun getInit(params: Map<String, String>?): Observable<BaseResponse<InitModel?>?>
 
-    fun getSelfUser(uid: String): ObservableTask<BaseResponse<SelfUserModel>>
+    fun getSelfUser(toUserId: String?): Observable<BaseResponse<SelfUserModel?>?>
 
-    fun getUserInfo(): ObservableTask<BaseResponse<HsUserInfoModel>>
+    fun getUserInfo(): Observable<BaseResponse<HsUserInfoModel?>?>
 
     fun submitDetails(
-        image: String,
-        userName: String,
-        sex: String,
-        birthday: String,
-        marital: String
-    ): ObservableTask<BaseResponse<NullModel>>
+        channelId: String?,
+        channelName: String?,
+        eventType: String?,
+        reason: String?,
+        source: String?
+    ): Observable<BaseResponse<NullModel?>?>
 
-    fun getBalance(): ObservableTask<BaseResponse<BalanceModel>>
+    fun getBalance(): Observable<BaseResponse<BalanceModel?>?>
 
-    fun getUserArchives(): ObservableTask<BaseResponse<UserArchivesModel>>
+    fun getUserArchives(): Observable<BaseResponse<UserArchivesModel?>?>
 
     /**
      * Paged results come wrapped in PageListModel.
      */
-    fun getVideos(map: Map<String, String>): ObservableTask<BaseResponse<PageListModel<VideosVideoModel>>>
+    fun getVideos(params: Map<String, String>?): Observable<BaseResponse<PageListModel<VideosVideoModel?>?>?>
 
     fun submitTag(
-        id: String,
-        tag: String
-    ): ObservableTask<BaseResponse<NullModel>>
+        key: String?,
+        value: String?
+    ): Observable<BaseResponse<NullModel?>?>
 
     fun submitRequestAlt(
-        account: String,
-        pwd: String
-    ): ObservableTask<BaseResponse<NullModel>>
+        providerUserId: String?,
+        eventCode: String?
+    ): Observable<BaseResponse<NullModel?>?>
 
     fun submitRequest(
-        uid: String,
-        etid: String
+        providerUserId: String?,
+        eventCode: String?
     )
-            : ObservableTask<BaseResponse<NullModel>>
+            : Observable<BaseResponse<NullModel?>?>
 
-    fun getVideosHostInfo(etid: String)
-            : ObservableTask<BaseResponse<VideosHostInfoModel>>
+    fun getVideosHostInfo(providerId: String?)
+            : Observable<BaseResponse<VideosHostInfoModel?>?>
 
     fun submitAction(
-        userId: String,
-        contact: String
+        id: String?,
+        reason: String?
     )
-            : ObservableTask<BaseResponse<NullModel>>
+            : Observable<BaseResponse<NullModel?>?>
 
-    fun getAnswer(uid: String): ObservableTask<BaseResponse<AnswerModel>>
+    fun getAnswer(id: String?): Observable<BaseResponse<AnswerModel?>?>
 
-    fun getLgInfo(): ObservableTask<BaseResponse<LGModel>>
+    fun getLgInfo(): Observable<BaseResponse<LGModel?>?>
 
     fun getLgInfoByParams(
-        lang: Int,
-        url: String,
-        type: String,
-        image: String,
-        sw: String
-    ): ObservableTask<BaseResponse<LGModel>>
+        bindWay: Int,
+        thirdToken: String?,
+        face: String?,
+        nickName: String?,
+        name: String?
+    ): Observable<BaseResponse<LGModel?>?>
 
-    fun getGifts(@MapParam map: Map<String, String>): ObservableTask<BaseResponse<PageListModel<GiftModel>>>
+    fun getGifts(params: Map<String, String>?): Observable<BaseResponse<PageListModel<GiftModel?>?>?>
 
-    fun getInstanceStyle(version: String): ObservableTask<BaseResponse<InstanceStyleModel>>
+    fun getInstanceStyle(type: String?): Observable<BaseResponse<InstanceStyleModel?>?>
 
-    fun submitKey(map: KeyModel): ObservableTask<BaseResponse<NullModel>>
+    fun submitKey(model: KeyModel?): Observable<BaseResponse<NullModel?>?>
 
-    fun submitForm(@MapParam map: Map<String, String>): ObservableTask<BaseResponse<NullModel>>
+    fun submitForm(params: Map<String, String>?): Observable<BaseResponse<NullModel?>?>
 
-    fun getFilterInfo(): ObservableTask<BaseResponse<FilterInfoModel>>
+    fun getFilterInfo(): Observable<BaseResponse<FilterInfoModel?>?>
 
-    fun getFinders(map: Map<String, String>): ObservableTask<BaseResponse<PageListModel<PerFinderModel>>>
+    fun getFinders(params: Map<String, String>?): Observable<BaseResponse<PageListModel<PerFinderModel?>?>?>
 
-    fun getFinderMenu(map: Map<String, String>): ObservableTask<BaseResponse<PerFinderMenuModel>>
+    fun getFinderMenu(params: Map<String, String>?): Observable<BaseResponse<PerFinderMenuModel?>?>
 
-    fun getFilterDits(map: Map<String, String>): ObservableTask<BaseResponse<List<PerFilterDitModel>>>
+    fun getFilterDits(params: Map<String, String>?): Observable<BaseResponse<List<PerFilterDitModel?>?>?>
 
-    fun getPerList(map: Map<String, String>): ObservableTask<BaseResponse<PageListModel<PerModel>>>
+    fun getPerList(params: Map<String, String>?): Observable<BaseResponse<PageListModel<PerModel?>?>?>
 
-    fun getNewPers(map: Map<String, String>): ObservableTask<BaseResponse<PageListModel<PerNewModel>>>
+    fun getNewPers(params: Map<String, String>?): Observable<BaseResponse<PageListModel<PerNewModel?>?>?>
 
-    fun submitIndexed(
-        index: Int,
-        url: String
-    ): ObservableTask<BaseResponse<NullModel>>
+    fun submitUserState(
+        type: Int,
+        toUserId: String?
+    ): Observable<BaseResponse<NullModel?>?>
 
     fun getHeaders(
-        paper: String,
-        dataPattern: Int
-    ): ObservableTask<BaseResponse<List<HeaderModel>>>
+        dictType: String?,
+        count: Int
+    ): Observable<BaseResponse<List<HeaderModel?>?>?>
 
     fun submitValue(
-        s: String,
-        m: String
-    ): ObservableTask<BaseResponse<NullModel>>
+        appProcess: String?,
+        rtmState: String?
+    ): Observable<BaseResponse<NullModel?>?>
 
     /**
      * Values may be any type. The response body is untyped.
      */
-    fun submitObject(@MapParam map: Map<String, Any>): ObservableTask<BaseResponse<Any>>
+    fun submitObject(params: Map<String, Any>?): Observable<BaseResponse<Any?>?>
 
-    fun submitEmpty(): ObservableTask<BaseResponse<NullModel>>
+    fun logout(): Observable<BaseResponse<NullModel?>?>
 
     /**
      * Parameter order matters, since all three are plain strings with no type checking between
      * them.
      */
     fun submitTriple(
-        json: String,
-        sign: String,
-        orderId: String
-    ): ObservableTask<BaseResponse<NullModel>>
+        recordDetailId: String?,
+        replyId: String?,
+        content: String?
+    ): Observable<BaseResponse<NullModel?>?>
 
-    fun getRechargeStatus(orderId: String): ObservableTask<BaseResponse<ReChargeStatusModel>>
+    fun getRechargeStatus(id: String?): Observable<BaseResponse<ReChargeStatusModel?>?>
 
     fun submitPair(
-        orderId: String,
-        code: String
-    ): ObservableTask<BaseResponse<NullModel>>
+        targetUserId: String?,
+        status: String?
+    ): Observable<BaseResponse<NullModel?>?>
 
     fun submitRecord(
-        orderId: String,
-        token: String
-    ): ObservableTask<BaseResponse<NullModel>>
+        language: String?,
+        secondLanguage: String?
+    ): Observable<BaseResponse<NullModel?>?>
 
     fun submitTrio(
-        os_version: String,
-        app_version: String,
-        model: String
-    ): ObservableTask<BaseResponse<NullModel>>
+        id: String?,
+        refuseType: String?,
+        type: String?
+    ): Observable<BaseResponse<NullModel?>?>
 
-    fun getHostChat(map: Map<String, String>): ObservableTask<BaseResponse<HostChatModel>>
+    fun getHostChat(params: Map<String, String>?): Observable<BaseResponse<HostChatModel?>?>
 
-    fun getHostInfo(map: Map<String, String>): ObservableTask<BaseResponse<HostInfoModel>>
+    fun getHostInfo(params: Map<String, String>?): Observable<BaseResponse<HostInfoModel?>?>
 
     fun getChannel(
-        code: String,
-        os_version: String,
-        app_version: String,
-        model: String,
-        uuid: String
-    ): ObservableTask<BaseResponse<ChannelModel>>
+        type: String?,
+        bizSource: String?,
+        toUserId: String?,
+        toUserSource: String?,
+        source: String?
+    ): Observable<BaseResponse<ChannelModel?>?>
 
-    fun getSearch(): ObservableTask<BaseResponse<SearchModel>>
+    fun getSearch(): Observable<BaseResponse<SearchModel?>?>
 
-    fun getMatchInfo(): ObservableTask<BaseResponse<MatchInfoModel>>
+    fun getMatchInfo(): Observable<BaseResponse<MatchInfoModel?>?>
 
-    fun getSetFuncInfos(uid: String): ObservableTask<BaseResponse<List<INSetFuncInfoModel>>>
+    fun getSetFuncInfos(code: String?): Observable<BaseResponse<List<INSetFuncInfoModel?>?>?>
 
-    fun getSearchState(uid: String): ObservableTask<BaseResponse<SearchStateModel>>
+    fun getSearchState(type: String?): Observable<BaseResponse<SearchStateModel?>?>
 
-    fun getSearchQueue(): ObservableTask<BaseResponse<SearchQueueModel>>
+    fun getSearchQueue(): Observable<BaseResponse<SearchQueueModel?>?>
 
-    fun getSearchQueueStatus(): ObservableTask<BaseResponse<SearchQueueModel>>
+    fun getSearchQueueStatus(): Observable<BaseResponse<SearchQueueModel?>?>
 
     fun submitStatus(
-        uid: String,
+        toUserId: String?,
         status: Int
-    ): ObservableTask<BaseResponse<NullModel>>
+    ): Observable<BaseResponse<NullModel?>?>
 
     /**
      * Takes a batch of ids. Results come back as a list, not keyed by id.
      */
-    fun getOnlineStatus(ids: List<String>): ObservableTask<BaseResponse<List<MsgOnlineModel>>>
+    fun getOnlineStatus(ids: List<String?>?): Observable<BaseResponse<List<MsgOnlineModel?>?>?>
 
-    fun getImMsgRelations(ids: List<String>): ObservableTask<BaseResponse<List<IMMsgRelationModel>>>
+    fun getImMsgRelations(ids: List<String?>?): Observable<BaseResponse<List<IMMsgRelationModel?>?>?>
 
-    fun getRecommendHost(lang: String): ObservableTask<BaseResponse<MsgRecommendHostModel>>
+    fun getRecommendHost(providerId: String?): Observable<BaseResponse<MsgRecommendHostModel?>?>
 
-    fun getRecommendHostInfo(etid: String): ObservableTask<BaseResponse<MsgRecommendHostInfoModel>>
+    fun getRecommendHostInfo(providerId: String?): Observable<BaseResponse<MsgRecommendHostInfoModel?>?>
 
     /**
      * page and perPageCount select the slice of records returned.
      */
     fun getCallRecords(
-        etid: String,
-        page: Int,
-        perPageCount: Int
-    ): ObservableTask<BaseResponse<PageListModel<MsgCallRecordsModel>>>
+        type: String?,
+        pageNum: Int,
+        pageSize: Int
+    ): Observable<BaseResponse<PageListModel<MsgCallRecordsModel?>?>?>
 
-    fun getCallRecordsTabs(lang: String): ObservableTask<BaseResponse<List<MsgCallRecordsTabModel>>>
+    fun getCallRecordsTabs(code: String?): Observable<BaseResponse<List<MsgCallRecordsTabModel?>?>?>
 
     fun getMyFans(
-        page: Int,
-        perPageCount: Int
-    ): ObservableTask<BaseResponse<PageListModel<MyFansModel>>>
+        pageNum: Int,
+        pageSize: Int
+    ): Observable<BaseResponse<PageListModel<MyFansModel?>?>>
 
-    fun getLikeMe(map: Map<String, String>): ObservableTask<BaseResponse<PageListModel<PerLikeMeModel>>>
+    fun getLikeMeList(params: Map<String, String>?): Observable<BaseResponse<PageListModel<PerLikeMeModel?>?>?>
 
     fun getMyFollows(
-        page: Int,
-        perPageCount: Int
-    ): ObservableTask<BaseResponse<PageListModel<MyFollowModel>>>
+        pageNum: Int,
+        pageSize: Int
+    ): Observable<BaseResponse<PageListModel<MyFollowModel?>?>>
 
-    fun getRtmLogin(): ObservableTask<BaseResponse<RtmLoginModel>>
+    fun getRtmToken(): Observable<BaseResponse<RtmLoginModel?>?>
 
     fun translate(
-        content: String,
-        id: String
-    ): ObservableTask<BaseResponse<TranslationModel>>
+        targetLanguage: String?,
+        text: String?
+    ): Observable<BaseResponse<TranslationModel?>?>
 
-    fun getImUser(remoteUid: String): ObservableTask<BaseResponse<ImUserModel>>
+    fun getImUser(toUserId: String?): Observable<BaseResponse<ImUserModel?>?>
 
-    fun getCallUser(etid: String): ObservableTask<BaseResponse<CallUserModel>>
+    fun getCallUser(providerId: String?): Observable<BaseResponse<CallUserModel?>?>
 
-    fun getCallUserDetail(uid: String): ObservableTask<BaseResponse<CallUserModel>>
+    fun getCallUserDetail(providerId: String?): Observable<BaseResponse<CallUserModel?>?>
 
-    fun getImSet(etid: String): ObservableTask<BaseResponse<ImSetModel>>
+    fun getImSet(targetUserId: String?): Observable<BaseResponse<ImSetModel?>?>
 
-    fun getFunctionItem(traceId: String): ObservableTask<BaseResponse<FunctionItemModel>>
+    fun getFunctionItem(code: String?): Observable<BaseResponse<FunctionItemModel?>?>
 
-    fun getHomeData(): ObservableTask<BaseResponse<HomeDataModel>>
+    fun getHomeData(): Observable<BaseResponse<HomeDataModel?>?>
 
-    fun submitString(value: String): ObservableTask<BaseResponse<NullModel>>
+    fun submitSingle(id: String?): Observable<BaseResponse<NullModel?>?>
 
     /**
      * Both arguments are strings, so swapping them compiles but sends the wrong values.
      */
-    fun submitStrings(
-        first: String,
-        second: String
-    ): ObservableTask<BaseResponse<NullModel>>
+    fun submitPairAlt(
+        id: String?,
+        reason: String?
+    ): Observable<BaseResponse<NullModel?>?>
 }

@@ -48,40 +48,41 @@ import com.elbevo.chat.data.model.user.UserArchivesModel
 import com.elbevo.chat.data.model.videos.VideosHostInfoModel
 import com.elbevo.chat.data.model.videos.VideosVideoModel
 
-import gc.az_2
-import gc.ol_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
-import h8.ir_2
+import io.reactivex.Observable
 
 /**
  * Every call takes its request values as a flat String-to-String map and wraps the result in
  * BaseResponse, so a caller reads the payload through that envelope. Calls that return no payload
  * use NullModel. Changing a key in a map changes the request sent under that name.
  */
+@JvmSuppressWildcards
 interface ChatApi {
-    @ol_2("/api/v3/ums/setting/translate/saveSet")
+    @POST("/api/v3/ums/setting/translate/saveSet")
     fun saveTranslateSet(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<NullModel>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<NullModel?>?>
 
     /**
      * Fans and follows arrive as PageListModel pages. Paging keys travel in args like any other
      * value; no parameter here fixes their names.
      */
-    @ol_2("/api/v1/ums/relation/selectFansList")
+    @POST("/api/v1/ums/relation/selectFansList")
     fun getFansList(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<PageListModel<MyFansModel>>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<PageListModel<MyFansModel?>?>>
 
-    @ol_2("/api/v1/ums/relation/selectFollowList")
+    @POST("/api/v1/ums/relation/selectFollowList")
     fun getFollowList(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<PageListModel<MyFollowModel>>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<PageListModel<MyFollowModel?>?>>
 
-    @ol_2("/api/v1/ums/device/submitThirdInfo")
+    @POST("/api/v1/ums/device/submitThirdInfo")
     fun submitThirdPartyInfo(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<NullModel>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<NullModel?>?>
 
     /**
      * This path is declared again at getSettingMenuTree with another element type. The same
@@ -89,363 +90,363 @@ interface ChatApi {
      * applies depends only on which method the caller picks, so args should ask for the matching
      * menu.
      */
-    @ol_2("/api/v2/app/menu/treeMenu")
+    @POST("/api/v2/app/menu/treeMenu")
     fun getMenuTree(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<List<MsgCallRecordsTabModel>>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<List<MsgCallRecordsTabModel?>?>?>
 
     /**
      * This path is shared with getFinderMenu. The two differ only in the model the body is read
      * into, FunctionItemModel here and PerFinderMenuModel there. Renaming or moving one path does
      * not move the other.
      */
-    @ol_2("/api/v1/app/menu/queryMenu")
+    @POST("/api/v1/app/menu/queryMenu")
     fun getFunctionMenu(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<FunctionItemModel>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<FunctionItemModel?>?>
 
-    @ol_2("/api/v1/app/menu/queryMenu")
+    @POST("/api/v1/app/menu/queryMenu")
     fun getFinderMenu(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<PerFinderMenuModel>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<PerFinderMenuModel?>?>
 
     /**
      * This uses the same path as getMenuTree but decodes the list as INSetFuncInfoModel.
      */
-    @ol_2("/api/v2/app/menu/treeMenu")
+    @POST("/api/v2/app/menu/treeMenu")
     fun getSettingMenuTree(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<List<INSetFuncInfoModel>>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<List<INSetFuncInfoModel?>?>?>
 
     /**
      * Calls with no args send nothing beyond what every request already carries. Adding a
      * parameter here changes the method signature for every caller.
      */
-    @ol_2("/api/v1/app/upInfo/getAppUpInfo")
-    fun getAppUpgradeInfo(): ir_2<BaseResponse<AppUpgradeModel>>
+    @POST("/api/v1/app/upInfo/getAppUpInfo")
+    fun getAppUpgradeInfo(): Observable<BaseResponse<AppUpgradeModel?>?>
 
-    @ol_2("/api/v1/rtc/card/getMatchCardPage")
-    fun getMatchCardPage(): ir_2<BaseResponse<SearchModel>>
+    @POST("/api/v1/rtc/card/getMatchCardPage")
+    fun getMatchCardPage(): Observable<BaseResponse<SearchModel?>?>
 
-    @ol_2("/api/v1/ums/info/getUserInfo")
-    fun getUserInfo(): ir_2<BaseResponse<HsUserInfoModel>>
+    @POST("/api/v1/ums/info/getUserInfo")
+    fun getUserInfo(): Observable<BaseResponse<HsUserInfoModel?>?>
 
-    @ol_2("/api/v2/ums/info/getUserSelfIndex")
+    @POST("/api/v2/ums/info/getUserSelfIndex")
     fun getSelfUserIndex(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<SelfUserModel>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<SelfUserModel?>?>
 
-    @ol_2("/api/v2/ums/info/getUmsCenter")
-    fun getUmsCenter(): ir_2<BaseResponse<UserArchivesModel>>
+    @POST("/api/v2/ums/info/getUmsCenter")
+    fun getUmsCenter(): Observable<BaseResponse<UserArchivesModel?>?>
 
-    @ol_2("/api/v1/wallet/info/getUserBalance")
-    fun getUserBalance(): ir_2<BaseResponse<BalanceModel>>
+    @POST("/api/v1/wallet/info/getUserBalance")
+    fun getUserBalance(): Observable<BaseResponse<BalanceModel?>?>
 
-    @ol_2("/api/v1/app/menu/queryHomePage")
-    fun getHomePage(): ir_2<BaseResponse<HomeDataModel>>
+    @POST("/api/v1/app/menu/queryHomePage")
+    fun getHomePage(): Observable<BaseResponse<HomeDataModel?>?>
 
-    @ol_2("/api/v1/provider/info/getInfoOnVideo")
+    @POST("/api/v1/provider/info/getInfoOnVideo")
     fun getVideoHostInfo(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<VideosHostInfoModel>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<VideosHostInfoModel?>?>
 
-    @ol_2("/api/v4/provider/info/selectProviderIndex")
+    @POST("/api/v4/provider/info/selectProviderIndex")
     fun getProviderIndex(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<HostInfoModel>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<HostInfoModel?>?>
 
-    @ol_2("/api/v1/ums/tag/queryTagFilter")
+    @POST("/api/v1/ums/tag/queryTagFilter")
     fun getTagFilter(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<FilterInfoModel>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<FilterInfoModel?>?>
 
-    @ol_2("/api/v1/provider/info/getInfoOnIm")
+    @POST("/api/v1/provider/info/getInfoOnIm")
     fun getHostInfoOnIm(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<HostChatModel>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<HostChatModel?>?>
 
     /**
      * The discover, like-me, popular and new pages share one path family. Each decodes into its
      * own model, and two of them sit on a different version prefix.
      */
-    @ol_2("/api/v3/provider/info/selectUmsIndexDiscoverPage")
+    @POST("/api/v3/provider/info/selectUmsIndexDiscoverPage")
     fun getDiscoverPage(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<PageListModel<PerFinderModel>>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<PageListModel<PerFinderModel?>?>?>
 
-    @ol_2("/api/v1/provider/info/selectUmsIndexLikePage")
+    @POST("/api/v1/provider/info/selectUmsIndexLikePage")
     fun getLikeMePage(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<PageListModel<PerLikeMeModel>>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<PageListModel<PerLikeMeModel?>?>?>
 
-    @ol_2("/api/v3/provider/info/selectUmsIndexPopularPage")
+    @POST("/api/v3/provider/info/selectUmsIndexPopularPage")
     fun getPopularPage(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<PageListModel<PerModel>>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<PageListModel<PerModel?>?>?>
 
-    @ol_2("/api/v3/provider/info/selectUmsIndexNewPage")
+    @POST("/api/v3/provider/info/selectUmsIndexNewPage")
     fun getNewPage(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<PageListModel<PerNewModel>>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<PageListModel<PerNewModel?>?>?>
 
     /**
      * Dictionary lookups select their data by a type value passed in args. The list, random and
      * collection variants return different shapes for that type.
      */
-    @ol_2("/api/v2/sys/dictData/queryDictListByType")
+    @POST("/api/v2/sys/dictData/queryDictListByType")
     fun getDictListByType(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<List<PerFilterDitModel>>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<List<PerFilterDitModel?>?>?>
 
-    @ol_2("/api/v1/sys/dictData/queryDictDataListByRandom")
+    @POST("/api/v1/sys/dictData/queryDictDataListByRandom")
     fun getRandomHeaderList(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<List<HeaderModel>>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<List<HeaderModel?>?>?>
 
     /**
      * Blacklist and follow each have a matching undo call on a separate path. Calling both in
      * sequence relies on the server applying them in order.
      */
-    @ol_2("/api/v1/ums/relation/userBlacklistUser")
+    @POST("/api/v1/ums/relation/userBlacklistUser")
     fun blacklistUser(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<NullModel>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<NullModel?>?>
 
-    @ol_2("/api/v1/sys/dictData/queryDictCollectionByType")
+    @POST("/api/v1/sys/dictData/queryDictCollectionByType")
     fun getDictCollectionByType(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<InstanceStyleModel>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<InstanceStyleModel?>?>
 
-    @ol_2("/api/v1/ums/info/queryUserInfoOnIm")
+    @POST("/api/v1/ums/info/queryUserInfoOnIm")
     fun getImUserInfo(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<ImUserModel>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<ImUserModel?>?>
 
-    @ol_2("/api/v1/ums/relation/states")
+    @POST("/api/v1/ums/relation/states")
     fun getRelationStates(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<List<IMMsgRelationModel>>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<List<IMMsgRelationModel?>?>?>
 
-    @ol_2("/api/v1/provider/info/infoByRecommend")
+    @POST("/api/v1/provider/info/infoByRecommend")
     fun getRecommendedHostInfo(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<MsgRecommendHostInfoModel>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<MsgRecommendHostInfoModel?>?>
 
-    @ol_2("/api/v1/up/item/queryByPage")
+    @POST("/api/v1/up/item/queryByPage")
     fun getGiftPage(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<PageListModel<GiftModel>>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<PageListModel<GiftModel?>?>?>
 
-    @ol_2("/api/v1/rtc/order/historyByPage")
+    @POST("/api/v1/rtc/order/historyByPage")
     fun getCallRecordPage(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<PageListModel<MsgCallRecordsModel>>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<PageListModel<MsgCallRecordsModel?>?>?>
 
-    @ol_2("/api/v1/ums/relation/userUnFollowUser")
+    @POST("/api/v1/ums/relation/userUnFollowUser")
     fun unfollowUser(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<NullModel>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<NullModel?>?>
 
-    @ol_2("/api/v1/provider/state/list")
+    @POST("/api/v1/provider/state/list")
     fun getOnlineStateList(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<List<MsgOnlineModel>>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<List<MsgOnlineModel?>?>?>
 
-    @ol_2("/api/v1/rtc/recommend/info")
+    @POST("/api/v1/rtc/recommend/info")
     fun getRecommendHostInfo(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<MsgRecommendHostModel>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<MsgRecommendHostModel?>?>
 
-    @ol_2("/api/v1/ums/relation/userUnBlacklistUser")
+    @POST("/api/v1/ums/relation/userUnBlacklistUser")
     fun unblacklistUser(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<NullModel>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<NullModel?>?>
 
-    @ol_2("/api/v1/im/message/translate")
+    @POST("/api/v1/im/message/translate")
     fun translateMessage(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<TranslationModel>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<TranslationModel?>?>
 
     /**
      * The queue calls belong together: matchQueue enters, getQueueIndex and getQueueInfo poll, and
      * cancelQueue leaves. Both polling calls decode into the same SearchQueueModel.
      */
-    @ol_2("/api/v1/rtc/queue/match")
+    @POST("/api/v1/rtc/queue/match")
     fun matchQueue(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<SearchStateModel>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<SearchStateModel?>?>
 
-    @ol_2("/api/v1/rtc/queue/getIndex")
-    fun getQueueIndex(): ir_2<BaseResponse<SearchQueueModel>>
+    @POST("/api/v1/rtc/queue/getIndex")
+    fun getQueueIndex(): Observable<BaseResponse<SearchQueueModel?>?>
 
-    @ol_2("/api/v1/rtc/queue/cancel")
+    @POST("/api/v1/rtc/queue/cancel")
     fun cancelQueue(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<NullModel>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<NullModel?>?>
 
-    @ol_2("/api/v1/rtc/queue/getInfo")
-    fun getQueueInfo(): ir_2<BaseResponse<SearchQueueModel>>
+    @POST("/api/v1/rtc/queue/getInfo")
+    fun getQueueInfo(): Observable<BaseResponse<SearchQueueModel?>?>
 
-    @ol_2("/api/v1/rtc/matchOrder/getAggInfo")
+    @POST("/api/v1/rtc/matchOrder/getAggInfo")
     fun getMatchInfo(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<MatchInfoModel>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<MatchInfoModel?>?>
 
     /**
      * The calling and invite lookups both return CallUserModel, so one screen model can serve
      * either entry path.
      */
-    @ol_2("/api/v1/provider/info/infoByCalling")
+    @POST("/api/v1/provider/info/infoByCalling")
     fun getUserInfoByCalling(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<CallUserModel>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<CallUserModel?>?>
 
-    @ol_2("/api/v1/provider/info/infoByInvite")
+    @POST("/api/v1/provider/info/infoByInvite")
     fun getUserInfoByInvite(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<CallUserModel>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<CallUserModel?>?>
 
     /**
      * The channel calls follow one invite lifecycle. inviteToChannel returns ChannelModel, and
      * only acceptChannelInvite returns a payload (AnswerModel). Reject, cancel and close return
      * NullModel.
      */
-    @ol_2("/api/v1/rtc/channel/invite")
+    @POST("/api/v1/rtc/channel/invite")
     fun inviteToChannel(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<ChannelModel>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<ChannelModel?>?>
 
-    @ol_2("/api/v1/rtc/channel/acceptInvite")
+    @POST("/api/v1/rtc/channel/acceptInvite")
     fun acceptChannelInvite(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<AnswerModel>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<AnswerModel?>?>
 
-    @ol_2("/api/v1/rtc/channel/rejectInvite")
+    @POST("/api/v1/rtc/channel/rejectInvite")
     fun rejectChannelInvite(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<NullModel>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<NullModel?>?>
 
-    @ol_2("/api/v1/rtc/channel/cancelInvite")
+    @POST("/api/v1/rtc/channel/cancelInvite")
     fun cancelChannelInvite(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<NullModel>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<NullModel?>?>
 
-    @ol_2("/api/v1/rtc/channel/close")
+    @POST("/api/v1/rtc/channel/close")
     fun closeChannel(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<NullModel>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<NullModel?>?>
 
-    @ol_2("/api/v1/rtc/channelEvent/push")
+    @POST("/api/v1/rtc/channelEvent/push")
     fun pushChannelEvent(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<NullModel>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<NullModel?>?>
 
-    @ol_2("/api/v1/up/item/giveItem")
+    @POST("/api/v1/up/item/giveItem")
     fun giveItem(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<NullModel>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<NullModel?>?>
 
-    @ol_2("/api/v1/provider/video/queryByPageParam")
+    @POST("/api/v1/provider/video/queryByPageParam")
     fun getVideoPage(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<PageListModel<VideosVideoModel>>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<PageListModel<VideosVideoModel?>?>?>
 
     /**
      * This is the only call whose map values are Any? rather than String, so it can carry nulls
      * and non-string values. Its payload type is Any, so callers must cast or inspect the result
      * themselves.
      */
-    @ol_2("/api/v1/im/message/send")
+    @POST("/api/v1/im/message/send")
     fun sendImMessage(
-        @az_2 args: Map<String, Any?>
-    ): ir_2<BaseResponse<Any>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<Any?>?>
 
-    @ol_2("/api/v3/ums/setting/getImSet")
+    @POST("/api/v3/ums/setting/getImSet")
     fun getImSet(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<ImSetModel>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<ImSetModel?>?>
 
-    @ol_2("/api/v1/ums/relation/userFollowUser")
+    @POST("/api/v1/ums/relation/userFollowUser")
     fun followUser(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<NullModel>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<NullModel?>?>
 
-    @ol_2("/api/v1/ums/setting/saveSet")
+    @POST("/api/v1/ums/setting/saveSet")
     fun saveSettings(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<NullModel>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<NullModel?>?>
 
-    @ol_2("/api/v1/ums/account/logout")
-    fun logout(): ir_2<BaseResponse<NullModel>>
+    @POST("/api/v1/ums/account/logout")
+    fun logout(): Observable<BaseResponse<NullModel?>?>
 
-    @ol_2("/api/v2/ums/info/completeUserInfo")
+    @POST("/api/v2/ums/info/completeUserInfo")
     fun completeUserInfo(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<NullModel>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<NullModel?>?>
 
-    @ol_2("/api/v1/app/frame/appInit")
+    @POST("/api/v1/app/frame/appInit")
     fun initApp(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<InitModel>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<InitModel?>?>
 
     /**
      * Only accepting a sales call returns a payload, ReChargeStatusModel; create and refuse return
      * nothing.
      */
-    @ol_2("/api/v3/rtc/salesCall/accept")
+    @POST("/api/v3/rtc/salesCall/accept")
     fun acceptSalesCall(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<ReChargeStatusModel>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<ReChargeStatusModel?>?>
 
-    @ol_2("/api/v3/rtm/strategyMessage/create")
+    @POST("/api/v3/rtm/strategyMessage/create")
     fun createStrategyMessage(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<NullModel>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<NullModel?>?>
 
-    @ol_2("/api/v3/rtc/salesCall/create")
+    @POST("/api/v3/rtc/salesCall/create")
     fun createSalesCall(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<NullModel>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<NullModel?>?>
 
-    @ol_2("/api/v3/rtm/strategyMessage/reply")
+    @POST("/api/v3/rtm/strategyMessage/reply")
     fun replyStrategyMessage(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<NullModel>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<NullModel?>?>
 
-    @ol_2("/api/v3/rtc/salesCall/refuse")
+    @POST("/api/v3/rtc/salesCall/refuse")
     fun refuseSalesCall(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<NullModel>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<NullModel?>?>
 
     /**
      * Binding and login both return LGModel. renewToken returns the same model without args, so
      * the response of any of the three can replace stored account data in the same way.
      */
-    @ol_2("/api/v2/ums/account/bind/accountBind")
+    @POST("/api/v2/ums/account/bind/accountBind")
     fun bindAccount(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<LGModel>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<LGModel?>?>
 
     /**
      * This returns RtmLoginModel and takes no args.
      */
-    @ol_2("/api/v2/rtm/token")
-    fun getRtmToken(): ir_2<BaseResponse<RtmLoginModel>>
+    @POST("/api/v2/rtm/token")
+    fun getRtmToken(): Observable<BaseResponse<RtmLoginModel?>?>
 
-    @ol_2("/api/v2/ums/account/userLogin")
+    @POST("/api/v2/ums/account/userLogin")
     fun doUserLogin(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<LGModel>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<LGModel?>?>
 
-    @ol_2("/api/v2/ums/account/renewToken")
-    fun renewToken(): ir_2<BaseResponse<LGModel>>
+    @POST("/api/v2/ums/account/renewToken")
+    fun renewToken(): Observable<BaseResponse<LGModel?>?>
 
     /**
      * Keepalive takes args and returns NullModel; a caller learns the outcome only from the
      * BaseResponse envelope.
      */
-    @ol_2("/api/v3/ums/account/keepalive")
+    @POST("/api/v3/ums/account/keepalive")
     fun doKeepalive(
-        @az_2 args: Map<String, String>
-    ): ir_2<BaseResponse<NullModel>>
+        @Body args: Map<String, Any?>?
+    ): Observable<BaseResponse<NullModel?>?>
 }

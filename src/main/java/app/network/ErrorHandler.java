@@ -5,7 +5,7 @@ import app.ui.common.ViewUtils;
 import com.chat.base.R;
 import com.google.gson.JsonParseException;
 
-import http.HttpStatusException;
+import retrofit2.HttpException;
 
 import java.net.ConnectException;
 import java.net.SocketException;
@@ -14,7 +14,7 @@ import java.net.UnknownHostException;
 
 import javax.net.ssl.SSLHandshakeException;
 
-import parsing.DataParseException;
+import android.net.ParseException;
 
 public class ErrorHandler {
     /**
@@ -23,11 +23,11 @@ public class ErrorHandler {
      * handshake failures 1005, everything else 1000.
      */
     public static ApiException2 toApiException(Throwable throwable) {
-        if (throwable instanceof HttpStatusException) {
-            HttpStatusException httpError = (HttpStatusException) throwable;
+        if (throwable instanceof HttpException) {
+            HttpException httpError = (HttpException) throwable;
             // Every HTTP status error carries 1003. Only the message depends on the status.
             ApiException2 apiException = new ApiException2(httpError, 1003);
-            int httpCode = httpError.getCode();
+            int httpCode = httpError.code();
             switch (httpCode) {
                 // 401 and 403 show the same server-error text as 500, 502 and 503.
                 case 401:
@@ -66,7 +66,7 @@ public class ErrorHandler {
                 ApiException2 apiException = new ApiException2(error, error.code);
                 apiException.message = error.message;
                 return apiException;
-            } else if (!(throwable instanceof JsonParseException) && !(throwable instanceof DataParseException)) {
+            } else if (!(throwable instanceof JsonParseException) && !(throwable instanceof ParseException)) {
                 // SSLHandshakeException is an IOException but not a SocketException, so it gets
                 // past the socket checks above and lands here.
                 if (throwable instanceof SSLHandshakeException) {

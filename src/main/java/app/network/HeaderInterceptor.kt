@@ -88,7 +88,7 @@ class HeaderInterceptor : Interceptor {
 
         var bodyStr: String?
         // Decide se descriptografa a resposta com base no modo (debug ou produção) e se o conteúdo é binário
-        if (GoogleConfig.debug || requestModel.isFile()) {
+        if (GoogleConfig.debug || requestModel.isFile) {
             // Se não usar criptografia, lê o corpo diretamente
             bodyStr = body!!.string()
         } else {
@@ -112,8 +112,8 @@ class HeaderInterceptor : Interceptor {
     }
 
     private fun buildRequestWithHeaders(requestModel: RequestModel): Request {
-        val requestBuilder = requestModel.getRequest()!!.newBuilder()
-        val headersBuilder = requestModel.getRequest()!!.headers.newBuilder()
+        val requestBuilder = requestModel.request!!.newBuilder()
+        val headersBuilder = requestModel.request!!.headers.newBuilder()
 
 // Adiciona token se estiver presente
         val token = CommonParams.token
@@ -131,19 +131,19 @@ class HeaderInterceptor : Interceptor {
 
         // File uploads are never encrypted, so they get the debug flag instead of key, nonce and
         // sign.
-        if (GoogleConfig.debug || requestModel.isFile()) {
+        if (GoogleConfig.debug || requestModel.isFile) {
             // Em modo debug, inclui informações sem criptografia
             headersBuilder.add("debugEnabled", "1")
         } else {
 
             // Em produção, inclui dados criptografados e assinatura de segurança
-            headersBuilder.add("key", requestModel.getKey())
-            headersBuilder.add("nonce", requestModel.nonce)
+            headersBuilder.add("key", requestModel.key!!)
+            headersBuilder.add("nonce", requestModel.nonce!!)
             // The signature covers the same timestamp sent in the header, so both must come from
             // this one value.
             headersBuilder.add("sign", signer.sign(
-                requestModel.getKey(), requestModel.nonce,
-                requestModel.getData(), timestamp))
+                requestModel.key, requestModel.nonce,
+                requestModel.data, timestamp))
         }
 
 // Adiciona headers personalizados se não forem vazios
@@ -167,7 +167,7 @@ class HeaderInterceptor : Interceptor {
 
 // Ignora corpos do tipo Multipart
         if (requestBody is MultipartBody) {
-            requestModel.setRequest(request)
+            requestModel.request = request
             requestModel.isFile = true
             return requestModel
         }
@@ -192,8 +192,8 @@ class HeaderInterceptor : Interceptor {
         // Se estiver em modo debug, não criptografa
         if (!GoogleConfig.debug) {
             val encryptedData = AesCrypto.encryptForRequest(json)
-            requestModel.setKey(encryptedData["key"])
-            requestModel.setNonce(encryptedData["nonce"])
+            requestModel.key = encryptedData["key"]
+            requestModel.nonce = encryptedData["nonce"]
             json = encryptedData["data"].toString()
         }
 
@@ -205,8 +205,8 @@ class HeaderInterceptor : Interceptor {
         // content type were.
         val newRequest =
             request.newBuilder().post(newRequestBody).build()
-        requestModel.setRequest(newRequest)
-        requestModel.setData(json)
+        requestModel.request = newRequest
+        requestModel.data = json
 
         return requestModel
     }

@@ -3,13 +3,13 @@ package app.network;
 import com.chat.base.data.model.common.BaseResponse;
 import com.chat.base.data.model.user.LoginStateModel;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import reactive.Observer;
+import io.reactivex.Observer;
 
 import app.util.Logger;
 
-import subscription.Subscription;
+import io.reactivex.disposables.Disposable;
 
 /**
  * A body code of 200 goes to onSuccess with the data. Any other body code, or a transport error,
@@ -19,7 +19,7 @@ public abstract class MessageListCallback<T> implements Observer<BaseResponse<T>
     private final static String TAG = "BaseObserver";
 
     @Override
-    public void onSubscribe(Subscription subscription) {
+    public void onSubscribe(Disposable subscription) {
 
     }
 
@@ -31,7 +31,7 @@ public abstract class MessageListCallback<T> implements Observer<BaseResponse<T>
         } else {
             // 6001 also posts a LoginStateModel event before onFailure runs.
             if (response.getCode() == 6001) {
-                EventBus.getInstance().post(new LoginStateModel(70010));
+                EventBus.getDefault().post(new LoginStateModel(70010));
             }
             onFailure(response.getCode(), response.getMsg());
         }

@@ -1,15 +1,15 @@
 package app.network
 
 import com.chat.base.web.jsondata.ResultModel
-import h8.lo_2
+import io.reactivex.Observer
 import java.io.IOException
-import k8.by
+import io.reactivex.disposables.Disposable
 import okhttp3.ResponseBody
 import app.util.Logger
 
-abstract class ResponseObserver : lo_2<ResponseBody> {
+abstract class ResponseObserver : Observer<ResponseBody> {
 
-    override fun onSubscribe(d: by) {
+    override fun onSubscribe(d: Disposable) {
 
     }
 
@@ -32,7 +32,7 @@ abstract class ResponseObserver : lo_2<ResponseBody> {
         try {
             Logger.logWarning(TAG, "-->ErrorMsg：" + e.message)
             // If mapping the error throws, the raw exception message is used instead.
-            val responseThrowable = ErrorHandler.handleException(e)
+            val responseThrowable = ErrorHandler.toApiException(e)
 // Em caso de erro, retorna uma string json com erro e mensagem
             onResult(ResultModel.failStr(responseThrowable.message))
         } catch (e2: Exception) {

@@ -1,14 +1,14 @@
 package app.network;
 
-import adapter.CallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import config.GoogleConfig;
+import app.config.GoogleConfig;
 
-import converter.JsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import http.RestClient;
+import retrofit2.Retrofit;
 
-import httpclient.HttpClient;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -17,33 +17,33 @@ import java.util.concurrent.TimeUnit;
  */
 public class RetrofitClient {
     public static RetrofitClient instance;
-    public final RestClient retrofit;
+    public final Retrofit retrofit;
     /**
      * Read only when the instance is built, so later changes don't reach an existing client.
      */
     public static String baseUrl = GoogleConfig.baseUrl;
 
     public RetrofitClient() {
-        HttpClient.Builder clientBuilder = new HttpClient.Builder().
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder().
                 addInterceptor(new HeaderInterceptor());
 
         TimeUnit unit = TimeUnit.SECONDS;
         // Connect, read and write each time out after 60 seconds.
-        HttpClient client = clientBuilder.
+        OkHttpClient client = clientBuilder.
                 connectTimeout(60L, unit).
                 readTimeout(60L, unit).
                 writeTimeout(60L, unit).
                 build();
 
-        retrofit = new RestClient.Builder().
+        retrofit = new Retrofit.Builder().
                 client(client).
 
                 baseUrl(baseUrl).
 
-                addConverterFactory(JsonConverterFactory.create()).
+                addConverterFactory(GsonConverterFactory.create()).
 
 
-                addCallAdapterFactory(CallAdapterFactory.create()).
+                addCallAdapterFactory(RxJava2CallAdapterFactory.create()).
 
                 build();
     }

@@ -2,7 +2,7 @@ package app.repository
 
 import app.api.ApiService
 import app.api.ImLocalApi
-import base.ModelBinding
+import app.activity.ModelBinding
 import com.chat.base.data.model.common.BaseResponse
 import com.chat.base.data.model.common.NullModel
 import com.chat.base.data.model.common.PageListModel
@@ -52,7 +52,7 @@ import com.elbevo.chat.data.model.user.SelfUserModel
 import com.elbevo.chat.data.model.user.UserArchivesModel
 import com.elbevo.chat.data.model.videos.VideosHostInfoModel
 import com.elbevo.chat.data.model.videos.VideosVideoModel
-import h8.ir_2
+import io.reactivex.Observable
 
 /**
  * HTTP calls are forwarded by hand to httpSource; every ImLocalApi member is delegated by Kotlin
@@ -76,23 +76,23 @@ class ChatRepository(
      * Each ApiService method returns the data source's ir_2 unchanged, with no caching, retry or
      * response mapping here.
      */
-    override fun getRechargeStatus(rechargeId: String): ir_2<BaseResponse<ReChargeStatusModel>> {
+    override fun getRechargeStatus(rechargeId: String?): Observable<BaseResponse<ReChargeStatusModel?>?> {
         return httpSource.getRechargeStatus(rechargeId)
     }
 
-    override fun getInstanceStyle(instanceId: String): ir_2<BaseResponse<InstanceStyleModel>> {
+    override fun getInstanceStyle(instanceId: String?): Observable<BaseResponse<InstanceStyleModel?>?> {
         return httpSource.getInstanceStyle(instanceId)
     }
 
-    override fun getUserInfo(): ir_2<BaseResponse<HsUserInfoModel>> {
+    override fun getUserInfo(): Observable<BaseResponse<HsUserInfoModel?>?> {
         return httpSource.getUserInfo()
     }
 
-    override fun getSetFuncInfos(instanceId: String): ir_2<BaseResponse<List<INSetFuncInfoModel>>> {
+    override fun getSetFuncInfos(instanceId: String?): Observable<BaseResponse<List<INSetFuncInfoModel?>?>?> {
         return httpSource.getSetFuncInfos(instanceId)
     }
 
-    override fun getLgInfo(): ir_2<BaseResponse<LGModel>> {
+    override fun getLgInfo(): Observable<BaseResponse<LGModel?>?> {
         return httpSource.getLgInfo()
     }
 
@@ -102,11 +102,11 @@ class ChatRepository(
      */
     override fun getLgInfoByParams(
         timezone: Int,
-        country: String,
-        langCode: String,
-        androidId: String,
-        email: String
-    ): ir_2<BaseResponse<LGModel>> {
+        country: String?,
+        langCode: String?,
+        androidId: String?,
+        email: String?
+    ): Observable<BaseResponse<LGModel?>?> {
         return httpSource.getLgInfoByParams(
             timezone,
             country,
@@ -116,149 +116,149 @@ class ChatRepository(
         )
     }
 
-    override fun register(params: RegisterModel): ir_2<BaseResponse<LGModel>> {
+    override fun register(params: RegisterModel?): Observable<BaseResponse<LGModel?>?> {
         return httpSource.register(params)
     }
 
-    override fun getInit(params: Map<String, String>): ir_2<BaseResponse<InitModel>> {
+    override fun getInit(params: Map<String, String>?): Observable<BaseResponse<InitModel?>?> {
         return httpSource.getInit(params)
     }
 
-    override fun getAppUpgrade(): ir_2<BaseResponse<AppUpgradeModel>> {
+    override fun getAppUpgrade(): Observable<BaseResponse<AppUpgradeModel?>?> {
         return httpSource.getAppUpgrade()
     }
 
-    override fun getVideos(params: Map<String, String>): ir_2<BaseResponse<PageListModel<VideosVideoModel>>> {
+    override fun getVideos(params: Map<String, String>?): Observable<BaseResponse<PageListModel<VideosVideoModel?>?>?> {
         return httpSource.getVideos(params)
     }
 
-    override fun getVideosHostInfo(hostUuid: String): ir_2<BaseResponse<VideosHostInfoModel>> {
+    override fun getVideosHostInfo(hostUuid: String?): Observable<BaseResponse<VideosHostInfoModel?>?> {
         return httpSource.getVideosHostInfo(hostUuid)
     }
 
-    override fun getArchivesNew(params: Map<String, String>): ir_2<BaseResponse<PageListModel<PerNewModel>>> {
-        return httpSource.getArchivesNew(params)
+    override fun getNewPers(params: Map<String, String>?): Observable<BaseResponse<PageListModel<PerNewModel?>?>?> {
+        return httpSource.getNewPers(params)
     }
 
-    override fun rtmLogin(): ir_2<BaseResponse<RtmLoginModel>> {
-        return httpSource.rtmLogin()
+    override fun getRtmToken(): Observable<BaseResponse<RtmLoginModel?>?> {
+        return httpSource.getRtmToken()
     }
 
-    override fun getGifts(params: Map<String, String>): ir_2<BaseResponse<PageListModel<GiftModel>>> {
+    override fun getGifts(params: Map<String, String>?): Observable<BaseResponse<PageListModel<GiftModel?>?>?> {
         return httpSource.getGifts(params)
     }
 
-    override fun getBalance(): ir_2<BaseResponse<BalanceModel>> {
+    override fun getBalance(): Observable<BaseResponse<BalanceModel?>?> {
         return httpSource.getBalance()
     }
 
-    override fun getSelfUser(hostId: String): ir_2<BaseResponse<SelfUserModel>> {
+    override fun getSelfUser(hostId: String?): Observable<BaseResponse<SelfUserModel?>?> {
         return httpSource.getSelfUser(hostId)
     }
 
-    override fun getUserArchives(): ir_2<BaseResponse<UserArchivesModel>> {
+    override fun getUserArchives(): Observable<BaseResponse<UserArchivesModel?>?> {
         return httpSource.getUserArchives()
     }
 
-    override fun getRecommendHost(hostUuid: String): ir_2<BaseResponse<MsgRecommendHostModel>> {
+    override fun getRecommendHost(hostUuid: String?): Observable<BaseResponse<MsgRecommendHostModel?>?> {
         return httpSource.getRecommendHost(hostUuid)
     }
 
-    override fun submitHeatBeat(langCode: String): ir_2<BaseResponse<NullModel>> {
-        return httpSource.submitHeatBeat(langCode)
+    override fun submitSingle(langCode: String?): Observable<BaseResponse<NullModel?>?> {
+        return httpSource.submitSingle(langCode)
     }
 
-    override fun submitVideoVisible(videoId: String, visible: Int): ir_2<BaseResponse<NullModel>> {
-        return httpSource.submitVideoVisible(videoId, visible)
+    override fun submitStatus(videoId: String?, visible: Int): Observable<BaseResponse<NullModel?>?> {
+        return httpSource.submitStatus(videoId, visible)
     }
 
-    override fun submitCloseInstance(): ir_2<BaseResponse<NullModel>> {
-        return httpSource.submitCloseInstance()
+    override fun logout(): Observable<BaseResponse<NullModel?>?> {
+        return httpSource.logout()
     }
 
-    override fun getFunctionItem(hostUuid: String): ir_2<BaseResponse<FunctionItemModel>> {
+    override fun getFunctionItem(hostUuid: String?): Observable<BaseResponse<FunctionItemModel?>?> {
         return httpSource.getFunctionItem(hostUuid)
     }
 
-    override fun getHostInfo(params: Map<String, String>): ir_2<BaseResponse<HostInfoModel>> {
+    override fun getHostInfo(params: Map<String, String>?): Observable<BaseResponse<HostInfoModel?>?> {
         return httpSource.getHostInfo(params)
     }
 
-    override fun getImUser(hostId: String): ir_2<BaseResponse<ImUserModel>> {
+    override fun getImUser(hostId: String?): Observable<BaseResponse<ImUserModel?>?> {
         return httpSource.getImUser(hostId)
     }
 
-    override fun getImMsgRelations(hostIds: List<String>): ir_2<BaseResponse<List<IMMsgRelationModel>>> {
+    override fun getImMsgRelations(hostIds: List<String?>?): Observable<BaseResponse<List<IMMsgRelationModel?>?>?> {
         return httpSource.getImMsgRelations(hostIds)
     }
 
-    override fun getOnlineStatus(hostNos: List<String>): ir_2<BaseResponse<List<MsgOnlineModel>>> {
+    override fun getOnlineStatus(hostNos: List<String?>?): Observable<BaseResponse<List<MsgOnlineModel?>?>?> {
         return httpSource.getOnlineStatus(hostNos)
     }
 
-    override fun submitTranslateLang(
-        languageSource: String,
-        languageTo: String
-    ): ir_2<BaseResponse<NullModel>> {
-        return httpSource.submitTranslateLang(
+    override fun submitPair(
+        languageSource: String?,
+        languageTo: String?
+    ): Observable<BaseResponse<NullModel?>?> {
+        return httpSource.submitPair(
             languageSource,
             languageTo
         )
     }
 
-    override fun getHostChat(params: Map<String, String>): ir_2<BaseResponse<HostChatModel>> {
+    override fun getHostChat(params: Map<String, String>?): Observable<BaseResponse<HostChatModel?>?> {
         return httpSource.getHostChat(params)
     }
 
-    override fun getTranslate(
-        msgId: String,
-        language: String
-    ): ir_2<BaseResponse<TranslationModel>> {
-        return httpSource.getTranslate(
+    override fun translate(
+        msgId: String?,
+        language: String?
+    ): Observable<BaseResponse<TranslationModel?>?> {
+        return httpSource.translate(
             msgId,
             language
         )
     }
 
-    override fun getHomeData(): ir_2<BaseResponse<HomeDataModel>> {
+    override fun getHomeData(): Observable<BaseResponse<HomeDataModel?>?> {
         return httpSource.getHomeData()
     }
 
-    override fun submitActivityDetail(
-        activityId: String,
-        joinType: String
-    ): ir_2<BaseResponse<NullModel>> {
-        return httpSource.submitActivityDetail(
+    override fun submitRequest(
+        activityId: String?,
+        joinType: String?
+    ): Observable<BaseResponse<NullModel?>?> {
+        return httpSource.submitRequest(
             activityId,
             joinType
         )
     }
 
-    override fun getPerList(params: Map<String, String>): ir_2<BaseResponse<PageListModel<PerModel>>> {
+    override fun getPerList(params: Map<String, String>?): Observable<BaseResponse<PageListModel<PerModel?>?>?> {
         return httpSource.getPerList(params)
     }
 
-    override fun getFinderMenu(params: Map<String, String>): ir_2<BaseResponse<PerFinderMenuModel>> {
+    override fun getFinderMenu(params: Map<String, String>?): Observable<BaseResponse<PerFinderMenuModel?>?> {
         return httpSource.getFinderMenu(params)
     }
 
-    override fun getLikeMe(params: Map<String, String>): ir_2<BaseResponse<PageListModel<PerLikeMeModel>>> {
-        return httpSource.getLikeMe(params)
+    override fun getLikeMeList(params: Map<String, String>?): Observable<BaseResponse<PageListModel<PerLikeMeModel?>?>?> {
+        return httpSource.getLikeMeList(params)
     }
 
-    override fun getFilterInfo(): ir_2<BaseResponse<FilterInfoModel>> {
+    override fun getFilterInfo(): Observable<BaseResponse<FilterInfoModel?>?> {
         return httpSource.getFilterInfo()
     }
 
-    override fun getFilterDits(params: Map<String, String>): ir_2<BaseResponse<List<PerFilterDitModel>>> {
+    override fun getFilterDits(params: Map<String, String>?): Observable<BaseResponse<List<PerFilterDitModel?>?>?> {
         return httpSource.getFilterDits(params)
     }
 
-    override fun getFinders(params: Map<String, String>): ir_2<BaseResponse<PageListModel<PerFinderModel>>> {
+    override fun getFinders(params: Map<String, String>?): Observable<BaseResponse<PageListModel<PerFinderModel?>?>?> {
         return httpSource.getFinders(params)
     }
 
-    override fun getCallRecordsTabs(type: String): ir_2<BaseResponse<List<MsgCallRecordsTabModel>>> {
+    override fun getCallRecordsTabs(type: String?): Observable<BaseResponse<List<MsgCallRecordsTabModel?>?>?> {
         return httpSource.getCallRecordsTabs(type)
     }
 
@@ -266,10 +266,10 @@ class ChatRepository(
      * page and pageSize are passed on as given; no range check is done here.
      */
     override fun getCallRecords(
-        type: String,
+        type: String?,
         page: Int,
         pageSize: Int
-    ): ir_2<BaseResponse<PageListModel<MsgCallRecordsModel>>> {
+    ): Observable<BaseResponse<PageListModel<MsgCallRecordsModel?>?>?> {
         return httpSource.getCallRecords(
             type,
             page,
@@ -277,48 +277,48 @@ class ChatRepository(
         )
     }
 
-    override fun submitRemoveHis(
-        type: String,
-        userNos: String
-    ): ir_2<BaseResponse<NullModel>> {
-        return httpSource.submitRemoveHis(
+    override fun submitRequestAlt(
+        type: String?,
+        userNos: String?
+    ): Observable<BaseResponse<NullModel?>?> {
+        return httpSource.submitRequestAlt(
             type,
             userNos
         )
     }
 
-    override fun getRecommendHostInfo(hostUuid: String): ir_2<BaseResponse<MsgRecommendHostInfoModel>> {
+    override fun getRecommendHostInfo(hostUuid: String?): Observable<BaseResponse<MsgRecommendHostInfoModel?>?> {
         return httpSource.getRecommendHostInfo(hostUuid)
     }
 
     /**
      * Paging values go through unchecked, as in getCallRecords.
      */
-    override fun getFans(page: Int, pageSize: Int): ir_2<BaseResponse<PageListModel<MyFansModel>>> {
-        return httpSource.getFans(page, pageSize)
+    override fun getMyFans(page: Int, pageSize: Int): Observable<BaseResponse<PageListModel<MyFansModel?>?>> {
+        return httpSource.getMyFans(page, pageSize)
     }
 
-    override fun getFollows(
+    override fun getMyFollows(
         page: Int,
         pageSize: Int
-    ): ir_2<BaseResponse<PageListModel<MyFollowModel>>> {
-        return httpSource.getFollows(page, pageSize)
+    ): Observable<BaseResponse<PageListModel<MyFollowModel?>?>> {
+        return httpSource.getMyFollows(page, pageSize)
     }
 
-    override fun submitFollowStat(hostUuid: String): ir_2<BaseResponse<NullModel>> {
-        return httpSource.submitFollowStat(hostUuid)
+    override fun submitToken(hostUuid: String?): Observable<BaseResponse<NullModel?>?> {
+        return httpSource.submitToken(hostUuid)
     }
 
-    override fun getMateFilter(): ir_2<BaseResponse<MatchInfoModel>> {
-        return httpSource.getMateFilter()
+    override fun getMatchInfo(): Observable<BaseResponse<MatchInfoModel?>?> {
+        return httpSource.getMatchInfo()
     }
 
-    override fun submitMateFilterFemale(
-        age: String,
-        userHeight: String,
-        mateHeight: String
-    ): ir_2<BaseResponse<NullModel>> {
-        return httpSource.submitMateFilterFemale(
+    override fun submitTrio(
+        age: String?,
+        userHeight: String?,
+        mateHeight: String?
+    ): Observable<BaseResponse<NullModel?>?> {
+        return httpSource.submitTrio(
             age,
             userHeight,
             mateHeight
@@ -326,28 +326,28 @@ class ChatRepository(
     }
 
     override fun getHeaders(
-        langCode: String,
+        langCode: String?,
         webType: Int
-    ): ir_2<BaseResponse<List<HeaderModel>>> {
+    ): Observable<BaseResponse<List<HeaderModel?>?>?> {
         return httpSource.getHeaders(
             langCode,
             webType
         )
     }
 
-    override fun getImSet(langCode: String): ir_2<BaseResponse<ImSetModel>> {
+    override fun getImSet(langCode: String?): Observable<BaseResponse<ImSetModel?>?> {
         return httpSource.getImSet(langCode)
     }
 
-    override fun submitImReport(params: Map<String, String>): ir_2<BaseResponse<NullModel>> {
-        return httpSource.submitImReport(params)
+    override fun submitForm(params: Map<String, String>?): Observable<BaseResponse<NullModel?>?> {
+        return httpSource.submitForm(params)
     }
 
-    override fun getCallUser(hostUuid: String): ir_2<BaseResponse<CallUserModel>> {
+    override fun getCallUser(hostUuid: String?): Observable<BaseResponse<CallUserModel?>?> {
         return httpSource.getCallUser(hostUuid)
     }
 
-    override fun getCallUserDetail(hostUuid: String): ir_2<BaseResponse<CallUserModel>> {
+    override fun getCallUserDetail(hostUuid: String?): Observable<BaseResponse<CallUserModel?>?> {
         return httpSource.getCallUserDetail(hostUuid)
     }
 
@@ -356,12 +356,12 @@ class ChatRepository(
      * match ApiService exactly.
      */
     override fun getChannel(
-        hostId: String,
-        hostName: String,
-        imgUrl: String,
-        level: String,
-        uid: String
-    ): ir_2<BaseResponse<ChannelModel>> {
+        hostId: String?,
+        hostName: String?,
+        imgUrl: String?,
+        level: String?,
+        uid: String?
+    ): Observable<BaseResponse<ChannelModel?>?> {
         return httpSource.getChannel(
             hostId,
             hostName,
@@ -371,41 +371,41 @@ class ChatRepository(
         )
     }
 
-    override fun getSearch(): ir_2<BaseResponse<SearchModel>> {
+    override fun getSearch(): Observable<BaseResponse<SearchModel?>?> {
         return httpSource.getSearch()
     }
 
-    override fun getSearchState(searchId: String): ir_2<BaseResponse<SearchStateModel>> {
+    override fun getSearchState(searchId: String?): Observable<BaseResponse<SearchStateModel?>?> {
         return httpSource.getSearchState(searchId)
     }
 
-    override fun getSearchQueue(): ir_2<BaseResponse<SearchQueueModel>> {
+    override fun getSearchQueue(): Observable<BaseResponse<SearchQueueModel?>?> {
         return httpSource.getSearchQueue()
     }
 
-    override fun getSearchQueueStatus(): ir_2<BaseResponse<SearchQueueModel>> {
+    override fun getSearchQueueStatus(): Observable<BaseResponse<SearchQueueModel?>?> {
         return httpSource.getSearchQueueStatus()
     }
 
-    override fun getAnswer(callId: String): ir_2<BaseResponse<AnswerModel>> {
+    override fun getAnswer(callId: String?): Observable<BaseResponse<AnswerModel?>?> {
         return httpSource.getAnswer(callId)
     }
 
-    override fun submitVisitUserInfo(
-        langCode: String,
-        favor: String
-    ): ir_2<BaseResponse<NullModel>> {
-        return httpSource.submitVisitUserInfo(
+    override fun submitRecord(
+        langCode: String?,
+        favor: String?
+    ): Observable<BaseResponse<NullModel?>?> {
+        return httpSource.submitRecord(
             langCode,
             favor
         )
     }
 
-    override fun submitMsgStat(
+    override fun submitUserState(
         gender: Int,
-        zodiac: String
-    ): ir_2<BaseResponse<NullModel>> {
-        return httpSource.submitMsgStat(
+        zodiac: String?
+    ): Observable<BaseResponse<NullModel?>?> {
+        return httpSource.submitUserState(
             gender,
             zodiac
         )
@@ -414,14 +414,14 @@ class ChatRepository(
     /**
      * All five values are Strings forwarded positionally; the order must match ApiService.
      */
-    override fun submitSysConf(
-        introduction: String,
-        constellation: String,
-        hobby: String,
-        favors: String,
-        extra: String
-    ): ir_2<BaseResponse<NullModel>> {
-        return httpSource.submitSysConf(
+    override fun submitDetails(
+        introduction: String?,
+        constellation: String?,
+        hobby: String?,
+        favors: String?,
+        extra: String?
+    ): Observable<BaseResponse<NullModel?>?> {
+        return httpSource.submitDetails(
             introduction,
             constellation,
             hobby,
@@ -434,61 +434,61 @@ class ChatRepository(
      * The only call here taking Map<String, Any> and returning BaseResponse<Any>; the result is
      * not narrowed to a model.
      */
-    override fun submitReport(params: Map<String, Any>): ir_2<BaseResponse<Any>> {
-        return httpSource.submitReport(params)
+    override fun submitObject(params: Map<String, Any>?): Observable<BaseResponse<Any?>?> {
+        return httpSource.submitObject(params)
     }
 
-    override fun submitKey(key: KeyModel): ir_2<BaseResponse<NullModel>> {
+    override fun submitKey(key: KeyModel?): Observable<BaseResponse<NullModel?>?> {
         return httpSource.submitKey(key)
     }
 
     /**
      * content, id and lastTalkId are all Strings and go through in this order.
      */
-    override fun submitSend(
-        content: String,
-        id: String,
-        lastTalkId: String
-    ): ir_2<BaseResponse<NullModel>> {
-        return httpSource.submitSend(
+    override fun submitTriple(
+        content: String?,
+        id: String?,
+        lastTalkId: String?
+    ): Observable<BaseResponse<NullModel?>?> {
+        return httpSource.submitTriple(
             content,
             id,
             lastTalkId
         )
     }
 
-    override fun submitVibrate(
-        content: String,
-        hostUuid: String
-    ): ir_2<BaseResponse<NullModel>> {
-        return httpSource.submitVibrate(
+    override fun submitAction(
+        content: String?,
+        hostUuid: String?
+    ): Observable<BaseResponse<NullModel?>?> {
+        return httpSource.submitAction(
             content,
             hostUuid
         )
     }
 
-    override fun submitToChat(
-        hostUuid: String,
-        type: String
-    ): ir_2<BaseResponse<NullModel>> {
-        return httpSource.submitToChat(
+    override fun submitPairAlt(
+        hostUuid: String?,
+        type: String?
+    ): Observable<BaseResponse<NullModel?>?> {
+        return httpSource.submitPairAlt(
             hostUuid,
             type
         )
     }
 
-    override fun submitLike(
-        likeUserNo: String,
-        sessionId: String
-    ): ir_2<BaseResponse<NullModel>> {
-        return httpSource.submitLike(
+    override fun submitValue(
+        likeUserNo: String?,
+        sessionId: String?
+    ): Observable<BaseResponse<NullModel?>?> {
+        return httpSource.submitValue(
             likeUserNo,
             sessionId
         )
     }
 
-    override fun topUser(hostNo: String, status: String): ir_2<BaseResponse<NullModel>> {
-        return httpSource.topUser(hostNo, status)
+    override fun submitTag(hostNo: String?, status: String?): Observable<BaseResponse<NullModel?>?> {
+        return httpSource.submitTag(hostNo, status)
     }
 
     companion object {
