@@ -57,7 +57,7 @@ import com.elbevo.chat.data.model.videos.VideosVideoModel
 
 import io.reactivex.Observable as ObservableTask
 
-import vb.isNotEmptyText
+import app.util.isNotEmptyText
 
 /**
  * Adapter from the ApiService contract onto ChatApiService: each override only shapes its

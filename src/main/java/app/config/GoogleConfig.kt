@@ -9,11 +9,11 @@ object GoogleConfig {
     @JvmField
     var DEBUG: Boolean = false
 
-    /** Plain JSON requests with the debugEnabled header instead of the encrypted body (HeaderInterceptor). */
-    @JvmField
-    var debug: Boolean = false
-
     /** Google services (FCM, Play Billing) switched off. */
     @JvmField
     var servicesDisabled: Boolean = false
+
+    /** Plain JSON requests with the debugEnabled header instead of the encrypted body (HeaderInterceptor). */
+    @JvmField
+    var debug: Boolean = false
 }

@@ -21,7 +21,7 @@ import java.io.IOException
 import java.nio.charset.Charset
 import java.util.HashMap
 import app.crypto.Hasher
-import vb.az_2
+import app.util.StringHelper
 import app.config.GoogleConfig
 
 class HeaderInterceptor : Interceptor {
@@ -33,7 +33,7 @@ class HeaderInterceptor : Interceptor {
     class RequestSigner {
 
         fun sign(key: String?, nonce: String?, data: String?, timestamp: String?): String =
-            Hasher.sha256(az_2.cx(
+            Hasher.sha256(StringHelper.concat(
                 key, data,
                 nonce, timestamp))
     }

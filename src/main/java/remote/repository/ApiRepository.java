@@ -6,13 +6,14 @@ import com.chat.base.data.model.sys.FileModel;
 import com.chat.base.data.model.user.BlockFollowModel;
 import com.google.gson.JsonObject;
 
-import reactive.ObservableTask;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
 
-import http.FileUpload;
-import http.JsonResponse;
+import api.ApiService;
+import okhttp3.MultipartBody;
+import okhttp3.ResponseBody;
 
 import app.activity.ModelBinding;
 
@@ -51,19 +52,19 @@ public class ApiRepository extends ModelBinding {
     }
 
 
-    public ObservableTask<JsonResponse> sendRequest(String url, JsonObject jsonObject) {
+    public Observable<ResponseBody> sendRequest(String url, JsonObject jsonObject) {
 
         return api.postJson(url, jsonObject);
     }
 
 
-    public ObservableTask<BaseResponse<List<FileModel>>> uploadFiles(List<FileUpload.FileEntry> files) {
+    public Observable<BaseResponse<List<FileModel>>> uploadFiles(List<MultipartBody.Part> files) {
 
         return api.uploadFiles(files);
     }
 
 
-    public ObservableTask<BaseResponse<NullModel>> reportOrder(String orderType, String orderNo) {
+    public Observable<BaseResponse<NullModel>> reportOrder(String orderType, String orderNo) {
 
         var params = new HashMap<String, String>();
         params.put("zza", orderType);
@@ -71,13 +72,13 @@ public class ApiRepository extends ModelBinding {
         return api.reportOrder(params);
     }
 
-    public ObservableTask<BaseResponse<BlockFollowModel>> getBlockFollow(String userId) {
+    public Observable<BaseResponse<BlockFollowModel>> getBlockFollow(String userId) {
         var params = new HashMap<String, String>();
         params.put("toUserId", userId);
         return api.getBlockFollow(params);
     }
 
-    public ObservableTask<BaseResponse<NullModel>> setUserBlocked(int status, String toUserId) {
+    public Observable<BaseResponse<NullModel>> setUserBlocked(int status, String toUserId) {
         var params = new HashMap<String, String>();
         params.put("toUserId", toUserId);
         // Only status 1 blocks the user, and any other value unblocks.
