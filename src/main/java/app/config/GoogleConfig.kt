@@ -19,4 +19,8 @@ object GoogleConfig {
     /** Google services (FCM, Play Billing) switched off. */
     @JvmField
     var servicesDisabled: Boolean = false
+
+    /** Plain JSON requests with the debugEnabled header instead of the encrypted body (HeaderInterceptor). */
+    @JvmField
+    var debug: Boolean = false
 }
