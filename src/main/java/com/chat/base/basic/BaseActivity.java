@@ -28,7 +28,7 @@ import app.ui.common.ViewUtils;
 import app.util.GsonUtils;
 import app.util.ObjectUtils;
 
-import strings.StringUtil;
+import app.util.StringHelper;
 
 /**
  * <p> 名称：BaseActivity
@@ -48,10 +48,10 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     public long pageStartTime = 0;
 
     //布局资源id
-    public abstract int getLayoutResId(Bundle savedInstanceState);
+    public abstract int getLayoutId(Bundle savedInstanceState);
 
     //return binding 的 BR的id
-    public abstract int getBindingVariableId();
+    public abstract int getVariableId();
 
     /**
      * 在onCreate中初始化状态栏和布局之前，所需要做的事情，添加在此方法里
@@ -72,7 +72,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
      *
      * @return vm 对象
      */
-    public VM provideViewModel() {
+    public VM createViewModel() {
         return null;
     }
 
@@ -86,9 +86,9 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
      * is not parameterized falls back to a plain BaseViewModel.
      */
     public final void setupBinding(Bundle savedInstanceState) {
-        binding = DataBindingUtil.setContentView(this, getLayoutResId(savedInstanceState));
-        variableId = getBindingVariableId();
-        viewModel = provideViewModel();
+        binding = DataBindingUtil.setContentView(this, getLayoutId(savedInstanceState));
+        variableId = getVariableId();
+        viewModel = createViewModel();
         if (viewModel == null) {
             Type genericSuperclass = getClass().getGenericSuperclass();
             if (genericSuperclass instanceof ParameterizedType) {
@@ -244,24 +244,24 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
 
     public void observeViewModel() {
         // 加载对话框显示
-        viewModel.getUiChangeLiveData().showDialogEvent().observe(this, this::onShowDialog);
+        viewModel.getUiChangeLiveData().getErrorMessageEvent().observe(this, this::onShowDialog);
 
         // 加载对话框消失
-        viewModel.getUiChangeLiveData().dismissDialogEvent().observe(this, this::onDismissDialog);
+        viewModel.getUiChangeLiveData().getHideLoadingEvent().observe(this, this::onDismissDialog);
 
         // 消息显示
-        viewModel.getUiChangeLiveData().showToastEvent().observe(this, this::onShowToast);
+        viewModel.getUiChangeLiveData().getMessageEvent().observe(this, this::onShowToast);
 
         // 跳入新页面
-        viewModel.getUiChangeLiveData().navigateClassEvent().observe(this, this::onNavigateToClass);
+        viewModel.getUiChangeLiveData().getNavigateEvent().observe(this, this::onNavigateToClass);
 
-        viewModel.getUiChangeLiveData().navigateFragmentEvent().observe(this, this::onNavigateToFragment);
+        viewModel.getUiChangeLiveData().getParamsEvent().observe(this, this::onNavigateToFragment);
 
         // 关闭界面
-        viewModel.getUiChangeLiveData().finishPageEvent().observe(this, this::onFinishPage);
+        viewModel.getUiChangeLiveData().getFinishEvent().observe(this, this::onFinishPage);
 
         // 返回上一层
-        viewModel.getUiChangeLiveData().backPressedEvent().observe(this, this::onBackPressedEvent);
+        viewModel.getUiChangeLiveData().getDismissEvent().observe(this, this::onBackPressedEvent);
 
     }
 
@@ -369,7 +369,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this);
         }
-        if (StringUtil.isNotEmpty(title)) {
+        if (StringHelper.isNotEmpty(title)) {
             loadingDialog.setTitle(title);
         }
         loadingDialog.show();

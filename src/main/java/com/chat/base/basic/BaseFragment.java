@@ -28,7 +28,7 @@ import app.ui.common.ViewUtils;
 
 import app.util.GsonUtils;
 
-import strings.StringUtil;
+import app.util.StringHelper;
 
 /**
  * <p> 名称：BaseFragment
@@ -43,11 +43,11 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
     public long pageStartTime = 0;
 
     //布局资源id
-    public abstract int getLayoutResId(LayoutInflater inflater, @Nullable ViewGroup container,
+    public abstract int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container,
                                        @Nullable Bundle savedInstanceState);
 
     //return binding 的 BR的id
-    public abstract int getBindingVariableId();
+    public abstract int getVariableId();
 
     public boolean shouldHandleBackPress() {
         return false;
@@ -68,7 +68,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
 
     /**
      * This method will be invoked in {@link #onViewCreated(View, Bundle)} after {@link #viewModel}
-     * initialized and {@link #getBindingVariableId()} bind to databinding.
+     * initialized and {@link #getVariableId()} bind to databinding.
      */
     public void onViewReady() {
 
@@ -86,7 +86,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
      *
      * @return view model instance
      */
-    public VM provideViewModel() {
+    public VM createViewModel() {
         return null;
     }
 
@@ -95,8 +95,8 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
      * the same reflection rule as BaseActivity.
      */
     public final void initViewModelAndBinding() {
-        variableId = getBindingVariableId();
-        viewModel = provideViewModel();
+        variableId = getVariableId();
+        viewModel = createViewModel();
         if (viewModel == null) {
             Type genericSuperclass = getClass().getGenericSuperclass();
             if (genericSuperclass instanceof ParameterizedType) {
@@ -128,7 +128,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         // 初始化ViewDataBinding
-        binding = DataBindingUtil.inflate(inflater, getLayoutResId(inflater, container, savedInstanceState), container, false);
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(inflater, container, savedInstanceState), container, false);
         // The view is inflated with attachToParent set to false, so the returned root is attached
         // by the fragment framework.
         return binding.getRoot();
@@ -217,7 +217,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
      */
     public void observeViewModel() {
         // 加载对话框显示
-        viewModel.getUiChangeLiveData().showDialogEvent().observe(getViewLifecycleOwner(), new Observer<String>() {
+        viewModel.getUiChangeLiveData().getErrorMessageEvent().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 showDialog(s);
@@ -225,7 +225,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
         });
 
         // 加载对话框消失
-        viewModel.getUiChangeLiveData().dismissDialogEvent().observe(getViewLifecycleOwner(), new Observer<Void>() {
+        viewModel.getUiChangeLiveData().getHideLoadingEvent().observe(getViewLifecycleOwner(), new Observer<Void>() {
             @Override
             public void onChanged(@Nullable Void v) {
                 dismissDialog();
@@ -233,7 +233,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
         });
 
         // 跳入新页面
-        viewModel.getUiChangeLiveData().navigateClassEvent().observe(getViewLifecycleOwner(), new Observer<Map<String, Object>>() {
+        viewModel.getUiChangeLiveData().getNavigateEvent().observe(getViewLifecycleOwner(), new Observer<Map<String, Object>>() {
             @Override
             public void onChanged(@Nullable Map<String, Object> params) {
                 // A value of the wrong type under these keys throws ClassCastException.
@@ -243,7 +243,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
             }
         });
 
-        viewModel.getUiChangeLiveData().navigateFragmentEvent().observe(getViewLifecycleOwner(), new Observer<Map<String, Object>>() {
+        viewModel.getUiChangeLiveData().getParamsEvent().observe(getViewLifecycleOwner(), new Observer<Map<String, Object>>() {
             @Override
             public void onChanged(@Nullable Map<String, Object> params) {
                 String canonicalName = (String) params.get(BaseViewModel.IntentKeys.canonicalNameKey);
@@ -252,14 +252,14 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
             }
         });
 
-        viewModel.getUiChangeLiveData().finishPageEvent().observe(getViewLifecycleOwner(), new Observer<Void>() {
+        viewModel.getUiChangeLiveData().getFinishEvent().observe(getViewLifecycleOwner(), new Observer<Void>() {
             @Override
             public void onChanged(@Nullable Void unused) {
                 getActivity().finish();
             }
         });
 
-        viewModel.getUiChangeLiveData().backPressedEvent().observe(getViewLifecycleOwner(), new Observer<Void>() {
+        viewModel.getUiChangeLiveData().getDismissEvent().observe(getViewLifecycleOwner(), new Observer<Void>() {
             @Override
             public void onChanged(@Nullable Void unused) {
                 getActivity().onBackPressed();
@@ -284,7 +284,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(getContext());
         }
-        if (StringUtil.isNotEmpty(title)) {
+        if (StringHelper.isNotEmpty(title)) {
             loadingDialog.setTitle(title);
         }
         loadingDialog.show();

@@ -19,19 +19,19 @@ import java.util.Map;
 import app.util.BundleParser;
 import app.util.UrlTracker;
 
-import disposable.DisposableContainer;
-import disposable.Subscription;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import functions.GiftGridAdapter;
+import io.reactivex.functions.Consumer;
 
-import host.ViewHost;
+import com.trello.rxlifecycle3.LifecycleProvider;
 
 import app.activity.ModelBinding;
 
 /**
  * AndroidViewModel
  */
-public class BaseViewModel<M extends ModelBinding> extends AndroidViewModel implements IBaseViewModel, GiftGridAdapter<Subscription> {
+public class BaseViewModel<M extends ModelBinding> extends AndroidViewModel implements IBaseViewModel, Consumer<Disposable> {
     /**
      * Domain model for this screen. It may be null, and onCleared skips its cleanup when it is.
      */
@@ -40,7 +40,7 @@ public class BaseViewModel<M extends ModelBinding> extends AndroidViewModel impl
      * Holds every subscription passed to accept or addDisposable. All of them are disposed
      * together in onCleared.
      */
-    public DisposableContainer disposables;
+    public CompositeDisposable disposables;
     /**
      * Created lazily by getUiChangeLiveData. The methods below read this field directly, so that
      * getter must have run before any of them.
@@ -57,7 +57,7 @@ public class BaseViewModel<M extends ModelBinding> extends AndroidViewModel impl
     public BaseViewModel(@NonNull Application application, M model) {
         super(application);
         this.model = model;
-        disposables = new DisposableContainer();
+        disposables = new CompositeDisposable();
     }
 
     /**
@@ -65,15 +65,15 @@ public class BaseViewModel<M extends ModelBinding> extends AndroidViewModel impl
      * is disposed when the view model is cleared.
      */
     @Override
-    public void accept(Subscription disposable) {
+    public void accept(Disposable disposable) {
         addDisposable(disposable);
     }
 
-    public void addDisposable(Subscription disposable) {
+    public void addDisposable(Disposable disposable) {
         // The field is public and can be nulled from outside, so a new container is made before
         // adding.
         if (null == this.disposables) {
-            this.disposables = new DisposableContainer();
+            this.disposables = new CompositeDisposable();
         }
         this.disposables.add(disposable);
     }
@@ -101,7 +101,7 @@ public class BaseViewModel<M extends ModelBinding> extends AndroidViewModel impl
         return uiChangeLiveData;
     }
 
-    public void keepWeakReference(ViewHost host) {
+    public void keepWeakReference(LifecycleProvider host) {
         new WeakReference<>(host);
     }
 

@@ -1,0 +1,63 @@
+package session;
+
+import com.chat.base.data.model.common.CommonParams;
+import com.elbevo.chat.data.model.user.HsUserInfoModel;
+import com.elbevo.chat.data.model.user.LGModel;
+
+import app.util.GsonUtils;
+import storage.AppContext;
+import storage.KeyValueStore;
+
+/**
+ * The logged-in user's session (login model with its token, and the user's info), kept in
+ * storage.KeyValueStore so a later launch starts logged in.
+ */
+public class UserSessionManager {
+    private static final UserSessionManager INSTANCE = new UserSessionManager();
+
+    private LGModel loginModel;
+    private HsUserInfoModel userInfo;
+
+    private UserSessionManager() {
+    }
+
+    public static UserSessionManager getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Restores the stored session; its token then goes with every request.
+     */
+    public void start() {
+        loginModel = GsonUtils.fromJson(KeyValueStore.read(AppContext.loginModelKey()), LGModel.class);
+        userInfo = GsonUtils.fromJson(KeyValueStore.read(AppContext.userInfoKey()), HsUserInfoModel.class);
+        CommonParams.token = loginModel == null || loginModel.getToken() == null ? "" : loginModel.getToken();
+    }
+
+    public boolean isLoggedIn() {
+        return loginModel != null && loginModel.getToken() != null && !loginModel.getToken().trim().isEmpty();
+    }
+
+    public LGModel getLoginModel() {
+        return loginModel;
+    }
+
+    public void saveLoginModel(LGModel model) {
+        loginModel = model;
+        KeyValueStore.write(AppContext.loginModelKey().withValue(GsonUtils.toJson(model)));
+        CommonParams.token = model.getToken() == null ? "" : model.getToken();
+    }
+
+    public HsUserInfoModel getUserInfo() {
+        return userInfo;
+    }
+
+    public void saveUserInfo(HsUserInfoModel model) {
+        userInfo = model;
+        KeyValueStore.write(AppContext.userInfoKey().withValue(model == null ? null : GsonUtils.toJson(model)));
+    }
+
+    public int getUserType() {
+        return loginModel == null ? 0 : loginModel.getUserType();
+    }
+}

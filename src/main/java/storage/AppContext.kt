@@ -1,0 +1,32 @@
+package storage
+
+/**
+ * A typed key of the app's key-value store: its name and the value read while nothing is stored.
+ */
+class AppContext<T>(val name: String, val defaultValue: T) {
+
+    fun withValue(value: T): Entry<T> = Entry(this, value)
+
+    /** A key with the value to store under it. */
+    class Entry<T>(val key: AppContext<T>, val value: T)
+
+    companion object {
+        @JvmStatic
+        fun deviceIdKey(): AppContext<String> = AppContext("deviceId", "")
+
+        @JvmStatic
+        fun getLocaleSettings(): AppContext<String> = AppContext("locale", "")
+
+        @JvmStatic
+        fun getLanguageSettings(): AppContext<String> = AppContext("appLanguage", "")
+
+        @JvmStatic
+        fun loginModelKey(): AppContext<String> = AppContext("loginModel", "")
+
+        @JvmStatic
+        fun userInfoKey(): AppContext<String> = AppContext("userInfo", "")
+
+        @JvmStatic
+        fun initModelKey(): AppContext<String> = AppContext("initModel", "")
+    }
+}

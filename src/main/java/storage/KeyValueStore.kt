@@ -1,0 +1,51 @@
+package storage
+
+import android.content.Context
+import android.content.SharedPreferences
+
+/**
+ * The app's persistent key-value store, backed by SharedPreferences; set up by
+ * startup.AppInitializer before anything reads it.
+ */
+object KeyValueStore {
+
+    const val PREFS_NAME = "app_store"
+
+    private var prefs: SharedPreferences? = null
+
+    @JvmStatic
+    fun init(context: Context) {
+        prefs = context.applicationContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+    }
+
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun <T> read(key: AppContext<T>): T {
+        val p = prefs ?: return key.defaultValue
+        if (!p.contains(key.name)) return key.defaultValue
+        return when (val d = key.defaultValue) {
+            is Int -> p.getInt(key.name, d)
+            is Long -> p.getLong(key.name, d)
+            is Boolean -> p.getBoolean(key.name, d)
+            is Float -> p.getFloat(key.name, d)
+            else -> p.getString(key.name, d as String?)
+        } as T
+    }
+
+    @JvmStatic
+    fun <T> write(entry: AppContext.Entry<T>) {
+        val editor = prefs?.edit() ?: return
+        when (val v = entry.value) {
+            null -> editor.remove(entry.key.name)
+            is Int -> editor.putInt(entry.key.name, v)
+            is Long -> editor.putLong(entry.key.name, v)
+            is Boolean -> editor.putBoolean(entry.key.name, v)
+            is Float -> editor.putFloat(entry.key.name, v)
+            else -> editor.putString(entry.key.name, v.toString())
+        }
+        editor.apply()
+    }
+
+    @JvmStatic
+    fun <T> put(entry: AppContext.Entry<T>) = write(entry)
+}
