@@ -1,7 +1,7 @@
 package com.elbevo.chat
 
 import api.ChatApi
-import handlers.*
+import app.jsbridge.handlers.*
 import app.nim.NimSessionManager
 import session.UserSessionManager
 import app.network.GlobalSession
@@ -10,7 +10,7 @@ import app.network.SchedulerHelper
 import network.ServiceLocator
 import repository.ApiRepository
 import app.util.AppUtils
-import util.Logger
+import app.util.Logger
 import startup.AppInitializer
 import com.chat.base.basic.BasicApplication
 import com.chat.base.data.model.common.CommonParams
@@ -19,8 +19,12 @@ import com.chat.base.data.model.sys.KeyModel
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import io.agora.capture.video.camera.CameraVideoManager
-import router.UrlOpener
-import config.GoogleConfig
+import web.UrlOpener
+import app.config.GoogleConfig
+import com.kochava.tracker.Tracker
+import com.kochava.tracker.attribution.InstallAttributionApi
+import com.kochava.tracker.log.LogLevel
+import io.reactivex.plugins.RxJavaPlugins
 
 class MyApp : BasicApplication() {
 
@@ -33,7 +37,7 @@ class MyApp : BasicApplication() {
         // AppInitializer and the session manager are set up before the steps below, which read
         // shared state through them.
         AppInitializer.init(this)
-        NimSessionManager.getInstance()!!.init(this)
+        NimSessionManager.loader!!.init(this)
 
         initAppResources()
         UserSessionManager.getInstance().start()
@@ -48,7 +52,7 @@ class MyApp : BasicApplication() {
     fun fetchFcmToken() {
         // Token fetching runs only in the main process, so secondary processes started for this
         // app do not each request a token.
-        if (!GoogleConfig.DISABLED && AppUtils.isMainProcess()) {
+        if (!GoogleConfig.servicesDisabled && AppUtils.isMainProcess()) {
             FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
                 onTokenTaskComplete(task)
             }
@@ -57,19 +61,19 @@ class MyApp : BasicApplication() {
 
     // ── Error handler ───────────────────────────────────────────────────
     fun setupErrorReporting() {
-        z8.az_2.tg { it.printStackTrace() }
+        RxJavaPlugins.setErrorHandler { it.printStackTrace() }
     }
 
     // ── Analytics ───────────────────────────────────────────────────────
     fun initAnalytics() {
-        g6.az_2.lo().ev(applicationContext, "KOCHAVA_APP_GUID")
+        Tracker.getInstance().startWithAppGuid(applicationContext, "KOCHAVA_APP_GUID")
         // The id is read right after the GUID call, so it reflects whatever the library has by
         // then and may be empty on first launch.
-        CommonParams.kochavaId = g6.az_2.lo().az()
-        g6.az_2.lo().dw { onAttributionReceived(it) }
+        CommonParams.kochavaId = Tracker.getInstance().deviceId
+        Tracker.getInstance().retrieveInstallAttribution { onAttributionReceived(it) }
         // Library logging is verbose only when the debug flag is set.
-        val logLevel = if (GoogleConfig.DEBUG) w6.az_2.DEBUG else w6.az_2.NONE
-        g6.az_2.lo().fu(logLevel)
+        val logLevel = if (GoogleConfig.DEBUG) LogLevel.DEBUG else LogLevel.NONE
+        Tracker.getInstance().setLogLevel(logLevel)
     }
 
     // ── Route registration ──────────────────────────────────────────────
@@ -101,15 +105,15 @@ class MyApp : BasicApplication() {
         CommonParams.fcToken = task.result
     }
 
-    private fun onAttributionReceived(data: r6.by) {
+    private fun onAttributionReceived(data: InstallAttributionApi) {
 
     }
 
     fun initAppResources() {
         // The user id and token come from bundled asset and raw resource text, so they are the
         // same on every launch until changed by later code.
-        GlobalSession.setCurrentUserId(AppUtils.readAssetText("a_12_pull.png").toString())
-        GlobalSession.setCurrentToken(AppUtils.readRawText(2131820548).toString())
+        GlobalSession.currentUserId = AppUtils.readAssetText("a_12_pull.png").toString()
+        GlobalSession.currentToken = AppUtils.readRawText(2131820548).toString()
     }
 
     fun startCameraInBackground() {

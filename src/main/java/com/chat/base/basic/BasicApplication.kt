@@ -11,13 +11,13 @@ import app.callback2.ResultCallback2
 import com.chat.base.data.model.common.CommonParams
 import com.chat.base.data.model.home.AppFrontAndBackSwitchModel
 import component.AppComponent
-import core.ActivityStack
+import app.activity.ActivityManager
 import event.AppEventBus
-import settings.AppContext
-import settings.KeyValueStore
+import storage.AppContext
+import storage.KeyValueStore
 import app.util.AppUtils
 import app.util.DeviceInfo
-import util.ObjectUtils
+import app.util.ObjectUtils
 import java.util.Objects
 
 /**
@@ -57,11 +57,11 @@ open class BasicApplication : Application() {
             private var startedCount = 0
 
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-                ActivityStack.instance!!.addActivity(activity)
+                ActivityManager.getInstance()!!.push(activity)
             }
 
             override fun onActivityDestroyed(activity: Activity) {
-                ActivityStack.instance!!.removeActivity(activity)
+                ActivityManager.getInstance()!!.removeActivity(activity)
             }
 
             override fun onActivityPaused(activity: Activity) {
@@ -145,8 +145,8 @@ open class BasicApplication : Application() {
         /**
          * Throws if read before attachBaseContext has set instance.
          */
-        val application: BasicApplication
-            get() {
+        @JvmStatic
+        fun getInstance(): BasicApplication {
                 Objects.requireNonNull(
                     instance,
                     "please inherit BaseApplication or call setApplication."
@@ -154,15 +154,15 @@ open class BasicApplication : Application() {
                 return instance!!
             }
 
-        val mainHandler3: Handler
-            get() = mainHandler
+        @JvmStatic
+        fun getHandler(): Handler = mainHandler
 
         /**
          * A null context falls back to the application. The component is built once per
          * application instance on first call; calls from two threads at once could each build one.
          */
         fun getComponent(context: Context?): AppComponent {
-            val ctx = context ?: application
+            val ctx = context ?: getInstance()
             // Fails with a cast error if the application context is not a BasicApplication.
             val app = ctx.applicationContext as BasicApplication
             return if (app.component == null) {
@@ -179,19 +179,19 @@ open class BasicApplication : Application() {
             if (Looper.getMainLooper() == Looper.myLooper()) {
                 runnable.run()
             } else {
-                mainHandler3.post(runnable)
+                getHandler().post(runnable)
             }
         }
 
         fun applyLocale(language: String) {
             val context = AppContext.getLocaleSettings()
-            val locale = context.localeFor2(language)
+            val locale = context.withValue(language)
             KeyValueStore.put(locale)
         }
 
         fun setAppLanguage(appLanguage: String) {
             val context = AppContext.getLanguageSettings()
-            KeyValueStore.put(context.localeFor(appLanguage))
+            KeyValueStore.put(context.withValue(appLanguage))
             CommonParams.appLanguage = appLanguage
         }
     }
