@@ -1,5 +1,6 @@
 package com.elbevo.chat.uikit.welcome
 
+import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -8,22 +9,18 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProviders
 import com.chat.base.basic.BaseActivity
 import com.chat.base.data.model.common.CommonParams
-import com.chat.base.web.WebActivity
 import com.elbevo.chat.data.model.login.AppUpgradeModel
 import com.elbevo.chat.data.model.login.InitModel
 import com.elbevo.chat.data.model.user.HsUserInfoModel
 import com.elbevo.chat.data.model.user.LGModel
 import com.elbevo.chat.data.net.AppViewModelFactory
 import com.elbevo.chat.databinding.LaunchActivityBinding
-import com.elbevo.chat.uikit.home.MainActivity
-import com.elbevo.chat.uikit.register.LanguageActivity
-import com.elbevo.chat.uikit.register.RegisterActivity
 import com.netease.nim.uikit.R
 import app.rtc.CallInvitationManager
 import app.rtc.RtcManager
 import app.nim.InitDataStore
 import session.UserSessionManager
-import stack.ActivityTracker
+import app.activity.ActivityManager
 import app.ui.common.ConfirmCancelDialog
 import app.ui.common.StatusBarUtils
 import app.ui.common.ViewUtils
@@ -31,8 +28,8 @@ import app.upgrade.UpgradeDialog
 import app.util.AppUtils
 import app.util.BundleParser
 import app.util.DeviceInfo
-import util.ObjectUtils
-import util.StringUtils
+import app.util.ObjectUtils
+import app.util.StringUtils
 import app.util.UrlTracker
 
 class LaunchActivity : BaseActivity<LaunchActivityBinding, LaunchViewModel>() {
@@ -48,21 +45,21 @@ class LaunchActivity : BaseActivity<LaunchActivityBinding, LaunchViewModel>() {
         return ViewModelProviders.of(this, AppViewModelFactory.getInstance(application)).get(LaunchViewModel::class.java)
     }
 
-    override fun initPage() {
+    override fun onLayoutReady() {
         if (hasLocalSession()) {
             finish()
             return
         }
-        val activityTracker = ActivityTracker
-        if (activityTracker.isAppFront && UserSessionManager.getInstance().isLoggedIn) {
+        val activityTracker = ActivityManager
+        if (activityTracker.hasMultipleActivities() && UserSessionManager.getInstance().isLoggedIn) {
             dispatchLaunchIntent()
             return
         }
-        if (activityTracker.isAppFront) {
+        if (activityTracker.hasMultipleActivities()) {
             finish()
             return
         }
-        if (!DeviceInfo.isNetworkConnected()) {
+        if (!DeviceInfo.isNetworkConnected) {
             showToast(R.string.base_net_error)
             registerNetworkReceiver()
             return
@@ -86,7 +83,7 @@ class LaunchActivity : BaseActivity<LaunchActivityBinding, LaunchViewModel>() {
             val initConfig2 = hsInitModel.initConfig!!
             CommonParams.appLogo = initConfig2.appProductLogo
             if (hsInitModel.updateStatus == 1) {
-                showProgress()
+                showLoadingDialog()
                 viewModel.fetchUpgradeInfo()
                 return@observe
             }
@@ -100,7 +97,7 @@ class LaunchActivity : BaseActivity<LaunchActivityBinding, LaunchViewModel>() {
             UserSessionManager.getInstance().saveLoginModel(lgModel!!)
             val loginModel = UserSessionManager.getInstance().loginModel!!
             if (loginModel.statusCode == 6007) {
-                startActivity(Intent(this, LanguageActivity::class.java).withLaunchFlags())
+                startActivity(mergeIntentExtras(Intent().setClassName(this, LANGUAGE_ACTIVITY)))
                 finish()
                 return@observe
             }
@@ -113,7 +110,7 @@ class LaunchActivity : BaseActivity<LaunchActivityBinding, LaunchViewModel>() {
             goToMain()
         }
         viewModel.upgradeLiveData.observe(this) { appUpgradeModel ->
-            hideProgress()
+            dismissDialog()
             if (ObjectUtils.isNotEmpty(appUpgradeModel)) {
                 showUpgradeDialog(appUpgradeModel!!)
             } else {
@@ -124,12 +121,12 @@ class LaunchActivity : BaseActivity<LaunchActivityBinding, LaunchViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        startPageStat("P00001")
+        trackPageLoad("P00001")
     }
 
     override fun onPause() {
         super.onPause()
-        endPageStat("P00001")
+        trackPageForward("P00001")
     }
 
     override fun onDestroy() {
@@ -138,7 +135,7 @@ class LaunchActivity : BaseActivity<LaunchActivityBinding, LaunchViewModel>() {
     }
 
     fun hasLocalSession(): Boolean {
-        return RtcManager.getInstance()!!.isInChannel || CallInvitationManager.getInstance()!!.hasActiveInvitation()
+        return RtcManager.getOrCreate()!!.isInChannel || CallInvitationManager.getInstance()!!.hasActiveInvitation()
     }
 
     fun dispatchLaunchIntent() {
@@ -160,11 +157,11 @@ class LaunchActivity : BaseActivity<LaunchActivityBinding, LaunchViewModel>() {
                 val queryParameter = data.getQueryParameter("url")
                 val queryParameter2 = data.getQueryParameter("closeUrls")
                 if (StringUtils.isNotBlank(queryParameter2)) {
-                    val splitUrls = UrlTracker.splitUrls(queryParameter2!!)
+                    val splitUrls = UrlTracker.splitParams(queryParameter2!!)
                     closeMatchingWebPages(splitUrls!!)
                 }
                 if (StringUtils.isNotBlank(queryParameter)) {
-                    WebActivity.launchWithParams(this, queryParameter!!)
+                    startActivity(Intent().setClassName(this, WEB_ACTIVITY).putExtra("url", queryParameter!!)) // WebActivity.launch: not in the build yet
                 }
             }
             finish()
@@ -194,31 +191,31 @@ class LaunchActivity : BaseActivity<LaunchActivityBinding, LaunchViewModel>() {
         if (ObjectUtils.isEmpty(urlIds)) {
             return
         }
-        val webActivityStack = ActivityTracker.activityStack ?: return
+        val webActivityStack = ActivityManager.getStack() ?: return
         for (activity in webActivityStack) {
-            if (activity is WebActivity) {
+            if (activity?.javaClass?.name == WEB_ACTIVITY) { // is WebActivity: not in the build yet
                 closeWebPageIfMatched(urlIds, activity)
             }
         }
     }
 
-    fun closeWebPageIfMatched(urlIds: List<String>, webActivity: WebActivity) {
+    fun closeWebPageIfMatched(urlIds: List<String>, webActivity: Activity) {
         for (containId in urlIds) {
-            val currentUrl = webActivity.getCurrentUrl()!!
+            val currentUrl = webActivity.intent.getStringExtra("url")!! // WebActivity.getCurrentUrl: not in the build yet
             if (currentUrl.contains(containId)) {
-                val activityTracker = ActivityTracker.getInstance()
+                val activityTracker = ActivityManager.getInstance()
                 activityTracker?.finishActivity(webActivity)
             }
         }
     }
 
     fun goToMain() {
-        startActivity(Intent(this, MainActivity::class.java).withLaunchFlags())
+        startActivity(mergeIntentExtras(Intent().setClassName(this, MAIN_ACTIVITY)))
         finish()
     }
 
     fun goToRegister() {
-        startActivity(Intent(this, RegisterActivity::class.java).withLaunchFlags())
+        startActivity(mergeIntentExtras(Intent().setClassName(this, REGISTER_ACTIVITY)))
         finish()
     }
 
@@ -229,9 +226,9 @@ class LaunchActivity : BaseActivity<LaunchActivityBinding, LaunchViewModel>() {
         if (canGoHome && isLoggedIn) {
             val lgModel = sessionManager.loginModel!!
             if (lgModel.statusCode == 6007) {
-                startActivity(Intent(this, LanguageActivity::class.java).withLaunchFlags())
+                startActivity(mergeIntentExtras(Intent().setClassName(this, LANGUAGE_ACTIVITY)))
             } else {
-                navigateTo(MainActivity::class.java)
+                startActivity(Intent().setClassName(this, MAIN_ACTIVITY))
             }
             finish()
         } else {
@@ -293,9 +290,17 @@ class LaunchActivity : BaseActivity<LaunchActivityBinding, LaunchViewModel>() {
 
     inner class NetworkReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            if (DeviceInfo.isNetworkConnected()) {
+            if (DeviceInfo.isNetworkConnected) {
                 viewModel.fetchInitConfig()
             }
         }
+    }
+
+    // Targets not in the build yet, named by class so the intents are already right.
+    companion object {
+        const val MAIN_ACTIVITY = "com.elbevo.chat.uikit.home.MainActivity"
+        const val REGISTER_ACTIVITY = "com.elbevo.chat.uikit.register.RegisterActivity"
+        const val LANGUAGE_ACTIVITY = "com.elbevo.chat.uikit.register.LanguageActivity"
+        const val WEB_ACTIVITY = "com.chat.base.web.WebActivity"
     }
 }

@@ -15,9 +15,9 @@ import app.network.SchedulerHelper
 import app.repository.ChatRepository
 import app.nim.InitDataStore
 import app.util.DeviceInfo
-import util.Logger
+import app.util.Logger
 
-class LaunchViewModel(application: Application, repository: ChatRepository) : BaseViewModel<ChatRepository>(application, repository) {
+class LaunchViewModel(application: Application, private val repository: ChatRepository) : BaseViewModel<ChatRepository>(application, repository) {
 
     val tag = "SplashViewModel"
     val initLiveData = MutableLiveData<InitModel?>()
@@ -47,11 +47,11 @@ class LaunchViewModel(application: Application, repository: ChatRepository) : Ba
         params["model"] = CommonParams.model
         params["udid"] = CommonParams.deviceId
         params["osVersion"] = CommonParams.sysCode
-        params["mac"] = DeviceInfo.getEmptyValue()
+        params["mac"] = DeviceInfo.emptyValue
         params["idfa"] = ""
         params["idfv"] = ""
-        params["timeZone"] = DeviceInfo.getTimeZoneId()
-        params["mcc"] = DeviceInfo.getSimOperator2()
+        params["timeZone"] = DeviceInfo.timeZoneId
+        params["mcc"] = DeviceInfo.simOperator2
         return params
     }
 
