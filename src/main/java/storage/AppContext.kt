@@ -11,6 +11,13 @@ class AppContext<T>(val name: String, val defaultValue: T) {
     class Entry<T>(val key: AppContext<T>, val value: T)
 
     companion object {
+        /** The IM (NIM) account and token of the last successful IM login. */
+        @JvmField
+        val accountKey: AppContext<String> = AppContext("nimAccount", "")
+
+        @JvmField
+        val tokenKey: AppContext<String> = AppContext("nimToken", "")
+
         @JvmStatic
         fun deviceIdKey(): AppContext<String> = AppContext("deviceId", "")
 

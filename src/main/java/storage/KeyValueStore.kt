@@ -48,4 +48,9 @@ object KeyValueStore {
 
     @JvmStatic
     fun <T> put(entry: AppContext.Entry<T>) = write(entry)
+
+    @JvmStatic
+    fun saveLoginInfo(vararg entries: AppContext.Entry<String>) {
+        for (entry in entries) write(entry)
+    }
 }

@@ -2,7 +2,7 @@ package app.nim
 
 import android.content.Context
 import app.util.ObjectUtils
-import util.StringUtils
+import app.util.StringUtils
 import com.elbevo.chat.data.model.call.MessageEventModel
 import com.elbevo.chat.data.model.chat.RecentContactModel
 import com.netease.nim.session.CustomAttachParser
@@ -20,9 +20,10 @@ import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.MsgServiceObserve
 import com.netease.nimlib.sdk.msg.model.RecentContact
 import com.netease.nimlib.sdk.util.NIMUtil
-import event.EventBus
-import store.AppContext
-import store.KeyValueStore
+import org.greenrobot.eventbus.EventBus
+import session.UserSessionManager
+import storage.AppContext
+import storage.KeyValueStore
 
 class NimSessionManager {
 
@@ -69,11 +70,11 @@ class NimSessionManager {
     fun login2() {
         // Returns without trying to log in when the current user has no lgModel, so loggedIn stays
         // unchanged.
-        if (ObjectUtils.isEmpty(AppServices.UserSessionManager.getCurrentUser().lgModel)) {
+        if (ObjectUtils.isEmpty(UserSessionManager.getInstance().loginModel)) {
             return
         }
-        val account: String = AppServices.UserSessionManager.getCurrentUser().lgModel!!.imId
-        val token: String = AppServices.UserSessionManager.getCurrentUser().lgModel!!.imToken
+        val account: String = UserSessionManager.getInstance().loginModel!!.imId.orEmpty()
+        val token: String = UserSessionManager.getInstance().loginModel!!.imToken.orEmpty()
         // Both account and token must be non-blank; otherwise no login is attempted and no
         // callback fires.
         if (!StringUtils.isBlank(account) && !StringUtils.isBlank(token)) {
@@ -84,8 +85,8 @@ class NimSessionManager {
                     // The credentials are saved only after a successful login, so buildLoginInfo
                     // on the next init can return them.
                     KeyValueStore.saveLoginInfo(
-                        AppContext.accountKey.build(param.getAccount()),
-                        AppContext.tokenKey.build(param.getToken())
+                        AppContext.accountKey.withValue(param.getAccount()),
+                        AppContext.tokenKey.withValue(param.getToken())
                     )
                 }
 

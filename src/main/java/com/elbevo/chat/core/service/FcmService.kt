@@ -4,7 +4,7 @@ import com.chat.base.data.model.common.CommonParams
 import com.elbevo.chat.MyApp
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import util.Logger
+import app.util.Logger
 
 class FcmService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {

@@ -15,10 +15,9 @@ import app.network.MessageListCallback
 import app.network.SchedulerHelper
 import network.ServiceLocator
 import repository.ApiRepository
-import util.Logger
+import app.util.Logger
 import com.chat.base.basic.BasicApplication
 import com.chat.base.data.model.common.NullModel
-import lifecycle.AppLifecycle
 
 class MyService : Service() {
 
@@ -45,7 +44,7 @@ class MyService : Service() {
         val umsKeepaliveIntvl = InitDataStore.getInstance().getInitModel()!!.initConfig!!.umsKeepaliveIntvl
         // The interval is configured in seconds; zero or negative falls back to 10 seconds. For
         // example, 30 gives 30000 ms.
-        KEEP_TIME = if (umsKeepaliveIntvl <= 0) 10 * 1000L else umsKeepaliveIntvl * 1000
+        KEEP_TIME = if (umsKeepaliveIntvl <= 0) 10 * 1000L else umsKeepaliveIntvl * 1000L
         val umsKeepaliveEnable = InitDataStore.getInstance().getInitModel()!!.initConfig!!.umsKeepaliveEnable
         // Any non-zero value enables the heartbeat; zero leaves the service running without a
         // ping.
@@ -97,7 +96,7 @@ class MyService : Service() {
         /**
          * App的状态 前台/后台
          */
-        val appState = if (AppLifecycle.getInstance()!!.isBackground()) "background" else "foreground"
+        val appState = if (BasicApplication.getInstance().isInBackground) "background" else "foreground"
         val userType = UserSessionManager.getInstance().getUserType()
         httpDataSource!!.submitValue(appState, userType.toString())
             ?.gt(SchedulerHelper.io())
