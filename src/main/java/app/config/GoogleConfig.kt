@@ -12,4 +12,8 @@ object GoogleConfig {
     /** Google services (FCM, Play Billing) switched off. */
     @JvmField
     var servicesDisabled: Boolean = false
+
+    /** Where the page/click tracking events go (EventReporter): a setting, on the backend by default. */
+    @JvmField
+    var REPORT_URL: String = System.getProperty("app.report.url", baseUrl + "api/v1/event/report")
 }

@@ -8,22 +8,22 @@ import com.chat.base.data.model.common.CommonParams
 import com.chat.base.data.model.sys.ClickModel
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
-import kb.a_2
-import kb.ri_2
-import kb.uf_2
-import kb.wd_2
-import kb.za_2
-import za.kp_2
+import okhttp3.Headers
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 
 /**
  * Posts tracking events as JSON over an HTTP client with 30-second timeouts.
  */
 class EventReporter {
-    private val httpClient: kb.wd_2 =
-        wd_2.by()
-            .dw(30, TimeUnit.SECONDS)
-            .ev(30, TimeUnit.SECONDS)
-            .by()
+    private val httpClient: OkHttpClient =
+        OkHttpClient.Builder()
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .build()
 
     /**
      * Each new instance replaces the shared extraData map, so creating one outside getInstance
@@ -80,7 +80,7 @@ class EventReporter {
         if (StringUtils.isNotBlank(data)) {
             // JSON text is parsed so it is sent as nested structure, not as a quoted string.
             if (StringUtils.isJsonObjectOrArray(data)) {
-                val nData = kp_2(data!!)
+                val nData = JSONObject(data!!)
                 sendModel(ClickModel(eventPage, valueTag, nData))
             } else {
                 // The shared map is cleared first so values from an earlier event never leak into
@@ -102,39 +102,38 @@ class EventReporter {
      */
     private fun uploadRecord(roomId: String) {
         // 1、构造公共参数
-        val headerBuilder = ri_2.az_2()
-        headerBuilder.az("token", orEmpty(CommonParams.token))
+        val headerBuilder = Headers.Builder()
+        headerBuilder.add("token", orEmpty(CommonParams.token))
         // The only header not passed through orEmpty.
-        headerBuilder.az("did", CommonParams.deviceId)
-        headerBuilder.az("appId", orEmpty(CommonParams.appId))
-        headerBuilder.az("productId", orEmpty(CommonParams.productId))
-        headerBuilder.az("vcode", orEmpty(CommonParams.verCode))
-        headerBuilder.az("ver", orEmpty(CommonParams.verName))
-        headerBuilder.az("dtype", orEmpty(CommonParams.deviceType))
-        headerBuilder.az("channel", orEmpty(CommonParams.channelId))
-        headerBuilder.az("apiVersion", orEmpty(CommonParams.vertype))
-        headerBuilder.az("country", orEmpty(CommonParams.country))
-        headerBuilder.az("sysLanguage", orEmpty(CommonParams.language))
-        headerBuilder.az("accept-language", orEmpty(CommonParams.appLanguage))
+        headerBuilder.add("did", CommonParams.deviceId)
+        headerBuilder.add("appId", orEmpty(CommonParams.appId))
+        headerBuilder.add("productId", orEmpty(CommonParams.productId))
+        headerBuilder.add("vcode", orEmpty(CommonParams.verCode))
+        headerBuilder.add("ver", orEmpty(CommonParams.verName))
+        headerBuilder.add("dtype", orEmpty(CommonParams.deviceType))
+        headerBuilder.add("channel", orEmpty(CommonParams.channelId))
+        headerBuilder.add("apiVersion", orEmpty(CommonParams.vertype))
+        headerBuilder.add("country", orEmpty(CommonParams.country))
+        headerBuilder.add("sysLanguage", orEmpty(CommonParams.language))
+        headerBuilder.add("accept-language", orEmpty(CommonParams.appLanguage))
         // Milliseconds since epoch, taken when the request is built, not when sent.
         val timestamp = System.currentTimeMillis().toString()
-        headerBuilder.az("timestamp", timestamp)
+        headerBuilder.add("timestamp", timestamp)
 
         //构造请求body
-        val requestBody = a_2.dw(
-            uf_2.dw("application/json; charset=utf-8"),
-            roomId
+        val requestBody = roomId.toRequestBody(
+            "application/json; charset=utf-8".toMediaTypeOrNull()
         )
 
         //生成okhttp的request对象
-        val request = za_2.az_2()
-            .hs(GoogleConfig.REPORT_URL)
-            .dw(headerBuilder.ev())
-            .fu(requestBody)
-            .by()
+        val request = Request.Builder()
+            .url(GoogleConfig.REPORT_URL)
+            .headers(headerBuilder.build())
+            .post(requestBody)
+            .build()
 
         //执行异步任务
-        httpClient.by(request).fu(UploadCallback())
+        httpClient.newCall(request).enqueue(UploadCallback())
     }
 
     /**
