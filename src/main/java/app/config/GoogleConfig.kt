@@ -23,4 +23,8 @@ object GoogleConfig {
     /** Plain JSON requests with the debugEnabled header instead of the encrypted body (HeaderInterceptor). */
     @JvmField
     var debug: Boolean = false
+
+    /** Where the page/click tracking events go (EventReporter): a setting, on the backend by default. */
+    @JvmField
+    var REPORT_URL: String = System.getProperty("app.report.url", baseUrl + "api/v1/event/report")
 }
