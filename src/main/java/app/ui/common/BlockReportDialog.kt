@@ -32,14 +32,14 @@ class BlockReportDialog(context: Context, val type: Int) : Dialog(context, R.sty
     }
 
     private fun initViews() {
-        val blackTv = findViewById<TextView>(R.id.dialog_tv_black)
+        val blackTv = findViewById<TextView>(R.id.dialog_tv_black)!!
         blackTv.text = if (type == 1) context.resources.getString(R.string.unblock) else context.resources.getString(R.string.block)
         blackTv.setOnClickListener(this)
-        val reportTv = findViewById<TextView>(R.id.dialog_tv_report)
+        val reportTv = findViewById<TextView>(R.id.dialog_tv_report)!!
 
         reportTv.setOnClickListener(this)
 
-        val cancelTv = findViewById<TextView>(R.id.dialog_tv_cancel)
+        val cancelTv = findViewById<TextView>(R.id.dialog_tv_cancel)!!
         cancelTv.setOnClickListener(this)
     }
 
