@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.elbevo.chat.databinding.SearchHostGuideDialogBinding;
 
-import u1.BaseDialog;
+import app.base.BaseDialog;
 
 public class SearchHostGuideDialog extends BaseDialog {
     public SearchHostGuideDialogBinding binding;
