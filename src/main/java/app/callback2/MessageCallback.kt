@@ -8,5 +8,5 @@ interface MessageCallback {
     /**
      * msg describes why the operation failed.
      */
-    fun onFailure(msg: String)
+    fun onFailure(msg: String?)
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.webkit.MimeTypeMap
 import android.widget.ImageView
 import app.callback2.MessageCallback
-import b1.fu_2
+import com.bumptech.glide.request.RequestOptions
 import com.chat.base.R
 import com.chat.base.data.model.route.CompressVideoModel
 import java.io.BufferedOutputStream
@@ -20,54 +20,54 @@ object ImageLoader {
     /**
      * Shared request options built once; the circle default image is shown when loading fails.
      */
-    private val ERROR_OPTIONS = fu_2().kp(R.mipmap.ic_pic_default_circle)
-    private val URL_FACE_OPTIONS = fu_2().ev().kp(R.mipmap.ic_pic_default_circle)
+    private val ERROR_OPTIONS = RequestOptions().error(R.mipmap.ic_pic_default_circle)
+    private val URL_FACE_OPTIONS = RequestOptions().circleCrop().error(R.mipmap.ic_pic_default_circle)
     /**
      * Face loads use the face placeholder both while loading and on error.
      */
-    private val FACE_OPTIONS = fu_2().ev()
-    .z(R.mipmap.ic_face_default_holder).kp(R.mipmap.ic_face_default_holder)
+    private val FACE_OPTIONS = RequestOptions().circleCrop()
+    .placeholder(R.mipmap.ic_face_default_holder).error(R.mipmap.ic_face_default_holder)
 
     fun loadResource(target: ImageView, resId: Int) {
-        com.bumptech.glide.by.tg(target.context).sh(resId).by(ERROR_OPTIONS).a0(target)
+        com.bumptech.glide.Glide.with(target.context).load(resId).apply(ERROR_OPTIONS).into(target)
     }
 
     fun loadResourceWith(
         target: ImageView, resId: Int,
-        options: fu_2?
+        options: RequestOptions?
     ) {
         // A null options argument throws here; there is no fallback to the defaults.
-        com.bumptech.glide.by.tg(target.context).sh(resId).by(options!!).a0(target)
+        com.bumptech.glide.Glide.with(target.context).load(resId).apply(options!!).into(target)
     }
 
     fun loadUrl(target: ImageView, url: String?) {
-        com.bumptech.glide.by.tg(target.context).tg(url)
-            .by(ERROR_OPTIONS)
-            .a0(target)
+        com.bumptech.glide.Glide.with(target.context).load(url)
+            .apply(ERROR_OPTIONS)
+            .into(target)
     }
 
 
     fun loadUrlWithPlaceholder(target: ImageView, url: String?, placeholder: Int) {
         // The given resource is used only as the error image, so nothing shows while the load is
         // pending.
-        com.bumptech.glide.by.tg(target.context).tg(url)
-            .by(fu_2().kp(placeholder))
-            .a0(target)
+        com.bumptech.glide.Glide.with(target.context).load(url)
+            .apply(RequestOptions().error(placeholder))
+            .into(target)
     }
 
     fun loadUrlWith(
         target: ImageView,
         url: String?,
-        options: fu_2?
+        options: RequestOptions?
     ) {
-        com.bumptech.glide.by.tg(target.context).tg(url).by(options!!)
-            .a0(target)
+        com.bumptech.glide.Glide.with(target.context).load(url).apply(options!!)
+            .into(target)
     }
 
     fun loadFaceUrl(target: ImageView, url: String?) {
-        com.bumptech.glide.by.tg(target.context).tg(url)
-            .by(FACE_OPTIONS)
-            .a0(target)
+        com.bumptech.glide.Glide.with(target.context).load(url)
+            .apply(FACE_OPTIONS)
+            .into(target)
     }
 
 
@@ -84,12 +84,12 @@ object ImageLoader {
         val rotation = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)
 
         val model = CompressVideoModel()
-        model.setFirstImg(bitmap)
-        model.setVideoTime(timeS)
-        model.setHeight(heights)
-        model.setWidth(widths)
+        model.firstImg = bitmap
+        model.videoTime = timeS
+        model.height = heights
+        model.width = widths
         // Duration, size and rotation are passed on as raw metadata strings, possibly null.
-        model.setRotation(rotation)
+        model.rotation = rotation
         return model
     }
 
