@@ -17,31 +17,31 @@ class ConfirmCancelDialog(private val mContext: Context) : BaseDialog(mContext),
 
     private fun initView() {
         // The binding must exist before any setter below, since every one dereferences it with !!.
-        binding = DialogConfirmCancelBinding.cx(layoutInflater)
+        binding = DialogConfirmCancelBinding.inflate(layoutInflater)
         setContentView(binding!!.root )
         // By default both buttons only dismiss; the setters replace these listeners.
-        binding!!.ev.setOnClickListener(this)
-        binding!!.fu.setOnClickListener(this)
+        binding!!.cancelTv.setOnClickListener(this)
+        binding!!.confirmTv.setOnClickListener(this)
 
     }
 
 
     fun setAffirm(affirm: String?, onClickListener: View.OnClickListener?) {
         if (!StringUtils.isBlank(affirm)) {
-            binding!!.fu.text = affirm
+            binding!!.confirmTv.text = affirm
         }
         if (null != onClickListener) {
             // A custom listener replaces the default one, so it has to dismiss the dialog itself.
-            binding!!.fu.setOnClickListener(onClickListener)
+            binding!!.confirmTv.setOnClickListener(onClickListener)
         }
     }
 
     fun setCancel(cancel: String?, onClickListener: View.OnClickListener?) {
         if (!StringUtils.isBlank(cancel)) {
-            binding!!.ev.text = cancel
+            binding!!.cancelTv.text = cancel
         }
         if (null != onClickListener) {
-            binding!!.ev.setOnClickListener(onClickListener)
+            binding!!.cancelTv.setOnClickListener(onClickListener)
         }
     }
 
@@ -50,16 +50,16 @@ class ConfirmCancelDialog(private val mContext: Context) : BaseDialog(mContext),
     }
 
     fun setContent(content:String?){
-        binding!!.gt.text = content
+        binding!!.dialogMsgTv.text = content
     }
     fun setSingleButton(text: String?, onClickListener: View.OnClickListener?){
         if (!StringUtils.isBlank(text))
-            binding!!.fu. setText(text)
+            binding!!.confirmTv. setText(text)
 
         // Single-button mode hides the cancel button and keeps only the confirm button.
-        binding!!.  ev.visibility = View.GONE
+        binding!!.  cancelTv.visibility = View.GONE
         if (null != onClickListener)
-            binding!!.fu.setOnClickListener(onClickListener)
+            binding!!.confirmTv.setOnClickListener(onClickListener)
     }
     override fun onClick(v: View) {
         when (v.getId()) {
@@ -77,7 +77,7 @@ class ConfirmCancelDialog(private val mContext: Context) : BaseDialog(mContext),
      */
     fun setAffirmClickListener(affirmClickListener: View.OnClickListener?) {
         if (null != affirmClickListener)
-            binding!!.fu.setOnClickListener(affirmClickListener)
+            binding!!.confirmTv.setOnClickListener(affirmClickListener)
     }
 
     /**
@@ -86,6 +86,6 @@ class ConfirmCancelDialog(private val mContext: Context) : BaseDialog(mContext),
     fun setCancelClickListener(cancelClickListener: View.OnClickListener?) {
         // Unlike the other setters, a null listener here removes the click handler, so cancel no
         // longer dismisses.
-        binding!!.ev.setOnClickListener(cancelClickListener)
+        binding!!.cancelTv.setOnClickListener(cancelClickListener)
     }
 }
