@@ -8,6 +8,7 @@ import cn.hutool.crypto.asymmetric.KeyType;
 import cn.hutool.crypto.asymmetric.RSA;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -20,11 +21,14 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
 
 /**
@@ -33,12 +37,14 @@ import javax.imageio.ImageIO;
  * RSA-encrypted into the "key" header, and "sign" is the SHA-256 hex of key+body+nonce+timestamp
  * (as HeaderInterceptor/AesCrypto build them). Answers are the {code,msg,data} envelope,
  * encrypted back the same way (new AES key, RSA-encrypted into the response "key" header).
+ * Multipart uploads (sent plain, as the app sends files) are kept and served back under /media/upload/.
  * GET /media/NAME.png returns a small generated picture for the seed's media paths.
  *
- * <pre>BackendServer server = BackendServer.start();
- * System.setProperty("app.base.url", server.baseUrl()); ... server.stop();</pre>
+ * <pre>BackendServer.shared()   // app tests and RunApp: one server per JVM, app.base.url set to it
+ * BackendServer s = BackendServer.start(); ... s.stop();   // a separate server</pre>
  *
- * The seed file is stubs/backend/seed.json (or System property backend.seed).
+ * The seed file is stubs/backend/seed.json (or System property backend.seed); the RSA pair is the
+ * app's own, read from its asset a_12_pull.png (public key) and raw app_key (private key).
  */
 public final class BackendServer {
   static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -48,6 +54,7 @@ public final class BackendServer {
   private final String baseUrl;
   private final Store store;
   private final RSA rsa;
+  private static BackendServer shared;
 
   private BackendServer(Path seed) throws IOException {
     http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -55,9 +62,9 @@ public final class BackendServer {
     // media paths in the seed become URLs on this server
     String text = Files.readString(seed).replace("\"media/", "\"" + baseUrl + "media/");
     JsonObject data = JsonParser.parseString(text).getAsJsonObject();
-    JsonObject keys = data.getAsJsonObject("rsa");
-    rsa = new RSA(keys.get("privateKey").getAsString(), keys.get("publicKey").getAsString());
-    store = new Store(data);
+    rsa = new RSA(Files.readString(Path.of("src/main/res/raw/app_key")).trim(),
+        Files.readString(Path.of("src/main/assets/a_12_pull.png")).trim());
+    store = new Store(data, baseUrl);
     pool = Executors.newCachedThreadPool(r -> {
       Thread t = new Thread(r, "backend-stand-in");
       t.setDaemon(true);
@@ -75,6 +82,18 @@ public final class BackendServer {
     } catch (IOException e) {
       throw new IllegalStateException("backend stand-in did not start", e);
     }
+  }
+
+  /**
+   * The one server of this JVM, started on the first call, with System property app.base.url set
+   * to it (the app reads its base URL once). Never stopped, so the app's client keeps reaching it.
+   */
+  public static synchronized BackendServer shared() {
+    if (shared == null) {
+      shared = start();
+      System.setProperty("app.base.url", shared.baseUrl());
+    }
+    return shared;
   }
 
   /** http://localhost:PORT/ */
@@ -104,11 +123,15 @@ public final class BackendServer {
         return;
       }
       Headers h = ex.getRequestHeaders();
-      String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+      byte[] raw = ex.getRequestBody().readAllBytes();
+      String body = new String(raw, StandardCharsets.UTF_8);
       String key = h.getFirst("key");
       boolean encrypted = !"1".equals(h.getFirst("debugEnabled")) && key != null && !key.isBlank();
+      String type = String.valueOf(h.getFirst("Content-Type"));
       JsonObject answer;
-      if (encrypted && !sign(key, body, h.getFirst("nonce"), h.getFirst("timestamp")).equalsIgnoreCase(String.valueOf(h.getFirst("sign")))) {
+      if (type.startsWith("multipart/form-data")) {
+        answer = store.call(path, multipart(raw, type.substring(type.indexOf("boundary=") + 9)), h);
+      } else if (encrypted && !sign(key, body, h.getFirst("nonce"), h.getFirst("timestamp")).equalsIgnoreCase(String.valueOf(h.getFirst("sign")))) {
         answer = Store.envelope(1004, "bad sign", null);
       } else {
         String json = body;
@@ -139,7 +162,58 @@ public final class BackendServer {
     return SecureUtil.sha256(key + data + nonce + timestamp);
   }
 
-  private static void media(HttpExchange ex, String path) throws IOException {
+  /** The parts of a multipart body as {files: [{name, filename, data (base64)}]}. */
+  private static JsonObject multipart(byte[] raw, String boundary) {
+    byte[] sep = ("--" + boundary.replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
+    JsonArray files = new JsonArray();
+    int at = indexOf(raw, sep, 0);
+    while (at >= 0) {
+      int next = indexOf(raw, sep, at + sep.length);
+      if (next < 0) break;
+      String part = new String(raw, at + sep.length, next - at - sep.length, StandardCharsets.ISO_8859_1);
+      int split = part.indexOf("\r\n\r\n");
+      if (split > 0) {
+        String head = part.substring(0, split);
+        JsonObject f = new JsonObject();
+        f.addProperty("name", field(head, "name"));
+        f.addProperty("filename", field(head, "filename"));
+        byte[] content = part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+        f.addProperty("data", Base64.encode(content));
+        files.add(f);
+      }
+      at = next;
+    }
+    JsonObject p = new JsonObject();
+    p.add("files", files);
+    return p;
+  }
+
+  private static String field(String head, String name) {
+    Matcher m = Pattern.compile("[; ]" + name + "=\"([^\"]*)\"").matcher(head);
+    return m.find() ? m.group(1) : null;
+  }
+
+  private static int indexOf(byte[] data, byte[] part, int from) {
+    outer:
+    for (int i = from; i <= data.length - part.length; i++) {
+      for (int j = 0; j < part.length; j++) {
+        if (data[i + j] != part[j]) continue outer;
+      }
+      return i;
+    }
+    return -1;
+  }
+
+  private void media(HttpExchange ex, String path) throws IOException {
+    byte[] upload = store.upload(path.substring("/media/".length()));
+    if (upload != null) {
+      ex.getResponseHeaders().add("Content-Type", String.valueOf(URLConnection.guessContentTypeFromName(path)));
+      ex.sendResponseHeaders(200, upload.length);
+      try (OutputStream os = ex.getResponseBody()) {
+        os.write(upload);
+      }
+      return;
+    }
     if (!path.endsWith(".png")) {
       send(ex, 404, "text/plain", "no such media: " + path);
       return;

@@ -11,6 +11,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.Headers;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
@@ -84,14 +85,17 @@ public final class Store {
   private final List<JsonObject> orders = new ArrayList<>();
   private final Map<String, JsonObject> channels = new HashMap<>();
   private final Map<String, String[]> queue = new LinkedHashMap<>();
+  private final Map<String, byte[]> uploads = new HashMap<>();
+  private final String baseUrl;
   private final List<JsonObject> records = new ArrayList<>();
   private final Map<String, Endpoint> endpoints = new HashMap<>();
   private final Set<String> open = new HashSet<>();
   private final Random random = new Random();
   private int seq = 2000;
 
-  Store(JsonObject seed) {
+  Store(JsonObject seed, String baseUrl) {
     this.seed = seed;
+    this.baseUrl = baseUrl;
     for (JsonElement h : seed.getAsJsonArray("hosts")) {
       hosts.put(h.getAsJsonObject().get("userId").getAsString(), h.getAsJsonObject());
     }
@@ -183,6 +187,10 @@ public final class Store {
       return relate(blocks, me, p, true);
     });
     on("/api/v1/ums/relation/userUnBlacklistUser", (me, p, h) -> relate(blocks, me, p, false));
+    on("/api/v1/ums/relation/getBlockFollow", (me, p, h) -> {
+      String to = person(need(p, "toUserId")).get("userId").getAsString();
+      return obj("followFlag", follows.contains(me.userId + ">" + to) ? 1 : 0, "blackFlag", blocks.contains(me.userId + ">" + to) ? 1 : 0);
+    });
     on("/api/v1/ums/relation/selectFollowList", (me, p, h) -> page(relations(follows, me.userId, true), p));
     on("/api/v1/ums/relation/selectFansList", (me, p, h) -> page(relations(follows, me.userId, false), p));
     // pages of hosts
@@ -203,6 +211,7 @@ public final class Store {
     on("/api/v1/up/item/queryByPage", (me, p, h) -> page(gifts(), p));
     on("/api/v1/up/item/giveItem", this::giveItem);
     on("/api/v1/rtc/order/historyByPage", this::callRecords);
+    on("/api/v1/pay/order/report", keep("orderReport")); // a report only: nothing is credited without a verified purchase
     on("/api/v1/rtc/channel/invite", this::invite);
     on("/api/v1/rtc/channel/acceptInvite", (me, p, h) -> {
       JsonObject c = channel(me, p, "ACCEPTED");
@@ -253,12 +262,26 @@ public final class Store {
       m.addProperty("toUserId", to.get("userId").getAsString());
       return obj("msgId", m.get("id").getAsString(), "time", m.get("time").getAsString());
     });
+    on("/api/v1/sys/file/upload", (me, p, h) -> {
+      List<JsonObject> files = new ArrayList<>();
+      for (JsonElement f : p.getAsJsonArray("files")) {
+        String name = "upload/" + (++seq) + "-" + str(f.getAsJsonObject(), "filename");
+        uploads.put(name, Base64.getDecoder().decode(str(f.getAsJsonObject(), "data")));
+        files.add(obj("fileUrl", baseUrl + "media/" + name));
+      }
+      return files;
+    });
     on("/api/v1/im/message/translate", (me, p, h) -> obj("text", translate(str(p, "text"), str(p, "targetLanguage"))));
   }
 
   /** The endpoint paths this store answers. */
   boolean serves(String path) {
     return endpoints.containsKey(path);
+  }
+
+  /** An uploaded file by its media name (upload/...), or null. */
+  synchronized byte[] upload(String name) {
+    return uploads.get(name);
   }
 
   /** A user by id, or null. */

@@ -19,7 +19,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,16 +57,10 @@ public class RunApp {
   private CharSequence lastToast;
   private int shot;
 
-  /** Runs before the Application is created, so the app's base URL is the stand-in's. */
+  /** Runs before the Application is created, so the app's base URL (app.base.url) is the stand-in's. */
   @BeforeClass
   public static void startBackend() {
-    backend = BackendServer.start();
-    System.setProperty("app.base.url", backend.baseUrl());
-  }
-
-  @AfterClass
-  public static void stopBackend() {
-    backend.stop();
+    backend = BackendServer.shared();
   }
 
   @Test
