@@ -1,7 +1,7 @@
 package app.rtc
 
 import android.util.Log
-import app.nim.AppDataManager
+import app.nim.InitDataStore
 import app.util.Logger
 import com.chat.base.basic.BasicApplication
 import io.agora.rtc.Constants
@@ -60,7 +60,7 @@ class RtcManager private constructor() {
             try {
                 //初始化声网SDK
                 val agoraAppId =
-                    AppDataManager.instance.initModel!!.initConfig!!.agoraAppId
+                    InitDataStore.getInstance().initModel!!.initConfig!!.agoraAppId
                 rtcEngine = RtcEngine.create(
                     BasicApplication.getInstance(), agoraAppId,
                     listeners

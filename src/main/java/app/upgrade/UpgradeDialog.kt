@@ -85,7 +85,7 @@ class UpgradeDialog(private val mContext: Context) : Dialog(mContext, R.style.Ce
     override fun onClick(v: View) {
         if (v.id == R.id.okBtn) {
             EventReporter.getInstance().reportEvent("E00007", "click", null)
-            DeviceInfo.instance.openUrl(mContext, upgradeUrl)
+            DeviceInfo.openUrl(mContext, upgradeUrl)
         } else if (v.id == R.id.cancel) {
             EventReporter.getInstance().reportEvent("E00008", "click", null)
             // Dismisses first and then notifies, so the listener sees a closed dialog. With no

@@ -1,0 +1,57 @@
+// Stand-in for the Agora RTC SDK (RtcEngine): joins and leaves channels locally, reporting through the event handler; no media flows.
+package io.agora.rtc;
+
+import android.content.Context;
+
+import io.agora.rtc.video.VideoEncoderConfiguration;
+
+public class RtcEngine {
+    private static RtcEngine engine;
+    private final IRtcEngineEventHandler handler;
+    private String channel;
+
+    private RtcEngine(IRtcEngineEventHandler handler) {
+        this.handler = handler;
+    }
+
+    public static synchronized RtcEngine create(Context context, String appId, IRtcEngineEventHandler handler) {
+        if (engine == null) {
+            engine = new RtcEngine(handler);
+        }
+        return engine;
+    }
+
+    public static synchronized void destroy() {
+        engine = null;
+    }
+
+    public int setVideoEncoderConfiguration(VideoEncoderConfiguration config) {
+        return 0;
+    }
+
+    public int enableVideo() {
+        return 0;
+    }
+
+    public int setChannelProfile(int profile) {
+        return 0;
+    }
+
+    public int setClientRole(int role) {
+        return 0;
+    }
+
+    public int joinChannel(String token, String channelName, String optionalInfo, int optionalUid) {
+        channel = channelName;
+        handler.onJoinChannelSuccess(channelName, optionalUid, 0);
+        return 0;
+    }
+
+    public int leaveChannel() {
+        if (channel != null) {
+            channel = null;
+            handler.onLeaveChannel(new IRtcEngineEventHandler.RtcStats());
+        }
+        return 0;
+    }
+}
