@@ -2,14 +2,15 @@ package com.chat.base.basic
 
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 
 /**
  * getCount reads 0 while fragments is null; getItem needs the list set and the position below its
  * size.
  */
-class BasePagerAdapter protected constructor() :
-    FragmentStatePagerAdapter(null) {
+class BasePagerAdapter protected constructor(fm: FragmentManager) :
+    FragmentStatePagerAdapter(fm) {
 
     var fragments: MutableList<BaseFragment<*, *>>? = null
 
