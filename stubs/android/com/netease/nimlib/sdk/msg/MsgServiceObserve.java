@@ -1,0 +1,11 @@
+// Stand-in for the NetEase NIM IM SDK: message observer registration.
+package com.netease.nimlib.sdk.msg;
+
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
+
+import java.util.List;
+
+public interface MsgServiceObserve {
+    void observeRecentContact(Observer<List<RecentContact>> observer, boolean register);
+}
