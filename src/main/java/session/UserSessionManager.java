@@ -17,6 +17,8 @@ public class UserSessionManager {
 
     private LGModel loginModel;
     private HsUserInfoModel userInfo;
+    /** The user's match status, as the web page last set it (/setMatchStatus). */
+    private int status;
 
     private UserSessionManager() {
     }
@@ -59,5 +61,9 @@ public class UserSessionManager {
 
     public int getUserType() {
         return loginModel == null ? 0 : loginModel.getUserType();
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
     }
 }

@@ -9,9 +9,9 @@ import java.io.Serializable;
 import java.util.Map;
 
 import app.util.ObjectUtils;
-import n2.ActionHandler;
-import n2.BridgeCallback;
-import app.nim.AppServices;
+import handler.ActionHandler;
+import handler.BridgeCallback;
+import session.UserSessionManager;
 
 /**
  * Returns the logged-in user's info. An empty session is reported as failure code 6001 instead of
@@ -20,11 +20,11 @@ import app.nim.AppServices;
 public class CurrentUserHandler implements ActionHandler {
     @Override
     public void handle(Context context, String action, Map<String, Serializable> params, BridgeCallback callback) {
-        HsUserInfoModel session = AppServices.UserSessionManager.getInstance().getUserInfo();
+        HsUserInfoModel session = UserSessionManager.getInstance().getUserInfo();
 
         // The negated isNotEmpty check treats both null and whatever ObjectUtils counts as empty
         // as no session.
-        if (!ObjectUtils.instance.isNotEmpty(session)) {
+        if (!ObjectUtils.INSTANCE.isNotEmpty(session)) {
             callback.respond(ResultModel.Companion.failStr("6001", "user info is null"));
             return;
         }

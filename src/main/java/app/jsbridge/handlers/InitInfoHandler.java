@@ -8,9 +8,9 @@ import com.elbevo.chat.data.model.login.InitModel;
 import java.io.Serializable;
 import java.util.Map;
 
-import n2.ActionHandler;
-import n2.BridgeCallback;
-import app.nim.AppDataManager;
+import handler.ActionHandler;
+import handler.BridgeCallback;
+import app.nim.InitDataStore;
 
 /**
  * Replies with the cached init data as a success. Whatever the store holds, null included, is
@@ -19,7 +19,7 @@ import app.nim.AppDataManager;
 public class InitInfoHandler implements ActionHandler {
     @Override
     public void handle(Context context, String action, Map<String, Serializable> params, BridgeCallback callback) {
-        InitModel initModel = AppDataManager.InitDataStore.getInstance().getInit();
+        InitModel initModel = InitDataStore.getInstance().getInitModel();
         callback.respond(ResultModel.Companion.success(initModel));
     }
 }

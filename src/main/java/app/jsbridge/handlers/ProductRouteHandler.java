@@ -6,9 +6,10 @@ import java.io.Serializable;
 import java.util.Map;
 
 import app.util.BundleParser;
+import org.greenrobot.eventbus.EventBus;
 
-import app.jsbridge.ActionHandler;
-import app.jsbridge.BridgeCallback;
+import handler.ActionHandler;
+import handler.BridgeCallback;
 
 public class ProductRouteHandler implements ActionHandler {
 
@@ -18,7 +19,7 @@ public class ProductRouteHandler implements ActionHandler {
         // The "pcode" value is passed on without a check and no reply is sent through the
         // callback.
         String pcode = BundleParser.INSTANCE.getMapString(params, "pcode");
-        h2.az_2.az().by(pcode);
+        EventBus.getDefault().post(pcode);
 
     }
 }

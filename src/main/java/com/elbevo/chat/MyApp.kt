@@ -7,8 +7,8 @@ import session.UserSessionManager
 import app.network.GlobalSession
 import app.network.MessageListCallback
 import app.network.SchedulerHelper
-import network.ServiceLocator
-import repository.ApiRepository
+import app.network.RetrofitClient
+import app.api.ChatApi as ChatApiService
 import app.util.AppUtils
 import app.util.Logger
 import startup.AppInitializer
@@ -145,10 +145,10 @@ class MyApp : BasicApplication() {
                 .build()
             // If the repository cannot be obtained, the safe-call chain stops and no request or
             // callback happens.
-            ServiceLocator.getInstance().getService(ChatApi::class.java)
-                .let { ApiRepository.getInstance(it)?.submitKey(builder) }
-                ?.gt(SchedulerHelper.io())
-                ?.az(object : MessageListCallback<NullModel>() {
+            RetrofitClient.getInstance().create(ChatApiService::class.java)
+                .let { ChatApi.getInstance(it)?.submitKey(builder) }
+                ?.compose(SchedulerHelper.transformer())
+                ?.subscribe(object : MessageListCallback<NullModel>() {
                     override fun onSuccess(model: NullModel) {
                         Logger.logDebug(TAG, "-->submitThirdInfo onSuccess")
                     }

@@ -13,8 +13,8 @@ import app.nim.InitDataStore
 import session.UserSessionManager
 import app.network.MessageListCallback
 import app.network.SchedulerHelper
-import network.ServiceLocator
-import repository.ApiRepository
+import app.network.RetrofitClient
+import app.api.ChatApi as ChatApiService
 import app.util.Logger
 import com.chat.base.basic.BasicApplication
 import com.chat.base.data.model.common.NullModel
@@ -37,8 +37,8 @@ class MyService : Service() {
     override fun onCreate() {
         super.onCreate()
         mHandler = BasicApplication.getHandler()
-        httpDataSource = ApiRepository.getInstance(
-            ServiceLocator.getInstance().getService(ChatApi::class.java)
+        httpDataSource = ChatApi.getInstance(
+            RetrofitClient.getInstance().create(ChatApiService::class.java)
         )
         // Throws if init data has not been loaded before the service is created.
         val umsKeepaliveIntvl = InitDataStore.getInstance().getInitModel()!!.initConfig!!.umsKeepaliveIntvl
@@ -99,8 +99,8 @@ class MyService : Service() {
         val appState = if (BasicApplication.getInstance().isInBackground) "background" else "foreground"
         val userType = UserSessionManager.getInstance().getUserType()
         httpDataSource!!.submitValue(appState, userType.toString())
-            ?.gt(SchedulerHelper.io())
-            ?.az(object : MessageListCallback<NullModel>() {
+            ?.compose(SchedulerHelper.transformer())
+            ?.subscribe(object : MessageListCallback<NullModel>() {
                 override fun onSuccess(model: NullModel) {
 						Logger.logDebug(TAG, "-->keepLive onSuccess")
                 }

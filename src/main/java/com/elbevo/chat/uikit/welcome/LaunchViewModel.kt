@@ -11,7 +11,7 @@ import com.elbevo.chat.data.model.login.InitModel
 import com.elbevo.chat.data.model.user.HsUserInfoModel
 import com.elbevo.chat.data.model.user.LGModel
 import app.network.MessageListCallback
-import app.network.SchedulerHelper
+import io.reactivex.schedulers.Schedulers
 import app.repository.ChatRepository
 import app.nim.InitDataStore
 import app.util.DeviceInfo
@@ -28,7 +28,7 @@ class LaunchViewModel(application: Application, private val repository: ChatRepo
     fun fetchInitConfig() {
         val source = repository.getInit(buildDeviceParams())
         ?: return
-        val observable = source.schedule(SchedulerHelper.ioThread())
+        val observable = source.subscribeOn(Schedulers.io())
         ?: return
         observable.subscribe(object : MessageListCallback<InitModel>() {
             override fun onSuccess(initInfo: InitModel) {
@@ -63,7 +63,7 @@ class LaunchViewModel(application: Application, private val repository: ChatRepo
     fun fetchLoginStatus() {
         val source = repository.getLgInfo()
         ?: return
-        val observable = source.schedule(SchedulerHelper.ioThread())
+        val observable = source.subscribeOn(Schedulers.io())
         ?: return
         observable.subscribe(object : MessageListCallback<LGModel?>() {
             override fun onSuccess(model: LGModel?) {
@@ -79,7 +79,7 @@ class LaunchViewModel(application: Application, private val repository: ChatRepo
     fun fetchUserInfo() {
         val source = repository.getUserInfo()
         ?: return
-        val observable = source.schedule(SchedulerHelper.ioThread())
+        val observable = source.subscribeOn(Schedulers.io())
         ?: return
         observable.subscribe(object : MessageListCallback<HsUserInfoModel?>() {
             override fun onSuccess(model: HsUserInfoModel?) {
@@ -95,7 +95,7 @@ class LaunchViewModel(application: Application, private val repository: ChatRepo
     fun fetchUpgradeInfo() {
         val source = repository.getAppUpgrade()
         ?: return
-        val observable = source.schedule(SchedulerHelper.ioThread())
+        val observable = source.subscribeOn(Schedulers.io())
         ?: return
         observable.subscribe(object : MessageListCallback<AppUpgradeModel?>() {
             override fun onSuccess(model: AppUpgradeModel?) {
