@@ -82,14 +82,14 @@ class MyApp : BasicApplication() {
      */
     fun registerRoutes() {
         UrlOpener
-            .addExternal("/chat", ChatRouteHandler())
-            .addExternal("/providerHome", UserHomePageHandler())
-            .addExternal("/userHome", SelfInfoHandler())
-            .addInternal("/goNative", PageRouter())
+            // not in the build yet: .addExternal("/chat", ChatRouteHandler())
+            // not in the build yet: .addExternal("/providerHome", UserHomePageHandler())
+            // not in the build yet: .addExternal("/userHome", SelfInfoHandler())
+            // not in the build yet: .addInternal("/goNative", PageRouter())
             .addExternal("/setMatchStatus", StatusHandler())
-            .addCallback("/chooseAndUpload", MediaPickerHandler())
-            .addCallback("/getGoodsList", PurchaseRouteHandler())
-            .addCallback("/pay", GooglePayHandler())
+            // not in the build yet: .addCallback("/chooseAndUpload", MediaPickerHandler())
+            // not in the build yet: .addCallback("/getGoodsList", PurchaseRouteHandler())
+            // not in the build yet: .addCallback("/pay", GooglePayHandler())
             .addCallback("/closeNative", ProductRouteHandler())
             .addCallback("/getUserInfo", CurrentUserHandler())
             .addCallback("/getInitData", InitInfoHandler())
