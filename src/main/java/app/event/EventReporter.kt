@@ -33,7 +33,7 @@ class EventReporter {
         extraData = HashMap()
     }
 
-    public companion object EventReporterCompanion{
+    public companion object {
         val TAG=EventReporter::class.java.simpleName
         private var instance:EventReporter?=null
 
