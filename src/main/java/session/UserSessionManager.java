@@ -57,6 +57,15 @@ public class UserSessionManager {
         KeyValueStore.write(AppContext.userInfoKey().withValue(model == null ? null : GsonUtils.toJson(model)));
     }
 
+    /** The native language the user picked: kept in the stored user info. */
+    public void setNativeLanguage(String language) {
+        if (userInfo == null) {
+            return;
+        }
+        userInfo.setLanguage(language);
+        saveUserInfo(userInfo);
+    }
+
     public int getUserType() {
         return loginModel == null ? 0 : loginModel.getUserType();
     }

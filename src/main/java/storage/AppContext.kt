@@ -35,5 +35,13 @@ class AppContext<T>(val name: String, val defaultValue: T) {
 
         @JvmStatic
         fun initModelKey(): AppContext<String> = AppContext("initModel", "")
+
+        /** Whether the user accepted the user agreement and privacy policy on the sign-up screen. */
+        @JvmStatic
+        fun isAccept(): AppContext<Boolean> = AppContext("isAccept", false)
+
+        /** The last login way used on the sign-up screen (1 Google, 2 Facebook, 4 account, 5 visitor; 0 none). */
+        @JvmStatic
+        fun lastLoginWay(): AppContext<Int> = AppContext("lastLoginWay", 0)
     }
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /** RecyclerView adapter over a list of items, one row layout, rows bound by [convert]. */
@@ -16,13 +17,28 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
     var data: MutableList<T> = data ?: arrayListOf()
         internal set
 
+    private var onItemClickListener: OnItemClickListener? = null
+
     protected abstract fun convert(holder: VH, item: T)
+
+    /** A click on a row reports the adapter, the row view and its position. */
+    fun setOnItemClickListener(listener: OnItemClickListener?) {
+        onItemClickListener = listener
+    }
 
     override fun getItemCount(): Int = data.size
 
     @Suppress("UNCHECKED_CAST")
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH =
-        BaseViewHolder(LayoutInflater.from(parent.context).inflate(layoutResId, parent, false)) as VH
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
+        val holder = BaseViewHolder(LayoutInflater.from(parent.context).inflate(layoutResId, parent, false)) as VH
+        holder.itemView.setOnClickListener { v ->
+            val position = holder.adapterPosition
+            if (position != RecyclerView.NO_POSITION) {
+                onItemClickListener?.onItemClick(this, v, position)
+            }
+        }
+        return holder
+    }
 
     override fun onBindViewHolder(holder: VH, position: Int) {
         convert(holder, data[position])

@@ -3,6 +3,7 @@ package com.chad.library.adapter.base.viewholder
 
 import android.util.SparseArray
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 /** Row holder of a BaseQuickAdapter. */
@@ -15,5 +16,11 @@ open class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val view = views.get(viewId) ?: itemView.findViewById<View>(viewId)?.also { views.put(viewId, it) }
         checkNotNull(view) { "No view found with id $viewId" }
         return view as T
+    }
+
+    /** Sets the text of the TextView with this id inside the row. */
+    open fun setText(viewId: Int, value: CharSequence?): BaseViewHolder {
+        getView<TextView>(viewId).text = value
+        return this
     }
 }

@@ -1,0 +1,10 @@
+// Stands in for the Facebook Android SDK's FacebookCallback (outside service, not rebuilt).
+package com.facebook;
+
+public interface FacebookCallback<RESULT> {
+    void onSuccess(RESULT result);
+
+    void onCancel();
+
+    void onError(FacebookException error);
+}
