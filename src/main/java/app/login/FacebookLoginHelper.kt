@@ -3,18 +3,19 @@ package app.login
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
-import app.nim.AppDataManager
+import app.nim.InitDataStore
 import app.util.Logger
 import app.util.StringUtils
 import com.chat.base.basic.BasicApplication
 import com.elbevo.chat.data.model.user.AccountFBUUserModel
 import com.facebook.AccessToken
-import com.facebook.login.hs_2
-import g4.fu_2
-import g4.gt_2
-import g4.jq_2
-import g4.mn_2
-import g4.ri_2
+import com.facebook.login.LoginResult
+import com.facebook.CallbackManager
+import com.facebook.FacebookAuthorizationException
+import com.facebook.FacebookException
+import com.facebook.FacebookSdk
+import com.facebook.GraphResponse
+import org.json.JSONObject
 import java.util.Arrays
 import app.config.GoogleConfig
 
@@ -33,12 +34,12 @@ class FacebookLoginHelper(
         private val READ_PERMISSIONS = arrayOf("email", "public_profile", "user_friends")
     }
     
-    var callbackManager: fu_2? = null
+    var callbackManager: CallbackManager? = null
         private set
     private var listener: FacebookLoginListener? = null
     
     interface FacebookLoginListener {
-        fun onSuccess2(loginResult: hs_2, model: AccountFBUUserModel?)
+        fun onSuccess2(loginResult: LoginResult, model: AccountFBUUserModel?)
         fun onError(resultCode: Int, msg: String?)
     }
     
@@ -53,11 +54,11 @@ class FacebookLoginHelper(
     
     private fun initSdkConfig() {
         // With no init model no app ID is set here; a model without initConfig throws.
-        val initModel = AppDataManager.initDataStore.getInitModel() ?: return
+        val initModel = InitDataStore.getInstance().getInitModel() ?: return
         
         initModel.initConfig!!.let {
             if (!StringUtils.isBlank(it.fbAppIdForAnd)) {
-                mn_2.j(it.fbAppIdForAnd!!)
+                FacebookSdk.setApplicationId(it.fbAppIdForAnd!!)
             }
             
             Logger.logDebug(TAG, "-->Facebook AppID：${it.fbAppIdForAnd}")
@@ -65,15 +66,15 @@ class FacebookLoginHelper(
     }
     
     private fun initFacebook() {
-        mn_2.h(BasicApplication.getInstance())
+        FacebookSdk.sdkInitialize(BasicApplication.getInstance())
         
-        if (GoogleConfig.debugEnabled) {
-            mn_2.k(true)
-            mn_2.dw(com.facebook.cx_2.INCLUDE_ACCESS_TOKENS)
+        if (GoogleConfig.DEBUG) {
+            FacebookSdk.setIsDebugEnabled(true)
+            FacebookSdk.addLoggingBehavior(com.facebook.LoggingBehavior.INCLUDE_ACCESS_TOKENS)
         }
         
         Logger.logDebug(TAG, "-->Facebook init")
-        callbackManager = fu_2.az_2.az()
+        callbackManager = CallbackManager.Factory.create()
     }
     
     /**
@@ -81,67 +82,67 @@ class FacebookLoginHelper(
      * message.
      */
     private fun registerCallback() {
-        com.facebook.login.gt_2.fu()
-            .ve(callbackManager, object : g4.hs_2<hs_2> {
+        com.facebook.login.LoginManager.getInstance()
+            .registerCallback(callbackManager, object : com.facebook.FacebookCallback<LoginResult> {
                 override fun onCancel() {
                     Logger.logDebug(TAG, "-->Facebook onCancel")
                     // 取消登入
                     listener?.onError(80001, null)
                 }
                 
-                override fun az(e: jq_2) {
+                override fun onError(e: FacebookException) {
                     Logger.logDebug(TAG, "-->Facebook onError：${e.message}")
                     // For a gt_2 error with a current access token, the same call logOut makes
                     // runs before the error is reported.
-                    if (e is gt_2) {
-                        if (AccessToken.sh.ev() != null) {
-                            com.facebook.login.gt_2.fu().ri()
+                    if (e is FacebookAuthorizationException) {
+                        if (AccessToken.getCurrentAccessToken() != null) {
+                            com.facebook.login.LoginManager.getInstance().logOut()
                         }
                     }
                     // 登入失敗
                     listener?.onError(80002, e.message)
                 }
                 
-                override fun onSuccess(loginResult: hs_2?) {
+                override fun onSuccess(loginResult: LoginResult?) {
                     // A null result is ignored, so the listener hears nothing in that case.
                     loginResult?.let { handleLoginResult(it) }
                 }
             })
     }
     
-    fun handleLoginResult(loginResult: hs_2) {
+    fun handleLoginResult(loginResult: LoginResult) {
         // Asks for id, name, gender and picture; handleGraphResult reads name, gender and
         // picture.data.url, and the listener hears of success only from there.
         val requestBundle = Bundle()
         // 请求用户信息
         requestBundle.putString("fields", "id, name, gender, picture")
         
-        val request: com.facebook.GraphRequest = com.facebook.GraphRequest.tg.wd(
-            loginResult.az(),
-            { jsonObject: wb.cx_2?, response: ri_2? ->
+        val request: com.facebook.GraphRequest = com.facebook.GraphRequest.newMeRequest(
+            loginResult.accessToken,
+            { jsonObject: JSONObject?, response: GraphResponse? ->
                 handleGraphResult(this, loginResult, jsonObject, response)
             }
         )
         
-        request.f(requestBundle)
-        request.jq()
+        request.setParameters(requestBundle)
+        request.executeAsync()
     }
     
     /**
      * 執行登入
      */
     fun logIn(activity: Activity?) {
-        com.facebook.login.gt_2.fu().yb(com.facebook.login.gt_2.fu().dw())
-        com.facebook.login.gt_2.fu().b(com.facebook.login.gt_2.fu().gt())
-        com.facebook.login.gt_2.fu().qj(activity, Arrays.asList(*READ_PERMISSIONS))
+        com.facebook.login.LoginManager.getInstance().setLoginBehavior(com.facebook.login.LoginManager.getInstance().getLoginBehavior())
+        com.facebook.login.LoginManager.getInstance().setDefaultAudience(com.facebook.login.LoginManager.getInstance().getDefaultAudience())
+        com.facebook.login.LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList(*READ_PERMISSIONS))
     }
     
     /**
      * 登出
      */
     fun logOut() {
-        if (AccessToken.sh.ev() != null) {
-            com.facebook.login.gt_2.fu().ri()
+        if (AccessToken.getCurrentAccessToken() != null) {
+            com.facebook.login.LoginManager.getInstance().logOut()
         }
     }
     
@@ -158,9 +159,9 @@ class FacebookLoginHelper(
      */
     private fun handleGraphResult(
         helper: FacebookLoginHelper,
-        loginResult: hs_2,
-        jsonObject: wb.cx_2?,
-        response: ri_2?
+        loginResult: LoginResult,
+        jsonObject: JSONObject?,
+        response: GraphResponse?
     ) {
         try {
             if (helper.listener == null) {
@@ -172,17 +173,17 @@ class FacebookLoginHelper(
                 return
             }
             
-            val name = jsonObject.yb("name")
-            val gender = jsonObject.yb("gender")
+            val name = jsonObject.optString("name")
+            val gender = jsonObject.optString("gender")
             // Stays empty when picture or picture.data is missing.
             var pictureUrl = ""
             
             // 獲取用戶頭像URL
-            val pictureData = jsonObject.ve("picture")
+            val pictureData = jsonObject.optJSONObject("picture")
             if (pictureData != null) {
-                val dataJsonObject = pictureData.ve("data")
+                val dataJsonObject = pictureData.optJSONObject("data")
                 if (dataJsonObject != null) {
-                    pictureUrl = dataJsonObject.yb("url")
+                    pictureUrl = dataJsonObject.optString("url")
                 }
             }
             

@@ -2,7 +2,7 @@ package app.login
 
 import android.app.Activity
 import android.content.Intent
-import app.nim.AppDataManager
+import app.nim.InitDataStore
 import app.util.ObjectUtils
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -41,7 +41,7 @@ class GoogleSignInHelper(
     }
     
     private fun initSignInClient() {
-        val initModel = AppDataManager.initDataStore.getInitModel()
+        val initModel = InitDataStore.getInstance().getInitModel()
         
         // 初始化配置為空時使用預設Client ID
         val clientId = if (ObjectUtils.isEmpty(initModel)) {
