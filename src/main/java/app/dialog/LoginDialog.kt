@@ -55,10 +55,10 @@ class LoginDialog(mContext: Context) : Dialog(mContext, R.style.CenterDialogStyl
     override fun onClick(v: View) {
         if (v.id == R.id.close_tv) {
             // The close and login clicks report different event codes before acting.
-            EventReporter.instance.reportEvent("E00105", "click", null)
+            EventReporter.getInstance().reportEvent("E00105", "click", null)
             dismiss()
         } else if (v.id == R.id.login_view) {
-            EventReporter.instance.reportEvent("E00106", "click", null)
+            EventReporter.getInstance().reportEvent("E00106", "click", null)
             // Values are passed as typed, untrimmed; the blank checks only reject empty or
             // whitespace-only input.
             val account = accountInput!!.text.toString()

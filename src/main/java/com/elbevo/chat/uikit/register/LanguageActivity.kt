@@ -1,5 +1,6 @@
 package com.elbevo.chat.uikit.register
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -12,10 +13,9 @@ import com.chat.base.data.model.common.ErrorModel
 import com.chat.base.view.SpacesItemDecoration
 import com.elbevo.chat.data.net.AppViewModelFactory
 import com.elbevo.chat.databinding.LanguageActivityBinding
-import com.elbevo.chat.uikit.home.MainActivity
 import com.elbevo.chat.uikit.register.ui.LanguageAdapter
 import com.netease.nim.uikit.R
-import core.AppManager
+import app.activity.ActivityManager
 import session.UserSessionManager
 import app.util.DisplayUtils
 
@@ -40,10 +40,10 @@ class LanguageActivity :
             LanguageViewModel::class.java)
     }
 
-    override fun initViews() {
+    override fun onLayoutReady() {
         //初始化布局
-        binding!!.rvLanguage.layoutManager = GridLayoutManager(this, 2)
-        this.binding!!.rvLanguage.addItemDecoration(SpacesItemDecoration(
+        binding!!.recyclerView.layoutManager = GridLayoutManager(this, 2)
+        this.binding!!.recyclerView.addItemDecoration(SpacesItemDecoration(
             DisplayUtils.dpToPx(this, 30f),
             DisplayUtils.dpToPx(this, 15f)))
         val languages  = viewModel!!.languages
@@ -53,24 +53,24 @@ class LanguageActivity :
         languageAdapter.setOnItemClickListener { adapter, view, position ->
             onEvent("E00002")
             val model = viewModel!!.languages[position]
-            model.setSelected(!model.isSelected())
+            model.isSelected = !model.isSelected
             viewModel!!.toggleSelection(model, position)
         }
-        this.binding!!.rvLanguage.setAdapter(languageAdapter)
-        this.binding!!.tvConfirm.setOnClickListener(this)
-        showLoading()
+        this.binding!!.recyclerView.setAdapter(languageAdapter)
+        this.binding!!.emptyText.setOnClickListener(this)
+        showLoadingDialog()
         viewModel!!.loadLanguages()
     }
 
     private fun onLanguagesUpdated(b: Boolean?) {
-        hideLoading()
+        dismissDialog()
         languageAdapter.notifyDataSetChanged()
     }
 
     private fun onSelectionChanged(b: Boolean?) {
         languageAdapter.notifyDataSetChanged()
         // The confirm button shows as active only while at least one language is selected.
-        this.binding!!.tvConfirm.isSelected=(viewModel!!.selectedLanguages.size > 0)
+        this.binding!!.emptyText.isSelected=(viewModel!!.selectedLanguages.size > 0)
     }
 
     /**
@@ -78,22 +78,22 @@ class LanguageActivity :
      * first selected language becomes the app language.
      */
     private fun onSaveSucceeded(b: Boolean?) {
-        hideLoading()
+        dismissDialog()
         //跳转到主页
         val model  = viewModel!!.selectedLanguages.get(0)
         UserSessionManager.getInstance().setNativeLanguage(model.dictKey);
-        BasicApplication.updateLanguage(model.dictKey);
-        launchActivity(MainActivity::class.java)
+        BasicApplication.setAppLanguage(model.dictKey);
+        startActivity(Intent().setClassName(this, MAIN_ACTIVITY)) // MainActivity: not in the project yet
         finish();
     }
 
     private fun onSaveFailed(errorModel: ErrorModel) {
-        hideLoading()
+        dismissDialog()
         val errorCode = errorModel.errorCode
         showToast(errorModel.errorMessage)
     }
 
-    override fun observeData() {
+    override fun observeViewModel() {
         viewModel!!.loadFinished.observe(this, Observer { onLanguagesUpdated(it) })
         viewModel!!.selectionChanged.observe(
             this,
@@ -105,18 +105,20 @@ class LanguageActivity :
     }
 
     override fun onClick(v: View) {
-        if (v === binding!!.tvConfirm) {
+        if (v === binding!!.emptyText) {
             onEvent("E00001")
             if (viewModel!!.selectedLanguages.size==0) {
                 showToast(resources.getString(R.string.select_your_language))
                 return
             }
-            showLoading()
+            showLoadingDialog()
             viewModel!!.saveLanguages()
         }
     }
 
-    companion object
+    companion object {
+        private const val MAIN_ACTIVITY = "com.elbevo.chat.uikit.home.MainActivity"
+    }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Back key: a second press within 2 seconds exits the app
@@ -124,26 +126,26 @@ class LanguageActivity :
             // A first press, or one more than 2000 ms after the last, only shows a hint and
             // consumes the key.
             if (System.currentTimeMillis() - lastBackPressTime > 2000L) {
-                showToastRes(R.string.base_app_exit)
+                showToast(R.string.base_app_exit)
                 lastBackPressTime = System.currentTimeMillis()
                 return true
             }
-            AppManager.getInstance()!!.exitApp()
+            ActivityManager.getInstance()!!.finishAllSafely()
         }
         return super.onKeyDown(keyCode, event)
     }
 
     override fun onPause() {
         super.onPause()
-        onPageEnd("P00002")
+        trackPageForward("P00002")
     }
 
     override fun onResume() {
         super.onResume()
-        onPageStart("P00002")
+        trackPageLoad("P00002")
     }
 
-    override fun initVariableId(): Int {
+    override fun getVariableId(): Int {
         return 0
     }
 }

@@ -13,7 +13,7 @@ import app.repository.ChatRepository
 /**
  * Keeps the loaded language list and an ordered selection of at most two languages.
  */
-class LanguageViewModel(application: Application, repository: ChatRepository): BaseViewModel<ChatRepository>(application, repository) {
+class LanguageViewModel(application: Application, private val repository: ChatRepository): BaseViewModel<ChatRepository>(application, repository) {
 
     var languages = mutableListOf<PerFilterDitModel>()
         private set
@@ -27,9 +27,9 @@ class LanguageViewModel(application: Application, repository: ChatRepository): B
     fun loadLanguages() {
         val mapBrd: MutableMap<String, String> = HashMap()
         mapBrd["dictType"] = "native_language"
-        var observable = (repository as ChatRepository).getDictList(mapBrd)
+        var observable = (repository as ChatRepository).getFilterDits(mapBrd)
 
-        observable?.gt(SchedulerHelper.applySchedulers())?.az(object :
+        observable?.compose(SchedulerHelper.transformer())?.subscribe(object :
             MessageListCallback<List<PerFilterDitModel>>() {
             // Results are appended, so calling this twice duplicates the list.
             override fun onSuccess(list: List<PerFilterDitModel>?) {
@@ -88,10 +88,10 @@ class LanguageViewModel(application: Application, repository: ChatRepository): B
             langId1 = selectedLanguages.get(0).dictKey.toString();
             langId2 = null
         }
-        val langs = (repository as ChatRepository).saveNativeLanguages(
+        val langs = (repository as ChatRepository).submitRecord(
             langId1, langId2
         );
-        langs?.gt(SchedulerHelper.applySchedulers())?.az(object :
+        langs?.compose(SchedulerHelper.transformer())?.subscribe(object :
             MessageListCallback<NullModel>() {
             // Failure is reported like success, so the screen continues even when saving fails.
             override fun onFailure(errorCode: Int, errorMsg: String) {

@@ -20,25 +20,24 @@ import com.elbevo.chat.data.model.user.HsUserInfoModel
 import com.elbevo.chat.data.model.user.LGModel
 import com.elbevo.chat.data.net.AppViewModelFactory
 import com.elbevo.chat.databinding.RegisterActivityBinding
-import com.elbevo.chat.uikit.home.MainActivity
 import com.facebook.login.LoginResult
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.netease.nim.uikit.R
-import config.GoogleConfig
+import app.config.GoogleConfig
 import app.dialog.LoginDialog
 import app.dialog.MessageDialog
 import app.dialog.SingleButtonDialog
-import login.FacebookLoginHelper
-import login.GoogleLoginHelper
+import app.login.FacebookLoginHelper
+import app.login.GoogleSignInHelper
 import app.nim.InitDataStore
-import manager.UserSessionManager
-import store.Key
-import store.KeyValueStore
+import session.UserSessionManager
+import storage.AppContext
+import storage.KeyValueStore
 import app.ui.common.ConfirmCancelDialog
-import ui.KeyboardUtils
+import app.ui.common.ViewUtils
 import app.ui.common.StatusBarUtils
-import util.Logger
-import util.ObjectUtils
+import app.util.Logger
+import app.util.ObjectUtils
 import web.UrlOpener
 
 class RegisterActivity : BaseActivity<RegisterActivityBinding, RegisterViewModel>(), View.OnClickListener {
@@ -46,7 +45,7 @@ class RegisterActivity : BaseActivity<RegisterActivityBinding, RegisterViewModel
     /**
      * Google 登录助手
      */
-    private var googleHelper: GoogleLoginHelper? = null
+    private var googleHelper: GoogleSignInHelper? = null
     /**
      * Facebook 登录助手
      */
@@ -56,7 +55,7 @@ class RegisterActivity : BaseActivity<RegisterActivityBinding, RegisterViewModel
         return R.layout.register_activity
     }
 
-    override fun getBindingVariable(): Int {
+    override fun getVariableId(): Int {
         return 0
     }
 
@@ -70,6 +69,7 @@ class RegisterActivity : BaseActivity<RegisterActivityBinding, RegisterViewModel
 
         private const val GOOGLE_LOGIN_TYPE = 1
         private const val FACEBOOK_LOGIN_TYPE = 2
+        private const val MAIN_ACTIVITY = "com.elbevo.chat.uikit.home.MainActivity"
     }
 
     /**
@@ -158,9 +158,9 @@ class RegisterActivity : BaseActivity<RegisterActivityBinding, RegisterViewModel
 
     private fun initFacebookLogin() {
         facebookHelper = FacebookLoginHelper(this)
-        facebookHelper!!.setLoginCallback(object : FacebookLoginHelper.Callback {
+        facebookHelper!!.setFacebookLoginListener(object : FacebookLoginHelper.FacebookLoginListener {
             override fun onError(errorCode: Int, errorMessage: String?) {
-                hideLoading()
+                dismissDialog()
                 // Only 80001 (shown as cancel) and 80002 (shown as failure with its message)
                 // produce a toast. Any other code only hides the loading indicator.
                 when (errorCode) {
@@ -175,8 +175,8 @@ class RegisterActivity : BaseActivity<RegisterActivityBinding, RegisterViewModel
                 }
             }
 
-            override fun onSuccess(loginResult: LoginResult?, user: AccountFBUUserModel?) {
-                hideLoading()
+            override fun onSuccess2(loginResult: LoginResult, user: AccountFBUUserModel?) {
+                dismissDialog()
                 var displayName:String? = null
                 if (ObjectUtils.isNotEmpty(user)) {
                     displayName = user?.name
@@ -185,7 +185,7 @@ class RegisterActivity : BaseActivity<RegisterActivityBinding, RegisterViewModel
                 // model is empty, displayName stays null and the assertion throws instead of
                 // sending a login without a name.
                 viewModel!!.loginWithFacebook(
-                    loginResult?.accessToken!!.mn(),
+                    loginResult?.accessToken!!.token,
                     displayName!!
                 )
             }
@@ -198,9 +198,9 @@ class RegisterActivity : BaseActivity<RegisterActivityBinding, RegisterViewModel
             return
         }
 
-        googleHelper = GoogleLoginHelper(this)
-        googleHelper!!.setLoginCallback(object : GoogleLoginHelper.Callback {
-            override fun onSuccess(account: GoogleSignInAccount?) {
+        googleHelper = GoogleSignInHelper(this)
+        googleHelper!!.setSignInListener(object : GoogleSignInHelper.SignInListener {
+            override fun onSuccess(account: GoogleSignInAccount) {
                 if (account == null) {
                     Logger.logWarning(logTag, "-->google login GoogleSignInAccount is null")
                     return
@@ -212,7 +212,7 @@ class RegisterActivity : BaseActivity<RegisterActivityBinding, RegisterViewModel
 
             override fun onFailed(response: Int) {
                 Logger.logWarning(logTag, "-->google login onFailed reasonCode = $response")
-                hideLoading()
+                dismissDialog()
                 when (response) {
                     12500 -> {
                         showToast("Service unavailable")
@@ -235,7 +235,7 @@ class RegisterActivity : BaseActivity<RegisterActivityBinding, RegisterViewModel
         // The last login way is read before the buttons are shown, because highlightLastLoginWay
         // at the end of this method uses it. The stored value is cast to Int, so a missing or
         // non-Int entry throws here.
-        viewModel!!.loginState.set(KeyValueStore.get(Key.lastLoginWay()) as Int)
+        viewModel!!.loginState.set(KeyValueStore.read(AppContext.lastLoginWay()) as Int)
 
         // With no button list, the method returns before highlightLastLoginWay, so no "last login"
         // label is updated.
@@ -280,7 +280,7 @@ class RegisterActivity : BaseActivity<RegisterActivityBinding, RegisterViewModel
             viewModel!!.loadingState.set(true)
             binding!!.loginAgree.isSelected = viewModel!!.loadingState.get()
             KeyValueStore.put(
-                Key.isAccept().withValue(
+                AppContext.isAccept().withValue(
                     viewModel!!.loadingState.get()
                 )
             )
@@ -296,7 +296,7 @@ class RegisterActivity : BaseActivity<RegisterActivityBinding, RegisterViewModel
      */
     private fun restoreLoginState() {
         // The cast to Boolean throws if Key.isAccept() has no stored Boolean value.
-        viewModel!!.loadingState.set(KeyValueStore.get(Key.isAccept()) as Boolean)
+        viewModel!!.loadingState.set(KeyValueStore.read(AppContext.isAccept()) as Boolean)
         binding!!.loginAgree.isSelected = viewModel!!.loadingState.get()
 
         // The agreement links are set up even without initConfig, but tapping a link asserts that
@@ -320,7 +320,7 @@ class RegisterActivity : BaseActivity<RegisterActivityBinding, RegisterViewModel
         // A loginState of 0 is not persisted, so an earlier saved way is kept. For example, a
         // stored Google login is not overwritten by a 0.
         if (viewModel!!.loginState.get() != 0) {
-            KeyValueStore.put(Key.lastLoginWay().withValue(viewModel!!.loginState.get()))
+            KeyValueStore.put(AppContext.lastLoginWay().withValue(viewModel!!.loginState.get()))
         }
     }
 
@@ -328,16 +328,16 @@ class RegisterActivity : BaseActivity<RegisterActivityBinding, RegisterViewModel
      * 获取用户信息成功后，根据状态码跳转到语言页或主页
      */
     private fun navigateAfterLogin(model: HsUserInfoModel?) {
-        hideLoading()
+        dismissDialog()
         val registerUser = UserSessionManager.getInstance().getLoginModel()!!
         // Status code 6007 on the saved login model sends the user to the language page; every
         // other code goes to the main page. Either way this activity finishes.
         val intent = if (registerUser.statusCode == 6007) {
             Intent(this@RegisterActivity, LanguageActivity::class.java)
         } else {
-            Intent(this@RegisterActivity, MainActivity::class.java)
+            Intent().setClassName(this@RegisterActivity, MAIN_ACTIVITY) // MainActivity: not in the project yet
         }
-        startActivity(wrapIntent(intent))
+        startActivity(mergeIntentExtras(intent))
         finish()
     }
 
@@ -345,8 +345,8 @@ class RegisterActivity : BaseActivity<RegisterActivityBinding, RegisterViewModel
      * 登录失败时的错误处理，根据不同错误码弹出不同提示
      */
     private fun handleLoginError(error: ErrorModel) {
-        hideLoading()
-        when (error.getErrorCode()) {
+        dismissDialog()
+        when (error.errorCode) {
             // 6100 shows the server's message. 6102 shows a fixed account tip. In both cases,
             // confirming resets the helper for the last selected provider.
             6100 -> {
@@ -356,7 +356,7 @@ class RegisterActivity : BaseActivity<RegisterActivityBinding, RegisterViewModel
                         retryLastLogin()
                     }
                 })
-                messageDialog.setContent(error.getErrorMessage())
+                messageDialog.setContent(error.errorMessage)
                 messageDialog.show()
             }
             // For 6104, the "YES" label is attached to the cancel slot and starts a login reset.
@@ -366,7 +366,7 @@ class RegisterActivity : BaseActivity<RegisterActivityBinding, RegisterViewModel
                 confirmCancelDialog.setContent(getString(R.string.register_device_tips_visitors))
                 confirmCancelDialog.setCancel("YES") {
                     confirmCancelDialog.dismiss()
-                    showLoading()
+                    showLoadingDialog()
                     viewModel!!.resetLogin()
                 }
                 confirmCancelDialog.setAffirm("NO") {
@@ -387,13 +387,13 @@ class RegisterActivity : BaseActivity<RegisterActivityBinding, RegisterViewModel
                 messageDialog.show()
             }
             else -> {
-                showToast(error.getErrorMessage())
+                showToast(error.errorMessage)
             }
         }
     }
 
 
-    override fun initPage() {
+    override fun onLayoutReady() {
 
         // Listeners and providers are set up before the state is restored, because the restore can
         // reveal buttons whose clicks need facebookHelper and googleHelper to exist.
@@ -409,16 +409,16 @@ class RegisterActivity : BaseActivity<RegisterActivityBinding, RegisterViewModel
 
     override fun onPause() {
         super.onPause()
-        onPageEnd("P00003")
+        trackPageForward("P00003")
     }
 
     override fun onResume() {
         super.onResume()
-        onPageStart("P00003")
+        trackPageLoad("P00003")
     }
 
     override fun initStatusBar() {
-        StatusBarUtils.setStatusBar(this, null)
+        StatusBarUtils.applyStatusBar(this, null)
 
     }
 
@@ -463,8 +463,8 @@ class RegisterActivity : BaseActivity<RegisterActivityBinding, RegisterViewModel
             return
         }
         val loginDialog = LoginDialog(this)
-        loginDialog.setOnDismissListener { dialog -> KeyboardUtils.hideKeyboard(this@RegisterActivity) }
-        loginDialog.setLoginListener(AccountInputListener(loginDialog, this@RegisterActivity))
+        loginDialog.setOnDismissListener { dialog -> ViewUtils.hideKeyboard(this@RegisterActivity) }
+        loginDialog.setOnLoginListener(AccountInputListener(loginDialog, this@RegisterActivity))
         loginDialog.show()
     }
 
@@ -475,8 +475,8 @@ class RegisterActivity : BaseActivity<RegisterActivityBinding, RegisterViewModel
         if (!isAgreementAccepted()) {
             return
         }
-        showLoadingWithText("")
-        facebookHelper!!.login(this)
+        showDialog("")
+        facebookHelper!!.logIn(this)
     }
 
     /**
@@ -491,8 +491,8 @@ class RegisterActivity : BaseActivity<RegisterActivityBinding, RegisterViewModel
             showToast("Google services are not enabled")
             return
         }
-        showLoadingWithText("")
-        googleHelper!!.signIn()
+        showDialog("")
+        googleHelper!!.startSignIn()
     }
 
     /**
@@ -502,7 +502,7 @@ class RegisterActivity : BaseActivity<RegisterActivityBinding, RegisterViewModel
         if (!isAgreementAccepted()) {
             return
         }
-        showLoading()
+        showLoadingDialog()
         viewModel!!.loginAsVisitor()
     }
 
@@ -551,9 +551,9 @@ class RegisterActivity : BaseActivity<RegisterActivityBinding, RegisterViewModel
         private val mLoginDialog: LoginDialog,
         private val mActivity: RegisterActivity
     ) : LoginDialog.LoginListener {
-        override fun onLogin(username: String?, password: String?) {
+        override fun onLogin(username: String, password: String) {
             mLoginDialog.dismiss()
-            mActivity.showLoading()
+            mActivity.showLoadingDialog()
             // The dialog is dismissed before loading is shown, so the keyboard-hiding dismiss
             // listener runs first.
             mActivity.viewModel!!.loginWithAccount(username, password)
@@ -569,7 +569,7 @@ class RegisterActivity : BaseActivity<RegisterActivityBinding, RegisterViewModel
         if (requestCode == 100) {
             googleHelper!!.handleSignInResult(data)
         } else {
-            facebookHelper!!.getCallbackManager()!!.onActivityResult(requestCode, resultCode, data)
+            facebookHelper!!.callbackManager!!.onActivityResult(requestCode, resultCode, data)
         }
     }
 
@@ -596,7 +596,7 @@ class RegisterActivity : BaseActivity<RegisterActivityBinding, RegisterViewModel
             // from here.
             viewModel!!.loadingState.set(!viewModel!!.loadingState.get())
             binding!!.loginAgree.isSelected = viewModel!!.loadingState.get()
-            KeyValueStore.put(Key.isAccept().withValue(viewModel!!.loadingState.get()))
+            KeyValueStore.put(AppContext.isAccept().withValue(viewModel!!.loadingState.get()))
         }
     }
 
@@ -608,11 +608,11 @@ class RegisterActivity : BaseActivity<RegisterActivityBinding, RegisterViewModel
         // does nothing.
         if (selectedLoginType == GOOGLE_LOGIN_TYPE) {
             if (googleHelper != null) {
-                googleHelper!!.reset()
+                googleHelper!!.signOut()
             }
         } else if (selectedLoginType == FACEBOOK_LOGIN_TYPE) {
             if (facebookHelper != null) {
-                facebookHelper!!.reset()
+                facebookHelper!!.logOut()
             }
         }
     }

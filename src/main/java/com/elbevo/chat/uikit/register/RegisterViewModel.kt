@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.MutableLiveData
 import app.network.MessageListCallback
-import app.network.SchedulerHelper
+import io.reactivex.schedulers.Schedulers
 import com.chat.base.basic.BaseViewModel
 import com.chat.base.data.model.common.ErrorModel
 import com.elbevo.chat.data.model.login.RegisterModel
@@ -13,14 +13,14 @@ import com.elbevo.chat.data.model.user.HsUserInfoModel
 import com.elbevo.chat.data.model.user.LGModel
 import app.util.Logger
 import app.util.ObjectUtils
-import app.nim.UserSessionManager
+import session.UserSessionManager
 import app.repository.ChatRepository
 
 /**
  * Drives the login screen; every login path sends a RegisterModel through repository.register and
  * reports on loginResult or errorResult, posted from the io thread.
  */
-class RegisterViewModel(application: Application, repository: ChatRepository?):
+class RegisterViewModel(application: Application, private val repository: ChatRepository):
     BaseViewModel<ChatRepository>(application, repository) {
     private val TAG = RegisterViewModel::class.java.simpleName
 
@@ -68,8 +68,8 @@ class RegisterViewModel(application: Application, repository: ChatRepository?):
         // nothing to either LiveData.
         val observable = repository.register(registerModel)
         // No observeOn is used, so postValue is what moves each result back to the main thread.
-        observable?.subscribeOn(SchedulerHelper.io())?.subscribe(
-            object: MessageListCallback<LGModel?>{
+        observable?.subscribeOn(Schedulers.io())?.subscribe(
+            object: MessageListCallback<LGModel?>(){
                 override fun onSuccess(t: LGModel?) {
                     Logger.logDebug(TAG, "-->reset login success")
                     loginResult.postValue(t)
@@ -92,8 +92,8 @@ class RegisterViewModel(application: Application, repository: ChatRepository?):
         registerModel.account = account
         registerModel.pwd = pwd
         val observable = repository.register(registerModel)
-        observable?.subscribeOn(SchedulerHelper.io())?.subscribe(
-            object: MessageListCallback<LGModel?>{
+        observable?.subscribeOn(Schedulers.io())?.subscribe(
+            object: MessageListCallback<LGModel?>(){
                 override fun onSuccess(t: LGModel?) {
                     Logger.logDebug(TAG, "-->account login success")
                     loginResult.postValue(t)
@@ -116,8 +116,8 @@ class RegisterViewModel(application: Application, repository: ChatRepository?):
         registerModel.resetStatus = 0
         registerModel.name = name
         val observable = repository.register(registerModel)
-        observable?.subscribeOn(SchedulerHelper.io())?.subscribe(
-            object: MessageListCallback<LGModel?>{
+        observable?.subscribeOn(Schedulers.io())?.subscribe(
+            object: MessageListCallback<LGModel?>(){
                 override fun onSuccess(t: LGModel?) {
                     Logger.logDebug(TAG, "-->facebook login success")
                     loginResult.postValue(t)
@@ -141,8 +141,8 @@ class RegisterViewModel(application: Application, repository: ChatRepository?):
         val registerModel = RegisterModel(googleType, googleToken)
         registerModel.resetStatus = 0
         val observable = repository.register(registerModel)
-        observable?.subscribeOn(SchedulerHelper.io())?.subscribe(
-            object: MessageListCallback<LGModel?>{
+        observable?.subscribeOn(Schedulers.io())?.subscribe(
+            object: MessageListCallback<LGModel?>(){
                 override fun onSuccess(t: LGModel?) {
                     Logger.logDebug(TAG, "-->google login success")
                     loginResult.postValue(t)
@@ -164,8 +164,8 @@ class RegisterViewModel(application: Application, repository: ChatRepository?):
         val registerModel = RegisterModel(visitorType, null)
         registerModel.resetStatus = 0
         val observable = repository.register(registerModel)
-        observable?.subscribeOn(SchedulerHelper.io())?.subscribe(
-            object: MessageListCallback<LGModel?>{
+        observable?.subscribeOn(Schedulers.io())?.subscribe(
+            object: MessageListCallback<LGModel?>(){
                 override fun onSuccess(t: LGModel?) {
                     Logger.logDebug(TAG, "-->visitor login success")
                     loginResult.postValue(t)
@@ -185,9 +185,9 @@ class RegisterViewModel(application: Application, repository: ChatRepository?):
      * the result, even a null or empty one.
      */
     fun fetchLoginUserInfo(){
-        val observable = repository.userInfo
-        observable?.subscribeOn(SchedulerHelper.io())?.subscribe(
-            object: MessageListCallback<HsUserInfoModel?>{
+        val observable = repository.getUserInfo()
+        observable?.subscribeOn(Schedulers.io())?.subscribe(
+            object: MessageListCallback<HsUserInfoModel?>(){
                 override fun onSuccess( t: HsUserInfoModel?) {
                     Logger.logDebug(TAG, "-->getLoginUserInfo success")
                     if (ObjectUtils.isNotEmpty(t)) {

@@ -2,6 +2,7 @@ package com.elbevo.chat.uikit.register.ui
 
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.elbevo.chat.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elbevo.chat.data.model.pervalent.PerFilterDitModel
 
