@@ -30,11 +30,11 @@ class LanguageViewModel(application: Application, private val repository: ChatRe
         var observable = (repository as ChatRepository).getFilterDits(mapBrd)
 
         observable?.compose(SchedulerHelper.transformer())?.subscribe(object :
-            MessageListCallback<List<PerFilterDitModel>>() {
+            MessageListCallback<List<PerFilterDitModel?>?>() {
             // Results are appended, so calling this twice duplicates the list.
-            override fun onSuccess(list: List<PerFilterDitModel>?) {
+            override fun onSuccess(list: List<PerFilterDitModel?>?) {
                 if (null != list) {
-                    languages.addAll(list)
+                    languages.addAll(list.filterNotNull())
                 }
                 loadFinished.postValue(true)
             }
