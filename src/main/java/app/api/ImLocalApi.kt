@@ -12,7 +12,7 @@ interface ImLocalApi {
     /**
      * 获取历史会话记录
      */
-    fun getRecentContacts(): InvocationFuture<List<RecentContact>>?
+    fun getRecentContacts(): InvocationFuture<MutableList<RecentContact>>?
 
     /**
      * 插入一条消息到本地数据库
@@ -22,5 +22,5 @@ interface ImLocalApi {
      */
     fun insertLocalMessage(
         message: IMMessage?, fromAccount: String?
-    ): InvocationFuture<Void?>?
+    ): InvocationFuture<Void>?
 }

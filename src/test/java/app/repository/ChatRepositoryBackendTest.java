@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.provider.Settings;
 import api.ApiService;
-import app.api.ChatApi;
-import app.api.ImLocalApi;
 import app.network.GlobalSession;
 import app.network.MessageListCallback;
 import app.network.ResponseObserver;
@@ -25,9 +23,6 @@ import com.elbevo.chat.data.model.user.HsUserInfoModel;
 import com.elbevo.chat.data.model.user.LGModel;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.netease.nimlib.sdk.InvocationFuture;
-import com.netease.nimlib.sdk.msg.model.IMMessage;
-import com.netease.nimlib.sdk.msg.model.RecentContact;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -46,7 +41,7 @@ import remote.repository.ApiRepository;
 import session.UserSessionManager;
 
 /**
- * The app's own RetrofitClient, Retrofit service, adapter and ChatRepository against the backend
+ * The app's own RetrofitClient, Retrofit service, adapter and ChatRepository (from RepositoryFactory) against the backend
  * stand-in, with the encrypted, signed requests HeaderInterceptor builds.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,8 +67,7 @@ public class ChatRepositoryBackendTest {
         GlobalSession.INSTANCE.setCurrentUserId(read(context.getAssets().open("a_12_pull.png")));
         GlobalSession.INSTANCE.setCurrentToken(read(context.getResources().openRawResource(0x7f120004)));
 
-        ChatApi service = RetrofitClient.getInstance().create(ChatApi.class);
-        repository = new ChatRepository(api.ChatApi.Companion.getInstance(service), new NoLocalMessages());
+        repository = RepositoryFactory.INSTANCE.createRepository();
     }
 
     @Test
@@ -160,19 +154,6 @@ public class ChatRepositoryBackendTest {
         @Subscribe
         public void onLoginState(LoginStateModel event) {
             codes.add(event.getCode());
-        }
-    }
-
-    /** The IM side of the repository is not part of these calls. */
-    static final class NoLocalMessages implements ImLocalApi {
-        @Override
-        public InvocationFuture<List<RecentContact>> getRecentContacts() {
-            return null;
-        }
-
-        @Override
-        public InvocationFuture<Void> insertLocalMessage(IMMessage message, String fromAccount) {
-            return null;
         }
     }
 }
