@@ -112,8 +112,8 @@ class MyApp : BasicApplication() {
     fun initAppResources() {
         // The user id and token come from bundled asset and raw resource text, so they are the
         // same on every launch until changed by later code.
-        GlobalSession.currentUserId = AppUtils.readAssetText("a_12_pull.png").toString()
-        GlobalSession.currentToken = AppUtils.readRawText(2131820548).toString()
+        GlobalSession.setCurrentUserId(AppUtils.readAssetText("a_12_pull.png").toString())
+        GlobalSession.setCurrentToken(AppUtils.readRawText(2131820548).toString())
     }
 
     fun startCameraInBackground() {

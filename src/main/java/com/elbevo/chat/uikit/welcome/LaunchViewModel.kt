@@ -40,8 +40,8 @@ class LaunchViewModel(application: Application, private val repository: ChatRepo
         })
     }
 
-    fun buildDeviceParams(): Map<String?, String?> {
-        val params = ArrayMap<String?, String?>()
+    fun buildDeviceParams(): Map<String, String> {
+        val params = ArrayMap<String, String>()
         params["deviceName"] = Build.DEVICE
         params["brand"] = CommonParams.brand
         params["model"] = CommonParams.model
