@@ -50,15 +50,15 @@ class UpgradeDialog(private val mContext: Context) : Dialog(mContext, R.style.Ce
     private fun initViews() {
         // Must run after setContentView, or the lookups return null and later !! calls fail.
         messageView = findViewById(R.id.message)
-        findViewById<View>(R.id.okBtn).setOnClickListener(this)
-        findViewById<View>(R.id.cancel).setOnClickListener(this)
+        findViewById<View>(R.id.okBtn)!!.setOnClickListener(this)
+        findViewById<View>(R.id.cancel)!!.setOnClickListener(this)
     }
 
     fun setCancelVisible(visible: Boolean) {
         if (visible) {
-            findViewById<View>(R.id.cancel).visibility = View.GONE
+            findViewById<View>(R.id.cancel)!!.visibility = View.GONE
         } else {
-            findViewById<View>(R.id.cancel).visibility = View.VISIBLE
+            findViewById<View>(R.id.cancel)!!.visibility = View.VISIBLE
         }
     }
 
