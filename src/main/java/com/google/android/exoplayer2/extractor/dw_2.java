@@ -3,6 +3,8 @@ package com.google.android.exoplayer2.extractor;
 import com.google.android.exoplayer2.upstream.DataReader;
 import com.google.android.exoplayer2.util.ParsableByteArray;
 
+import java.io.IOException;
+
 /** Static forwarders to {@link TrackOutput}'s sample data methods. */
 public final class dw_2 {
 
@@ -10,7 +12,8 @@ public final class dw_2 {
    * Always writes into sample data part 0. The result is whatever sampleData returns for the read.
    */
   public static int az(
-      TrackOutput trackOutput, DataReader input, int length, boolean allowEndOfInput) {
+      TrackOutput trackOutput, DataReader input, int length, boolean allowEndOfInput)
+      throws IOException {
     return trackOutput.sampleData(input, length, allowEndOfInput, /* sampleDataPart= */ 0);
   }
 
