@@ -2,26 +2,26 @@ package v0;
 
 import androidx.annotation.NonNull;
 
-import i0.fu_2;
-import i0.gt_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
 import java.io.File;
 
-import l0.ve_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Passes a File through unchanged: any file is accepted and wrapped as-is, ignoring size and
  * options.
  */
-public class az_2 implements gt_2<File, File> {
+public class az_2 implements ResourceDecoder<File, File> {
 
     @Override
-    public ve_2<File> az(@NonNull File file, int width, int height, @NonNull fu_2 options) {
+    public Resource<File> decode(@NonNull File file, int width, int height, @NonNull Options options) {
         return new by(file);
     }
 
     @Override
-    public boolean by(@NonNull File file, @NonNull fu_2 options) {
+    public boolean handles(@NonNull File file, @NonNull Options options) {
         return true;
     }
 

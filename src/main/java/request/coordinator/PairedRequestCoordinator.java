@@ -3,27 +3,29 @@ package request.coordinator;
 import androidx.annotation.GuardedBy;
 import androidx.annotation.Nullable;
 
-import request.coordinator.Coordinator.Status;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.RequestCoordinator;
+import com.bumptech.glide.request.RequestCoordinator.RequestState;
 
 /**
  * Runs a primary and a backup request under one shared lock. The coordinator's own state and
  * permissions follow the primary.
  */
-public class PairedRequestCoordinator implements Coordinator, Request {
+public class PairedRequestCoordinator implements RequestCoordinator, Request {
     public final Object lock;
 
     @Nullable
-    public final Coordinator parent;
+    public final RequestCoordinator parent;
 
     public volatile Request primary;
 
     public volatile Request backup;
 
-    @GuardedBy("requestLock") public Status primaryStatus = Status.CLEARED;
-    @GuardedBy("requestLock") public Status backupStatus = Status.CLEARED;
+    @GuardedBy("requestLock") public RequestState primaryStatus = RequestState.CLEARED;
+    @GuardedBy("requestLock") public RequestState backupStatus = RequestState.CLEARED;
     @GuardedBy("requestLock") public boolean isBegun;
 
-    public PairedRequestCoordinator(final Object requestLock, @Nullable final Coordinator parent) {
+    public PairedRequestCoordinator(final Object requestLock, @Nullable final RequestCoordinator parent) {
         this.lock = requestLock;
         this.parent = parent;
     }
@@ -40,14 +42,14 @@ public class PairedRequestCoordinator implements Coordinator, Request {
 
             try {
                 // The backup starts first, and only while the primary has not already succeeded.
-                if (primaryStatus != Status.SUCCESS && backupStatus != Status.RUNNING) {
-                    backupStatus = Status.RUNNING;
+                if (primaryStatus != RequestState.SUCCESS && backupStatus != RequestState.RUNNING) {
+                    backupStatus = RequestState.RUNNING;
                     backup.begin();
                 }
 
                 // 若 backup.begin() 期间调用了 clear()，isBegun 会被重置
-                if (isBegun && primaryStatus != Status.RUNNING) {
-                    primaryStatus = Status.RUNNING;
+                if (isBegun && primaryStatus != RequestState.RUNNING) {
+                    primaryStatus = RequestState.RUNNING;
                     primary.begin();
                 }
             } finally {
@@ -64,7 +66,7 @@ public class PairedRequestCoordinator implements Coordinator, Request {
             // Clearing the flag stops a begin() still on the stack, re-entered through
             // backup.begin(), from starting the primary.
             isBegun = false;
-            primaryStatus = backupStatus = Status.CLEARED;
+            primaryStatus = backupStatus = RequestState.CLEARED;
             backup.clear();
             primary.clear();
         }
@@ -75,13 +77,13 @@ public class PairedRequestCoordinator implements Coordinator, Request {
         synchronized (lock) {
             // Requests that are already complete keep their status, and only unfinished ones are
             // paused.
-            if (!backupStatus.isComplete()) {
-                backupStatus = Status.PAUSED;
+            if (!isComplete(backupStatus)) {
+                backupStatus = RequestState.PAUSED;
                 backup.pause();
             }
 
-            if (!primaryStatus.isComplete()) {
-                primaryStatus = Status.PAUSED;
+            if (!isComplete(primaryStatus)) {
+                primaryStatus = RequestState.PAUSED;
                 primary.pause();
             }
         }
@@ -93,126 +95,131 @@ public class PairedRequestCoordinator implements Coordinator, Request {
     @Override
     public boolean isRunning() {
         synchronized (lock) {
-            return primaryStatus == Status.RUNNING;
+            return primaryStatus == RequestState.RUNNING;
         }
     }
 
     @Override
     public boolean isCleared() {
         synchronized (lock) {
-            return primaryStatus == Status.CLEARED;
+            return primaryStatus == RequestState.CLEARED;
         }
     }
 
     @Override
     public boolean isComplete() {
         synchronized (lock) {
-            return primaryStatus == Status.SUCCESS;
+            return primaryStatus == RequestState.SUCCESS;
         }
     }
 
     @Override
-    public boolean sameRequests(Request request) {
+    public boolean isEquivalentTo(Request request) {
         if (!(request instanceof PairedRequestCoordinator)) return false;
         var other = (PairedRequestCoordinator) request;
         // Compares slot by slot and treats two null slots as equal. It reads the fields without
         // taking the lock.
-        return (primary == null ? (other.primary == null) : primary.sameRequests(other.primary)) &&
-                (backup == null ? (other.backup == null) : backup.sameRequests(other.backup));
+        return (primary == null ? (other.primary == null) : primary.isEquivalentTo(other.primary)) &&
+                (backup == null ? (other.backup == null) : backup.isEquivalentTo(other.backup));
     }
 
     @Override
-    public boolean isResourceReady() {
+    public boolean isAnyResourceSet() {
         synchronized (lock) {
-            return backup.isResourceReady() || primary.isResourceReady();
+            return backup.isAnyResourceSet() || primary.isAnyResourceSet();
         }
     }
 
     @Override
-    public boolean canSetResource(Request request) {
+    public boolean canSetImage(Request request) {
         synchronized (lock) {
             // Only the primary may deliver a resource, and not while it is paused.
-            return parentCanSetResource() && request.equals(primary) && primaryStatus != Status.PAUSED;
+            return parentCanSetResource() && request.equals(primary) && primaryStatus != RequestState.PAUSED;
         }
     }
 
     @Override
-    public boolean canNotifyStatus(Request request) {
+    public boolean canNotifyStatusChanged(Request request) {
         synchronized (lock) {
-            // Status is passed on only for the primary, and only until either request has a
+            // RequestState is passed on only for the primary, and only until either request has a
             // resource ready.
-            return parentCanNotifyStatus() && (request.equals(primary) && !isResourceReady());
+            return parentCanNotifyStatus() && (request.equals(primary) && !isAnyResourceSet());
         }
     }
 
     @Override
-    public boolean canNotifyCompletion(Request request) {
+    public boolean canNotifyCleared(Request request) {
         synchronized (lock) {
             // The primary may always report completion, and the backup only until the primary has
             // succeeded.
-            return parentCanNotifyCompletion() && (request.equals(primary) || primaryStatus != Status.SUCCESS);
+            return parentCanNotifyCompletion() && (request.equals(primary) || primaryStatus != RequestState.SUCCESS);
         }
     }
 
     @GuardedBy("requestLock")
     public final boolean parentCanSetResource() {
-        return parent == null || parent.canSetResource(this);
+        return parent == null || parent.canSetImage(this);
     }
 
     @GuardedBy("requestLock")
     public final boolean parentCanNotifyStatus() {
-        return parent == null || parent.canNotifyStatus(this);
+        return parent == null || parent.canNotifyStatusChanged(this);
     }
 
     @GuardedBy("requestLock")
     public final boolean parentCanNotifyCompletion() {
-        return parent == null || parent.canNotifyCompletion(this);
+        return parent == null || parent.canNotifyCleared(this);
     }
 
     @Override
-    public Coordinator getRoot() {
+    public RequestCoordinator getRoot() {
         synchronized (lock) {
             return parent != null ? parent.getRoot() : this;
         }
     }
 
     @Override
-    public void requestSucceeded(Request request) {
+    public void onRequestSuccess(Request request) {
         synchronized (lock) {
             // A backup success is recorded but never passed to the parent.
             if (request.equals(backup)) {
-                backupStatus = Status.SUCCESS;
+                backupStatus = RequestState.SUCCESS;
                 return;
             }
 
             // Any request other than the backup counts as the primary here.
-            primaryStatus = Status.SUCCESS;
+            primaryStatus = RequestState.SUCCESS;
             if (parent != null) {
-                parent.requestSucceeded(this);
+                parent.onRequestSuccess(this);
             }
 
             // backupStatus 作为备胎可能正在运行，主线请求成功后，备胎可以直接清理了
-            if (!backupStatus.isComplete()) {
+            if (!isComplete(backupStatus)) {
                 backup.clear();
             }
         }
     }
 
     @Override
-    public void requestFailed(Request request) {
+    public void onRequestFailed(Request request) {
         synchronized (lock) {
             // Only a primary failure reaches the parent. Any other request is recorded as a failed
             // backup.
             if (request.equals(primary)) {
-                primaryStatus = Status.FAILED;
+                primaryStatus = RequestState.FAILED;
 
                 if (parent != null) {
-                    parent.requestFailed(this);
+                    parent.onRequestFailed(this);
                 }
 
                 return;
             }
-            backupStatus = Status.FAILED;
+            backupStatus = RequestState.FAILED;
         }
+    }
+
+    /** RequestState.isComplete() of Glide, which is package-private there. */
+    private static boolean isComplete(RequestState state) {
+        return state == RequestState.SUCCESS || state == RequestState.FAILED;
     }
 }
