@@ -17,6 +17,8 @@ public class UserSessionManager {
 
     private LGModel loginModel;
     private HsUserInfoModel userInfo;
+    /** The user's match status, as the web page last set it (/setMatchStatus). */
+    private int status;
 
     private UserSessionManager() {
     }
@@ -57,7 +59,20 @@ public class UserSessionManager {
         KeyValueStore.write(AppContext.userInfoKey().withValue(model == null ? null : GsonUtils.toJson(model)));
     }
 
+    /** The native language the user picked: kept in the stored user info. */
+    public void setNativeLanguage(String language) {
+        if (userInfo == null) {
+            return;
+        }
+        userInfo.setLanguage(language);
+        saveUserInfo(userInfo);
+    }
+
     public int getUserType() {
         return loginModel == null ? 0 : loginModel.getUserType();
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
     }
 }
