@@ -39,7 +39,7 @@ abstract class RandomSource {
          * Initialized before globalSource, in declaration order within the companion.
          */
         val defaultSource: DefaultRandomSource = DefaultRandomSource()
-        val globalSource: RandomSource = m9.by.az.by()
+        val globalSource: RandomSource = app.platform.RandomSourceProvider.IMPLEMENTATIONS.provideStyle()
         /**
          * A getter rather than a stored field, so it always reads the current globalSource.
          */

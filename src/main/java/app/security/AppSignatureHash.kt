@@ -14,7 +14,7 @@ object AppSignatureHash {
             val packageName: String = ctx.packageName
             val packageInfo =
                 ctx.packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES)
-            val signatures = packageInfo.signatures
+            val signatures = packageInfo.signatures!!
             val sb = StringBuilder()
 
             val md: MessageDigest = MessageDigest.getInstance("SHA1")
