@@ -1,10 +1,10 @@
 package app.navigation
 
 import android.content.Context
-import app.nim.AppDataManager
-import app.router.UrlOpener
+import app.nim.InitDataStore
+import web.UrlOpener
 import app.util.StringUtils
-import app.util.UrlParser
+import app.util.UrlTracker as UrlParser
 import java.util.HashMap
 
 object TrackingUtils {
@@ -15,7 +15,7 @@ object TrackingUtils {
     fun openPage(context: Context?, pageSource: String, providerId: String, pcode: String, closeParentActivity: Boolean) {
         // Requires init data to be loaded and insufficientBalance to be non-null. There is no
         // blank check here, so otherwise the !! calls throw.
-        var link = AppDataManager.InitDataStore.instance.initModel!!.initConfig?.insufficientBalance
+        var link = InitDataStore.getInstance().initModel!!.initConfig?.insufficientBalance
         link = UrlParser.appendFullTransParam(link!!)
         val param: MutableMap<String, String> = HashMap()
         param["source"] = pageSource
@@ -67,7 +67,7 @@ object TrackingUtils {
 
     fun openVipPage(context: Context?, pcode: String, closeParentActivity: Boolean) {
         // initModel must be set or the !! throws. A null or blank vipPage opens nothing.
-        var url = AppDataManager.InitDataStore.instance.initModel!!.initConfig?.vipPage
+        var url = InitDataStore.getInstance().initModel!!.initConfig?.vipPage
         if (StringUtils.isNotBlank(url)) {
             url = UrlParser.appendFullScreenParam(url!!)
             val param: MutableMap<String, String> = HashMap()
@@ -89,7 +89,7 @@ object TrackingUtils {
      */
 
     fun openEvaluatePage(context: Context?, id: String) {
-        var url = AppDataManager.InitDataStore.instance.initModel!!.initConfig?.evaluate
+        var url = InitDataStore.getInstance().initModel!!.initConfig?.evaluate
         if (StringUtils.isNotBlank(url)) {
             url = UrlParser.appendFullScreenParam(url!!)
             val param: MutableMap<String, String> = HashMap()
