@@ -9,23 +9,23 @@ import app.event.EventReporter
 import app.network.MessageListCallback
 import app.network.RetrofitClient
 import app.network.SchedulerHelper
-import app.nim.AppDataManager
-import app.nim.AppServices
+import app.nim.InitDataStore
 import app.util.GsonUtils
 import app.util.Logger
 import app.util.ObjectUtils
 import app.util.StringUtils
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
-import com.android.billingclient.api.cx_2
-import com.android.billingclient.api.ev_2
-import com.android.billingclient.api.fu_2
-import com.android.billingclient.api.gt_2
-import com.android.billingclient.api.hs_2
-import com.android.billingclient.api.kp_2
-import com.android.billingclient.api.lo_2
-import com.android.billingclient.api.mn_2
-import com.android.billingclient.api.nm_2
+import com.android.billingclient.api.BillingClient as cx_2
+import com.android.billingclient.api.BillingClientStateListener as ev_2
+import com.android.billingclient.api.BillingFlowParams as fu_2
+import com.android.billingclient.api.BillingResult as gt_2
+import com.android.billingclient.api.ConsumeParams as hs_2
+import com.android.billingclient.api.PurchasesResponseListener as kp_2
+import com.android.billingclient.api.PurchasesUpdatedListener as lo_2
+import com.android.billingclient.api.SkuDetailsParams as mn_2
+import com.android.billingclient.api.SkuDetailsResponseListener as nm_2
+import session.UserSessionManager
 import com.chat.base.basic.BasicApplication
 import com.chat.base.data.model.common.NullModel
 import com.elbevo.chat.data.model.order.OrderModel
@@ -58,7 +58,7 @@ class BillingManager private constructor() : ev_2, nm_2, lo_2, kp_2 {
 
     private val handler: Handler = BasicApplication.getHandler()
 
-    private val reconnectTask = Runnable { billingClient!!.hs(this) }
+    private val reconnectTask = Runnable { billingClient!!.startConnection(this) }
 
     init {
         initBillingClient()
@@ -69,17 +69,17 @@ class BillingManager private constructor() : ev_2, nm_2, lo_2, kp_2 {
 
     fun initBillingClient(){
         Logger.logDebug(tag,"-->BillingClient: build client...")
-        billingClient = cx_2.ev(BasicApplication.getContext())
-            .cx(this)
-            .by()
-            .az()
+        billingClient = cx_2.newBuilder(BasicApplication.getInstance())
+            .setListener(this)
+            .enablePendingPurchases()
+            .build()
         startConnection()
     }
 
     fun startConnection() {
-        if (!billingClient!!.cx()){
+        if (!billingClient!!.isReady()){
             Logger.logDebug(tag,"-->BillingClient: Start connection...")
-            billingClient!!.hs(this)
+            billingClient!!.startConnection(this)
         }
     }
 
@@ -92,13 +92,13 @@ class BillingManager private constructor() : ev_2, nm_2, lo_2, kp_2 {
         querySkuDetails(skuList, 2)
     }
 
-    override fun dw(result: gt_2) {
-        val errorCode=result.by()
-        val errorMsg=result.az()
+    override fun onBillingSetupFinished(result: gt_2) {
+        val errorCode=result.responseCode
+        val errorMsg=result.debugMessage
         notifyTrackClick("E00621", GsonUtils.toJson(buildResultMap(errorCode,errorMsg,pendingAction)))
         if (errorCode == 0) {
             if (pendingAction==0){//初始化sku
-                val initData = AppDataManager.InitDataStore.getInstance().getInitModel()!!
+                val initData = InitDataStore.getInstance().getInitModel()!!
                 val cloudData = initData.initConfig!!
                 val skuId = cloudData.skuId
                 val skuList = if (StringUtils.isNotBlank(skuId))
@@ -113,21 +113,21 @@ class BillingManager private constructor() : ev_2, nm_2, lo_2, kp_2 {
         }
     }
 
-    override fun ev() {
+    override fun onBillingServiceDisconnected() {
         val map= buildResultMap(-102,"onBillingServiceDisconnected",pendingAction)
         notifyTrackClick("E00620", GsonUtils.toJson(map))
         scheduleRetry()
     }
 
-    override fun az(billingResult: gt_2, list: MutableList<Purchase>) {
-        billingResult.by()
-        billingResult.az()
+    override fun onQueryPurchasesResponse(billingResult: gt_2, list: MutableList<Purchase>) {
+        billingResult.responseCode
+        billingResult.debugMessage
         handlePurchases(list)
     }
 
-    override fun by(result: gt_2, skuDetailsList: List<SkuDetails>?) {
-        val errorCode=result.by()
-        val errorMsg=result.az()
+    override fun onSkuDetailsResponse(result: gt_2, skuDetailsList: List<SkuDetails>?) {
+        val errorCode=result.responseCode
+        val errorMsg=result.debugMessage
         notifyTrackClick("E00623", GsonUtils.toJson(buildResultMap(errorCode,errorMsg,pendingAction)))
         if (errorCode == 0) {
             if (skuDetailsList==null) {
@@ -143,8 +143,8 @@ class BillingManager private constructor() : ev_2, nm_2, lo_2, kp_2 {
             }
             val models: MutableList<OrderModel> = mutableListOf()
             skuDetailsList.forEach {
-                skuDetailsCache[it.by()] = it
-                val model = GsonUtils.fromJson(it.az(), OrderModel::class.java)
+                skuDetailsCache[it.sku] = it
+                val model = GsonUtils.fromJson(it.originalJson, OrderModel::class.java)
                 models.add(model)
             }
 
@@ -154,12 +154,12 @@ class BillingManager private constructor() : ev_2, nm_2, lo_2, kp_2 {
         }
     }
 
-    override fun cx(
+    override fun onPurchasesUpdated(
         billingResult: gt_2,
         purchaseList: MutableList<Purchase>?
     ) {
-        val errorCode=billingResult.by()
-        val errorMsg=billingResult.az()
+        val errorCode=billingResult.responseCode
+        val errorMsg=billingResult.debugMessage
         val map= buildResultMap(errorCode,errorMsg,pendingAction)
         notifyTrackClick("E00626", GsonUtils.toJson(map))
         when (errorCode) {
@@ -178,9 +178,9 @@ class BillingManager private constructor() : ev_2, nm_2, lo_2, kp_2 {
     }
 
     fun queryPurchases(action:Int) {
-        if (billingClient != null && billingClient!!.cx()) {
+        if (billingClient != null && billingClient!!.isReady()) {
             notifyTrackClick("E00632", action.toString())
-            billingClient!!.fu("inapp", this)
+            billingClient!!.queryPurchasesAsync("inapp", this)
         } else {
             Logger.logWarning(tag,"-->BillingClient：queryPurchases is not ready")
             notifyTrackClick("E00634", pendingAction.toString())
@@ -210,7 +210,7 @@ class BillingManager private constructor() : ev_2, nm_2, lo_2, kp_2 {
                     1 -> {
                         val models = mutableListOf<OrderModel>()
                         for (resv in cacheList) {
-                            val model = GsonUtils.fromJson(resv!!.az(), OrderModel::class.java)
+                            val model = GsonUtils.fromJson(resv!!.originalJson, OrderModel::class.java)
                             models.add(model)
                         }
                         Logger.logDebug(tag,"-->BillingClient：querySkuDetails get from cache")
@@ -227,11 +227,11 @@ class BillingManager private constructor() : ev_2, nm_2, lo_2, kp_2 {
 
         }
 
-        val params = mn_2.cx()
-            .cx("inapp")
-            .by(skuList!!)
-            .az()
-        if (!billingClient!!.cx()) {
+        val params = mn_2.newBuilder()
+            .setType("inapp")
+            .setSkusList(skuList!!)
+            .build()
+        if (!billingClient!!.isReady()) {
             startConnection()
             notifyTrackClick("E00634", pendingAction.toString())
             notifyError(
@@ -240,7 +240,7 @@ class BillingManager private constructor() : ev_2, nm_2, lo_2, kp_2 {
             )
         } else {
             notifyTrackClick("E00622", null)
-            billingClient!!.gt(params, this)
+            billingClient!!.querySkuDetailsAsync(params, this)
         }
     }
 
@@ -248,8 +248,8 @@ class BillingManager private constructor() : ev_2, nm_2, lo_2, kp_2 {
         if (ObjectUtils.isEmpty(purchases))
             return
         for (purchase in purchases) {
-            if (purchase.ev()) {
-                consumePurchase(purchase.cx())
+            if (purchase.isAcknowledged) {
+                consumePurchase(purchase.purchaseToken)
             }else{
                 acknowledgePurchase(purchase)
             }
@@ -259,11 +259,11 @@ class BillingManager private constructor() : ev_2, nm_2, lo_2, kp_2 {
     fun acknowledgePurchase(purchase: Purchase) {
         Logger.logDebug(tag,"-->BillingClient: ackServer start...")
         notifyTrackClick("E00627",null)
-        val purchaseToken=purchase.cx()
-        val purchaseData: String = purchase.by()
-        val dataSignature = purchase.az()!!.az()
+        val purchaseToken=purchase.purchaseToken
+        val purchaseData: String = purchase.originalJson
+        val dataSignature = purchase.accountIdentifiers!!.obfuscatedAccountId
         repository.verifyPurchase(purchaseData, dataSignature)
-            .compose(SchedulerHelper.applySchedulers())
+            .compose(SchedulerHelper.transformer())
             .subscribe(object : MessageListCallback<NullModel>() {
                 override fun onFailure(errorCode: Int, errorMsg: String) {
                     val map= buildResultMap(errorCode,errorMsg,pendingAction)
@@ -280,12 +280,12 @@ class BillingManager private constructor() : ev_2, nm_2, lo_2, kp_2 {
 
     fun consumePurchase(purchaseToken: String?) {
         notifyTrackClick("E00630",null)
-        val params = hs_2.by()
-            .by(purchaseToken!!)
-            .az()
-        billingClient!!.az(params) { billingResult: gt_2, purchaseToken: String? ->
-            val errorCode=billingResult.by()
-            val errorMsg=billingResult.az()
+        val params = hs_2.newBuilder()
+            .setPurchaseToken(purchaseToken!!)
+            .build()
+        billingClient!!.consumeAsync(params) { billingResult: gt_2, purchaseToken: String? ->
+            val errorCode=billingResult.responseCode
+            val errorMsg=billingResult.debugMessage
             Logger.logDebug(tag,"-->BillingClient: consumeAsync code:$errorCode, msg:$errorMsg")
             notifyTrackClick("E00631", GsonUtils.toJson(
                 buildResultMap(errorCode,errorMsg,pendingAction))
@@ -307,7 +307,7 @@ class BillingManager private constructor() : ev_2, nm_2, lo_2, kp_2 {
     }
 
     fun launchBillingFlow(skuDetails: SkuDetails?, developerPayload: String?) {
-        if (!billingClient!!.cx()) {
+        if (!billingClient!!.isReady()) {
             // 合作方未准备好
             notifyTrackClick("E00634", pendingAction.toString())
             notifyError(-101, "pay is not ready", pendingAction)
@@ -322,18 +322,18 @@ class BillingManager private constructor() : ev_2, nm_2, lo_2, kp_2 {
             return
         }
         notifyTrackClick("E00625", null)
-        val userInfo = AppServices.UserSessionManager.getInstance().getUserInfo()!!
+        val userInfo = UserSessionManager.getInstance().getUserInfo()!!
         val userId = userInfo.userId
         val billingFlowParams = userId?.let {
-            fu_2.by()
-                .dw(skuDetails!!)
-                .by(it)
-                .cx(developerPayload!!)
-                .az()
+            fu_2.newBuilder()
+                .setSkuDetails(skuDetails!!)
+                .setObfuscatedAccountId(it)
+                .setObfuscatedProfileId(developerPayload!!)
+                .build()
         }
-        val responseCode = billingFlowParams?.let { billingClient!!.dw(activity!!, it) }
-        val errorCode = responseCode?.by()
-        val errorMsg = responseCode?.az()
+        val responseCode = billingFlowParams?.let { billingClient!!.launchBillingFlow(activity!!, it) }
+        val errorCode = responseCode?.responseCode
+        val errorMsg = responseCode?.debugMessage
 
     }
 
@@ -400,11 +400,11 @@ class BillingManager private constructor() : ev_2, nm_2, lo_2, kp_2 {
         resetState()
         Logger.logDebug(tag, "-->BillingClient ON_DESTROY")
 
-        if(billingClient!=null && billingClient!!.cx()){
+        if(billingClient!=null && billingClient!!.isReady()){
             skuDetailsCache.clear()
             listeners.clear()
             handler.removeCallbacks(reconnectTask)
-            billingClient!!.by()
+            billingClient!!.endConnection()
             instance = null
             setRetryPending(false)
         }
@@ -426,7 +426,7 @@ class BillingManager private constructor() : ev_2, nm_2, lo_2, kp_2 {
     }
 
     private fun notifyTrackClick(eventId: String, value: String?) {
-        EventReporter.getInstance().trackEvent(eventId, "click", value)
+        EventReporter.getInstance().reportEvent(eventId, "click", value)
     }
 
 }
