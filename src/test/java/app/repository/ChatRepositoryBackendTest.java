@@ -21,13 +21,16 @@ import com.chat.base.web.jsondata.ResultModel;
 import com.elbevo.chat.data.model.login.RegisterModel;
 import com.elbevo.chat.data.model.user.HsUserInfoModel;
 import com.elbevo.chat.data.model.user.LGModel;
+import com.elbevo.chat.data.model.user.MyFollowModel;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
@@ -81,6 +84,25 @@ public class ChatRepositoryBackendTest {
         BaseResponse<HsUserInfoModel> info = repository.getUserInfo().blockingFirst();
         assertEquals(200, info.getCode());
         assertEquals(session.getUserId(), info.getData().getUserId());
+    }
+
+    @Test
+    public void followThenUnfollowChangesTheFollowList() {
+        UserSessionManager.getInstance().saveLoginModel(
+                repository.register(new RegisterModel(5, null)).blockingFirst().getData());
+        Map<String, String> page = new HashMap<>();
+        page.put("pageNum", "1");
+        page.put("pageSize", "5");
+        String hostId = repository.getPerList(page).blockingFirst().getData().getList().get(0).getUserId();
+
+        // status 0 follows, 1 unfollows (ApiService.submitStatus)
+        assertEquals(200, repository.submitStatus(hostId, 0).blockingFirst().getCode());
+        List<MyFollowModel> follows = repository.getMyFollows(1, 20).blockingFirst().getData().getList();
+        assertEquals(1, follows.size());
+        assertEquals(hostId, follows.get(0).getToUserId());
+
+        assertEquals(200, repository.submitStatus(hostId, 1).blockingFirst().getCode());
+        assertTrue(repository.getMyFollows(1, 20).blockingFirst().getData().getList().isEmpty());
     }
 
     @Test
