@@ -116,6 +116,8 @@ open class BasicApplication : Application() {
         CommonParams.model = DeviceInfo.deviceModel
         CommonParams.language = DeviceInfo.language
         CommonParams.country = DeviceInfo.countryCode
+        // The app language chosen earlier (setAppLanguage) goes with every request again.
+        CommonParams.appLanguage = KeyValueStore.read(AppContext.getLanguageSettings())
     }
 
     private fun createComponent(): AppComponent {

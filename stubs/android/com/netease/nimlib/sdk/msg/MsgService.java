@@ -1,8 +1,17 @@
 // Stand-in for the NetEase NIM IM SDK: message service.
 package com.netease.nimlib.sdk.msg;
 
+import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
+
+import java.util.List;
 
 public interface MsgService {
     void registerCustomAttachmentParser(MsgAttachmentParser parser);
+
+    InvocationFuture<List<RecentContact>> queryRecentContacts();
+
+    InvocationFuture<Void> insertLocalMessage(IMMessage msg, String fromAccount);
 }
