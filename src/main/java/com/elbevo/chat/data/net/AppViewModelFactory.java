@@ -6,35 +6,35 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.elbevo.chat.uikit.chat.ConversationsViewModel;
-import com.elbevo.chat.uikit.chat.IMFollowingViewModel;
-import com.elbevo.chat.uikit.chat.IMRecordsViewModel;
-import com.elbevo.chat.uikit.chat.IMRootViewModel;
-import com.elbevo.chat.uikit.contact.BeCallViewModel;
-import com.elbevo.chat.uikit.contact.ICallViewModel;
-import com.elbevo.chat.uikit.contact.IMViewModel;
-import com.elbevo.chat.uikit.contact.RecommendUserViewModel;
-import com.elbevo.chat.uikit.home.HomeViewModel;
-import com.elbevo.chat.uikit.lookfor.LookforResultViewModel;
-import com.elbevo.chat.uikit.lookfor.LookforiewModel;
-import com.elbevo.chat.uikit.lookfor.SearchViewModel;
-import com.elbevo.chat.uikit.my.UserHomeViewModel;
-import com.elbevo.chat.uikit.my.UserInformationViewModel;
-import com.elbevo.chat.uikit.my.fragment.FollowersViewModel;
-import com.elbevo.chat.uikit.my.fragment.FollowingViewModel;
-import com.elbevo.chat.uikit.my.fragment.MineViewModel;
-import com.elbevo.chat.uikit.my.fragment.SettingCenterViewModel;
-import com.elbevo.chat.uikit.my.fragment.SettingLanguageViewModel;
-import com.elbevo.chat.uikit.my.fragment.SettingLoginViewModel;
-import com.elbevo.chat.uikit.recommend.ui.FinderRootViewModel;
-import com.elbevo.chat.uikit.recommend.ui.PrevalentFinderViewModel;
-import com.elbevo.chat.uikit.recommend.ui.PrevalentLikePageViewModel;
-import com.elbevo.chat.uikit.recommend.ui.PrevalentNewPageViewModel;
-import com.elbevo.chat.uikit.recommend.ui.PrevalentViewModel;
-import com.elbevo.chat.uikit.register.LanguageViewModel;
-import com.elbevo.chat.uikit.register.RegisterViewModel;
-import com.elbevo.chat.uikit.room.JoinRoomVideoViewModel;
-import com.elbevo.chat.uikit.vlog.VLogRecommendViewModel;
+// not in the build yet: import com.elbevo.chat.uikit.chat.ConversationsViewModel;
+// not in the build yet: import com.elbevo.chat.uikit.chat.IMFollowingViewModel;
+// not in the build yet: import com.elbevo.chat.uikit.chat.IMRecordsViewModel;
+// not in the build yet: import com.elbevo.chat.uikit.chat.IMRootViewModel;
+// not in the build yet: import com.elbevo.chat.uikit.contact.BeCallViewModel;
+// not in the build yet: import com.elbevo.chat.uikit.contact.ICallViewModel;
+// not in the build yet: import com.elbevo.chat.uikit.contact.IMViewModel;
+// not in the build yet: import com.elbevo.chat.uikit.contact.RecommendUserViewModel;
+// not in the build yet: import com.elbevo.chat.uikit.home.HomeViewModel;
+// not in the build yet: import com.elbevo.chat.uikit.lookfor.LookforResultViewModel;
+// not in the build yet: import com.elbevo.chat.uikit.lookfor.LookforiewModel;
+// not in the build yet: import com.elbevo.chat.uikit.lookfor.SearchViewModel;
+// not in the build yet: import com.elbevo.chat.uikit.my.UserHomeViewModel;
+// not in the build yet: import com.elbevo.chat.uikit.my.UserInformationViewModel;
+// not in the build yet: import com.elbevo.chat.uikit.my.fragment.FollowersViewModel;
+// not in the build yet: import com.elbevo.chat.uikit.my.fragment.FollowingViewModel;
+// not in the build yet: import com.elbevo.chat.uikit.my.fragment.MineViewModel;
+// not in the build yet: import com.elbevo.chat.uikit.my.fragment.SettingCenterViewModel;
+// not in the build yet: import com.elbevo.chat.uikit.my.fragment.SettingLanguageViewModel;
+// not in the build yet: import com.elbevo.chat.uikit.my.fragment.SettingLoginViewModel;
+// not in the build yet: import com.elbevo.chat.uikit.recommend.ui.FinderRootViewModel;
+// not in the build yet: import com.elbevo.chat.uikit.recommend.ui.PrevalentFinderViewModel;
+// not in the build yet: import com.elbevo.chat.uikit.recommend.ui.PrevalentLikePageViewModel;
+// not in the build yet: import com.elbevo.chat.uikit.recommend.ui.PrevalentNewPageViewModel;
+// not in the build yet: import com.elbevo.chat.uikit.recommend.ui.PrevalentViewModel;
+// not in the build yet: import com.elbevo.chat.uikit.register.LanguageViewModel;
+// not in the build yet: import com.elbevo.chat.uikit.register.RegisterViewModel;
+// not in the build yet: import com.elbevo.chat.uikit.room.JoinRoomVideoViewModel;
+// not in the build yet: import com.elbevo.chat.uikit.vlog.VLogRecommendViewModel;
 import com.elbevo.chat.uikit.welcome.LaunchViewModel;
 
 import app.repository.ChatRepository;
@@ -90,64 +90,64 @@ public class AppViewModelFactory extends ViewModelProvider.NewInstanceFactory {
         // subclass must be tested first.
         if (modelClass.isAssignableFrom(LaunchViewModel.class)) {
             return (T) new LaunchViewModel(application, mRepository);
-        } else if (modelClass.isAssignableFrom(RegisterViewModel.class)) {
-            return (T) new RegisterViewModel(application, mRepository);
-        } else if (modelClass.isAssignableFrom(LanguageViewModel.class)) {
-            return (T) new LanguageViewModel(application, mRepository);
-        } else if (modelClass.isAssignableFrom(IMViewModel.class)) {
-            return (T) new IMViewModel(application, mRepository);
-        } else if (modelClass.isAssignableFrom(UserInformationViewModel.class)) {
-            return (T) new UserInformationViewModel(application, mRepository);
-        } else if (modelClass.isAssignableFrom(MineViewModel.class)) {
-            return (T) new MineViewModel(application, mRepository);
-        } else if (modelClass.isAssignableFrom(FollowingViewModel.class)) {
-            return (T) new FollowingViewModel(application, mRepository);
-        } else if (modelClass.isAssignableFrom(FollowersViewModel.class)) {
-            return (T) new FollowersViewModel(application, mRepository);
-        } else if (modelClass.isAssignableFrom(SettingCenterViewModel.class)) {
-            return (T) new SettingCenterViewModel(application, mRepository);
-        } else if (modelClass.isAssignableFrom(SettingLanguageViewModel.class)) {
-            return (T) new SettingLanguageViewModel(application, mRepository);
-        } else if (modelClass.isAssignableFrom(SettingLoginViewModel.class)) {
-            return (T) new SettingLoginViewModel(application, mRepository);
-        } else if (modelClass.isAssignableFrom(LookforiewModel.class)) {
-            return (T) new LookforiewModel(application, mRepository);
-        } else if (modelClass.isAssignableFrom(RecommendUserViewModel.class)) {
-            return (T) new RecommendUserViewModel(application, mRepository);
-        } else if (modelClass.isAssignableFrom(HomeViewModel.class)) {
-            return (T) new HomeViewModel(application, mRepository);
-        } else if (modelClass.isAssignableFrom(FinderRootViewModel.class)) {
-            return (T) new FinderRootViewModel(application, mRepository);
-        } else if (modelClass.isAssignableFrom(PrevalentLikePageViewModel.class)) {
-            return (T) new PrevalentLikePageViewModel(application, mRepository);
-        } else if (modelClass.isAssignableFrom(PrevalentFinderViewModel.class)) {
-            return (T) new PrevalentFinderViewModel(application, mRepository);
-        } else if (modelClass.isAssignableFrom(PrevalentViewModel.class)) {
-            return (T) new PrevalentViewModel(application, mRepository);
-        } else if (modelClass.isAssignableFrom(PrevalentNewPageViewModel.class)) {
-            return (T) new PrevalentNewPageViewModel(application, mRepository);
-        } else if (modelClass.isAssignableFrom(JoinRoomVideoViewModel.class)) {
-            return (T) new JoinRoomVideoViewModel(application, mRepository);
-        } else if (modelClass.isAssignableFrom(ConversationsViewModel.class)) {
-            return (T) new ConversationsViewModel(application, mRepository);
-        } else if (modelClass.isAssignableFrom(SearchViewModel.class)) {
-            return (T) new SearchViewModel(application, mRepository);
-        } else if (modelClass.isAssignableFrom(LookforResultViewModel.class)) {
-            return (T) new LookforResultViewModel(application, mRepository);
-        } else if (modelClass.isAssignableFrom(VLogRecommendViewModel.class)) {
-            return (T) new VLogRecommendViewModel(application, mRepository);
-        } else if (modelClass.isAssignableFrom(ICallViewModel.class)) {
-            return (T) new ICallViewModel(application, mRepository);
-        } else if (modelClass.isAssignableFrom(IMRootViewModel.class)) {
-            return (T) new IMRootViewModel(application, mRepository);
-        } else if (modelClass.isAssignableFrom(IMRecordsViewModel.class)) {
-            return (T) new IMRecordsViewModel(application, mRepository);
-        } else if (modelClass.isAssignableFrom(IMFollowingViewModel.class)) {
-            return (T) new IMFollowingViewModel(application, mRepository);
-        } else if (modelClass.isAssignableFrom(BeCallViewModel.class)) {
-            return (T) new BeCallViewModel(application, mRepository);
-        } else if (modelClass.isAssignableFrom(UserHomeViewModel.class)) {
-            return (T) new UserHomeViewModel(application, mRepository);
+        // not in the build yet: } else if (modelClass.isAssignableFrom(RegisterViewModel.class)) {
+            // not in the build yet: return (T) new RegisterViewModel(application, mRepository);
+        // not in the build yet: } else if (modelClass.isAssignableFrom(LanguageViewModel.class)) {
+            // not in the build yet: return (T) new LanguageViewModel(application, mRepository);
+        // not in the build yet: } else if (modelClass.isAssignableFrom(IMViewModel.class)) {
+            // not in the build yet: return (T) new IMViewModel(application, mRepository);
+        // not in the build yet: } else if (modelClass.isAssignableFrom(UserInformationViewModel.class)) {
+            // not in the build yet: return (T) new UserInformationViewModel(application, mRepository);
+        // not in the build yet: } else if (modelClass.isAssignableFrom(MineViewModel.class)) {
+            // not in the build yet: return (T) new MineViewModel(application, mRepository);
+        // not in the build yet: } else if (modelClass.isAssignableFrom(FollowingViewModel.class)) {
+            // not in the build yet: return (T) new FollowingViewModel(application, mRepository);
+        // not in the build yet: } else if (modelClass.isAssignableFrom(FollowersViewModel.class)) {
+            // not in the build yet: return (T) new FollowersViewModel(application, mRepository);
+        // not in the build yet: } else if (modelClass.isAssignableFrom(SettingCenterViewModel.class)) {
+            // not in the build yet: return (T) new SettingCenterViewModel(application, mRepository);
+        // not in the build yet: } else if (modelClass.isAssignableFrom(SettingLanguageViewModel.class)) {
+            // not in the build yet: return (T) new SettingLanguageViewModel(application, mRepository);
+        // not in the build yet: } else if (modelClass.isAssignableFrom(SettingLoginViewModel.class)) {
+            // not in the build yet: return (T) new SettingLoginViewModel(application, mRepository);
+        // not in the build yet: } else if (modelClass.isAssignableFrom(LookforiewModel.class)) {
+            // not in the build yet: return (T) new LookforiewModel(application, mRepository);
+        // not in the build yet: } else if (modelClass.isAssignableFrom(RecommendUserViewModel.class)) {
+            // not in the build yet: return (T) new RecommendUserViewModel(application, mRepository);
+        // not in the build yet: } else if (modelClass.isAssignableFrom(HomeViewModel.class)) {
+            // not in the build yet: return (T) new HomeViewModel(application, mRepository);
+        // not in the build yet: } else if (modelClass.isAssignableFrom(FinderRootViewModel.class)) {
+            // not in the build yet: return (T) new FinderRootViewModel(application, mRepository);
+        // not in the build yet: } else if (modelClass.isAssignableFrom(PrevalentLikePageViewModel.class)) {
+            // not in the build yet: return (T) new PrevalentLikePageViewModel(application, mRepository);
+        // not in the build yet: } else if (modelClass.isAssignableFrom(PrevalentFinderViewModel.class)) {
+            // not in the build yet: return (T) new PrevalentFinderViewModel(application, mRepository);
+        // not in the build yet: } else if (modelClass.isAssignableFrom(PrevalentViewModel.class)) {
+            // not in the build yet: return (T) new PrevalentViewModel(application, mRepository);
+        // not in the build yet: } else if (modelClass.isAssignableFrom(PrevalentNewPageViewModel.class)) {
+            // not in the build yet: return (T) new PrevalentNewPageViewModel(application, mRepository);
+        // not in the build yet: } else if (modelClass.isAssignableFrom(JoinRoomVideoViewModel.class)) {
+            // not in the build yet: return (T) new JoinRoomVideoViewModel(application, mRepository);
+        // not in the build yet: } else if (modelClass.isAssignableFrom(ConversationsViewModel.class)) {
+            // not in the build yet: return (T) new ConversationsViewModel(application, mRepository);
+        // not in the build yet: } else if (modelClass.isAssignableFrom(SearchViewModel.class)) {
+            // not in the build yet: return (T) new SearchViewModel(application, mRepository);
+        // not in the build yet: } else if (modelClass.isAssignableFrom(LookforResultViewModel.class)) {
+            // not in the build yet: return (T) new LookforResultViewModel(application, mRepository);
+        // not in the build yet: } else if (modelClass.isAssignableFrom(VLogRecommendViewModel.class)) {
+            // not in the build yet: return (T) new VLogRecommendViewModel(application, mRepository);
+        // not in the build yet: } else if (modelClass.isAssignableFrom(ICallViewModel.class)) {
+            // not in the build yet: return (T) new ICallViewModel(application, mRepository);
+        // not in the build yet: } else if (modelClass.isAssignableFrom(IMRootViewModel.class)) {
+            // not in the build yet: return (T) new IMRootViewModel(application, mRepository);
+        // not in the build yet: } else if (modelClass.isAssignableFrom(IMRecordsViewModel.class)) {
+            // not in the build yet: return (T) new IMRecordsViewModel(application, mRepository);
+        // not in the build yet: } else if (modelClass.isAssignableFrom(IMFollowingViewModel.class)) {
+            // not in the build yet: return (T) new IMFollowingViewModel(application, mRepository);
+        // not in the build yet: } else if (modelClass.isAssignableFrom(BeCallViewModel.class)) {
+            // not in the build yet: return (T) new BeCallViewModel(application, mRepository);
+        // not in the build yet: } else if (modelClass.isAssignableFrom(UserHomeViewModel.class)) {
+            // not in the build yet: return (T) new UserHomeViewModel(application, mRepository);
         }
         // Reached for any class not listed above; a new ViewModel needs its own branch here or
         // creation fails at runtime.
