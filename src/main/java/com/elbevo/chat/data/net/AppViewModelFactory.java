@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 // not in the build yet: import com.elbevo.chat.uikit.lookfor.SearchViewModel;
 // not in the build yet: import com.elbevo.chat.uikit.my.UserHomeViewModel;
 // not in the build yet: import com.elbevo.chat.uikit.my.UserInformationViewModel;
-// not in the build yet: import com.elbevo.chat.uikit.my.fragment.FollowersViewModel;
+import com.elbevo.chat.uikit.my.fragment.FollowersViewModel;
 // not in the build yet: import com.elbevo.chat.uikit.my.fragment.FollowingViewModel;
 // not in the build yet: import com.elbevo.chat.uikit.my.fragment.MineViewModel;
 // not in the build yet: import com.elbevo.chat.uikit.my.fragment.SettingCenterViewModel;
@@ -28,7 +28,7 @@ import androidx.lifecycle.ViewModelProvider;
 // not in the build yet: import com.elbevo.chat.uikit.my.fragment.SettingLoginViewModel;
 // not in the build yet: import com.elbevo.chat.uikit.recommend.ui.FinderRootViewModel;
 // not in the build yet: import com.elbevo.chat.uikit.recommend.ui.PrevalentFinderViewModel;
-// not in the build yet: import com.elbevo.chat.uikit.recommend.ui.PrevalentLikePageViewModel;
+import com.elbevo.chat.uikit.recommend.ui.PrevalentLikePageViewModel;
 // not in the build yet: import com.elbevo.chat.uikit.recommend.ui.PrevalentNewPageViewModel;
 // not in the build yet: import com.elbevo.chat.uikit.recommend.ui.PrevalentViewModel;
 // not in the build yet: import com.elbevo.chat.uikit.register.LanguageViewModel;
@@ -102,8 +102,8 @@ public class AppViewModelFactory extends ViewModelProvider.NewInstanceFactory {
             // not in the build yet: return (T) new MineViewModel(application, mRepository);
         // not in the build yet: } else if (modelClass.isAssignableFrom(FollowingViewModel.class)) {
             // not in the build yet: return (T) new FollowingViewModel(application, mRepository);
-        // not in the build yet: } else if (modelClass.isAssignableFrom(FollowersViewModel.class)) {
-            // not in the build yet: return (T) new FollowersViewModel(application, mRepository);
+        } else if (modelClass.isAssignableFrom(FollowersViewModel.class)) {
+            return (T) new FollowersViewModel(application, mRepository);
         // not in the build yet: } else if (modelClass.isAssignableFrom(SettingCenterViewModel.class)) {
             // not in the build yet: return (T) new SettingCenterViewModel(application, mRepository);
         // not in the build yet: } else if (modelClass.isAssignableFrom(SettingLanguageViewModel.class)) {
@@ -118,8 +118,8 @@ public class AppViewModelFactory extends ViewModelProvider.NewInstanceFactory {
             // not in the build yet: return (T) new HomeViewModel(application, mRepository);
         // not in the build yet: } else if (modelClass.isAssignableFrom(FinderRootViewModel.class)) {
             // not in the build yet: return (T) new FinderRootViewModel(application, mRepository);
-        // not in the build yet: } else if (modelClass.isAssignableFrom(PrevalentLikePageViewModel.class)) {
-            // not in the build yet: return (T) new PrevalentLikePageViewModel(application, mRepository);
+        } else if (modelClass.isAssignableFrom(PrevalentLikePageViewModel.class)) {
+            return (T) new PrevalentLikePageViewModel(application, mRepository);
         // not in the build yet: } else if (modelClass.isAssignableFrom(PrevalentFinderViewModel.class)) {
             // not in the build yet: return (T) new PrevalentFinderViewModel(application, mRepository);
         // not in the build yet: } else if (modelClass.isAssignableFrom(PrevalentViewModel.class)) {

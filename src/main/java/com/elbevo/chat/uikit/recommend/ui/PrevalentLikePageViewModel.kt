@@ -8,9 +8,9 @@ import com.chat.base.data.model.common.ErrorModel
 import com.chat.base.data.model.common.PageListModel
 import com.elbevo.chat.data.model.pervalent.PerLikeMeModel
 import app.network.MessageListCallback
-import app.network.SchedulerHelper
+import io.reactivex.schedulers.Schedulers
 import app.repository.ChatRepository
-import util.ObjectUtils
+import app.util.ObjectUtils
 import java.util.ArrayList
 
 class PrevalentLikePageViewModel
@@ -26,7 +26,7 @@ class PrevalentLikePageViewModel
     val loadingLiveData = MutableLiveData<Boolean>()
     val errorLiveData = MutableLiveData<ErrorModel>()
 
-    internal class LikePageCallback(mode: Int, vm: PrevalentLikePageViewModel) : MessageListCallback<PageListModel<PerLikeMeModel>>() {
+    internal class LikePageCallback(mode: Int, vm: PrevalentLikePageViewModel) : MessageListCallback<PageListModel<PerLikeMeModel?>?>() {
 
         private val mode: Int
         private val viewModel: PrevalentLikePageViewModel
@@ -37,7 +37,7 @@ class PrevalentLikePageViewModel
         }
 
         // Mode 1 clears before the empty check, so an empty refresh shows the empty view.
-        override fun onSuccess(responseData: PageListModel<PerLikeMeModel>?) {
+        override fun onSuccess(responseData: PageListModel<PerLikeMeModel?>?) {
             if (mode == 1) {
                 viewModel.likeMeList.clear()
             }
@@ -48,7 +48,7 @@ class PrevalentLikePageViewModel
                     viewModel.pageNum -= 1
                 }
             } else {
-                viewModel.likeMeList.addAll(responseData?.list!!)
+                viewModel.likeMeList.addAll(responseData?.list!!.filterNotNull())
                 viewModel.loadingLiveData.postValue(true)
             }
         }
@@ -80,7 +80,7 @@ class PrevalentLikePageViewModel
         parmas["parmas"] = params
         parmas["pageNum"] = pageNum
         parmas["pageSize"] = pageSize
-        repository!!.getLikeMe(parmas)?.subscribeOn(SchedulerHelper.io())
+        @Suppress("UNCHECKED_CAST") model.getLikeMeList(parmas as Map<String, String>)?.subscribeOn(Schedulers.io())
                 ?.subscribe(PrevalentLikePageViewModel.LikePageCallback(mode, this))
     }
 }
