@@ -31,8 +31,8 @@ import com.elbevo.chat.uikit.my.fragment.FollowersViewModel;
 import com.elbevo.chat.uikit.recommend.ui.PrevalentLikePageViewModel;
 // not in the build yet: import com.elbevo.chat.uikit.recommend.ui.PrevalentNewPageViewModel;
 // not in the build yet: import com.elbevo.chat.uikit.recommend.ui.PrevalentViewModel;
-// not in the build yet: import com.elbevo.chat.uikit.register.LanguageViewModel;
-// not in the build yet: import com.elbevo.chat.uikit.register.RegisterViewModel;
+import com.elbevo.chat.uikit.register.LanguageViewModel;
+import com.elbevo.chat.uikit.register.RegisterViewModel;
 // not in the build yet: import com.elbevo.chat.uikit.room.JoinRoomVideoViewModel;
 // not in the build yet: import com.elbevo.chat.uikit.vlog.VLogRecommendViewModel;
 import com.elbevo.chat.uikit.welcome.LaunchViewModel;
@@ -90,10 +90,10 @@ public class AppViewModelFactory extends ViewModelProvider.NewInstanceFactory {
         // subclass must be tested first.
         if (modelClass.isAssignableFrom(LaunchViewModel.class)) {
             return (T) new LaunchViewModel(application, mRepository);
-        // not in the build yet: } else if (modelClass.isAssignableFrom(RegisterViewModel.class)) {
-            // not in the build yet: return (T) new RegisterViewModel(application, mRepository);
-        // not in the build yet: } else if (modelClass.isAssignableFrom(LanguageViewModel.class)) {
-            // not in the build yet: return (T) new LanguageViewModel(application, mRepository);
+        } else if (modelClass.isAssignableFrom(RegisterViewModel.class)) {
+            return (T) new RegisterViewModel(application, mRepository);
+        } else if (modelClass.isAssignableFrom(LanguageViewModel.class)) {
+            return (T) new LanguageViewModel(application, mRepository);
         // not in the build yet: } else if (modelClass.isAssignableFrom(IMViewModel.class)) {
             // not in the build yet: return (T) new IMViewModel(application, mRepository);
         // not in the build yet: } else if (modelClass.isAssignableFrom(UserInformationViewModel.class)) {
