@@ -18,6 +18,10 @@ class AppContext<T>(val name: String, val defaultValue: T) {
         @JvmField
         val tokenKey: AppContext<String> = AppContext("nimToken", "")
 
+        /** A text key under the given name (web.bridge.SetStorageHandler: a page's own keys). */
+        @JvmStatic
+        fun of(name: String): AppContext<String> = AppContext(name, "")
+
         @JvmStatic
         fun deviceIdKey(): AppContext<String> = AppContext("deviceId", "")
 

@@ -30,6 +30,6 @@ public class ModelCallHandler implements ActionHandler {
         }
         // Any other context, or a missing view model, answers NOT_IMPLEMENT so the page still gets
         // a reply.
-        function.onResult(ResultModel.Companion.getNOT_IMPLEMENT());
+        function.respond(ResultModel.Companion.getNOT_IMPLEMENT());
     }
 }

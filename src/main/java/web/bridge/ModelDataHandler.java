@@ -29,6 +29,6 @@ public class ModelDataHandler implements ActionHandler {
             }
         }
         // Any other context, or a missing view model, answers NOT_IMPLEMENT.
-        function.onResult(ResultModel.Companion.getNOT_IMPLEMENT());
+        function.respond(ResultModel.Companion.getNOT_IMPLEMENT());
     }
 }

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import app.util.BundleParser;
 
-import permission.PermissionRequest;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import handler.ActionHandler;
 import handler.BridgeCallback;
 
@@ -24,9 +24,9 @@ public class RecordPermissionHandler implements ActionHandler {
      */
     public static void onPermissionResult(BridgeCallback callback, Boolean result) {
         if (result) {
-            callback.onResult(ResultModel.Companion.success(null));
+            callback.respond(ResultModel.Companion.success(null));
         } else {
-            callback.onResult(new ResultModel("1001"));
+            callback.respond(new ResultModel("1001"));
         }
     }
 
@@ -34,7 +34,7 @@ public class RecordPermissionHandler implements ActionHandler {
      * A failure of the request stream answers code "1000"; the throwable itself is not reported.
      */
     public static void onPermissionError(BridgeCallback callback, Throwable throwable) {
-        callback.onResult(new ResultModel("1000"));
+        callback.respond(new ResultModel("1000"));
     }
 
     @SuppressLint("CheckResult")
@@ -43,7 +43,7 @@ public class RecordPermissionHandler implements ActionHandler {
         // Only the scope "record" in a FragmentActivity triggers a real request for RECORD_AUDIO.
         String scope = BundleParser.INSTANCE.getMapString(data, "scope");
         if (context instanceof FragmentActivity) {
-            PermissionRequest permissionRequest = new PermissionRequest((FragmentActivity) context);
+            RxPermissions permissionRequest = new RxPermissions((FragmentActivity) context);
             if ("record".equals(scope)) {
                 // The callback is answered later, when the permission stream emits.
                 permissionRequest.request(Manifest.permission.RECORD_AUDIO).subscribe(result -> onPermissionResult(function, result), throwable -> onPermissionError(function, throwable));
@@ -51,7 +51,7 @@ public class RecordPermissionHandler implements ActionHandler {
             }
         }
         // Any other scope or context still answers success, with a text naming this class.
-        function.onResult(
+        function.respond(
                 ResultModel.Companion.success("response in " + RecordPermissionHandler.class)
         );
     }

@@ -9,8 +9,8 @@ import app.util.BundleParser;
 
 import handler.ActionHandler;
 import handler.BridgeCallback;
-import store.AppContext;
-import store.KeyValueStore;
+import storage.AppContext;
+import storage.KeyValueStore;
 
 public class SetStorageHandler implements ActionHandler {
     @Override
@@ -18,6 +18,6 @@ public class SetStorageHandler implements ActionHandler {
         // The key and value are passed to the store unchecked, and the callback is never answered.
         String key = BundleParser.INSTANCE.getMapString(data, "key");
         String value = BundleParser.INSTANCE.getMapString(data, "value");
-        KeyValueStore.save(AppContext.of(key).withValue(value));
+        KeyValueStore.write(AppContext.of(key).withValue(value));
     }
 }

@@ -33,7 +33,7 @@ public class SetTitleHandler implements ActionHandler {
             }
         }
         // Any other context, or a missing view model, answers NOT_IMPLEMENT.
-        function.onResult(
+        function.respond(
                 ResultModel.Companion.getNOT_IMPLEMENT()
         );
     }

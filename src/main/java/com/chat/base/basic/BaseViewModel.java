@@ -155,6 +155,18 @@ public class BaseViewModel<M extends ModelBinding> extends AndroidViewModel impl
 
     }
 
+    /** JS-bridge hooks (web.bridge.ModelCallHandler / ModelDataHandler): a screen's view model overrides what it handles. */
+    public void onCall() {
+    }
+
+    public void onData(Map<String, Serializable> data) {
+    }
+
+    /** The page's title (web.bridge.SetTitleHandler), shown by the screen's title bar. */
+    public void setTitle(String title) {
+        getUiChangeLiveData().getTitleEvent().postValue(title);
+    }
+
     /**
      * Reads the keys title, bgColor, fgColor, hideBack and interceptBack. Both flags default to
      * false when absent. postValue delivers on the main thread, and repeated posts made before
