@@ -3,44 +3,44 @@ package com.chat.base.web
 import android.app.Application
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import api.ApiService
-import bridge.JsEvent
+import remote.repository.ApiRepository
+import app.jsbridge.JsEvent
 import com.chat.base.basic.BaseViewModel
 import com.chat.base.basic.BasicApplication
 import com.chat.base.data.model.home.WebNotifyEventModel
 import com.chat.base.data.model.sys.FileModel
-import com.chat.base.web.jsbridge.JsCallback
+import com.chat.base.web.jsbridge.ValueCallback
 import com.chat.base.web.jsondata.HttpRequest
 import com.chat.base.web.jsondata.ResultModel
-import disposable.SubscriptionHandle
+import io.reactivex.disposables.Disposable
 import event.DisposableUtils
-import event.EventCenter
+import event.AppEventBus
 import app.network.ResponseObserver
-import app.network.SchedulerHelper
-import observer.ResultObserver
-import upload.UploadBody
+import app.network.MessageListCallback
+import io.reactivex.android.schedulers.AndroidSchedulers
+import okhttp3.MultipartBody
 import app.util.GsonUtils
 
 /**
  * 中间页viewModel
  */
-class WebViewModel(application: Application, apiService: ApiService?) :
-    BaseViewModel<ApiService>(application, apiService) {
-    private var disposable: SubscriptionHandle? = null
-    val jsEventLiveData = MutableLiveData<JsEvent>()
+class WebViewModel(application: Application, apiService: ApiRepository?) :
+    BaseViewModel<ApiRepository>(application, apiService) {
+    private var disposable: Disposable? = null
+    internal val jsEventLiveData = MutableLiveData<JsEvent>()
     val notifyLiveData = MutableLiveData<WebNotifyEventModel<*>>()
 
-    override fun subscribeEvents() {
-        disposable = EventCenter.getDefault().toObservable(WebNotifyEventModel::class.java)
+    override fun onInitData() {
+        disposable = AppEventBus.getInstance().toObservable(WebNotifyEventModel::class.java)
             .subscribe { o: WebNotifyEventModel<*> -> postNotifyEvent(o) }
-        DisposableUtils.track(disposable)
+        DisposableUtils.add(disposable)
     }
 
-    override fun unsubscribeEvents() {
+    override fun onWindowTypeChanged() {
         DisposableUtils.dispose(disposable)
     }
 
-    private fun postJsEvent(data: String, callback: JsCallback<String>) {
+    private fun postJsEvent(data: String, callback: ValueCallback<String>) {
         jsEventLiveData.value = JsEvent(data, callback)
     }
 
@@ -54,7 +54,7 @@ class WebViewModel(application: Application, apiService: ApiService?) :
      * @param data     跳转参数
      * @param callback 跳转回调
      */
-    fun dispatchJsEvent(data: String?, callback: JsCallback<String>) {
+    fun dispatchJsEvent(data: String?, callback: ValueCallback<String>) {
         if (!TextUtils.isEmpty(data)) {
             BasicApplication.runOnMainThread(Runnable { postJsEvent(data!!, callback) })
         } else {
@@ -68,7 +68,7 @@ class WebViewModel(application: Application, apiService: ApiService?) :
      * @param data     http请求数据
      * @param callback 结果回调
      */
-    fun sendHttpRequest(data: String?, callback: JsCallback<String>) {
+    fun sendHttpRequest(data: String?, callback: ValueCallback<String>) {
         val httpRequest = GsonUtils.fromJson(data, HttpRequest::class.java)
         if (httpRequest == null) {
             callback.accept(ResultModel.failStr("1000"))
@@ -77,8 +77,8 @@ class WebViewModel(application: Application, apiService: ApiService?) :
         if (TextUtils.isEmpty(httpRequest.method) ||
             "POST" == httpRequest.method
         ) {
-            modelBinding!!.post(httpRequest.url, httpRequest.params)
-                .observeOn(SchedulerHelper.mainThread())
+            model!!.sendRequest(httpRequest.url, httpRequest.params)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(JsResultCallback(callback))
         }
     }
@@ -89,12 +89,12 @@ class WebViewModel(application: Application, apiService: ApiService?) :
      * @param files    文件列表
      * @param callback 上传结果回调
      */
-    fun uploadFiles(files: List<UploadBody.FilePart?>?, callback: ResultObserver<List<FileModel>>?) {
-        val observable = modelBinding!!.upload(files).observeOn(SchedulerHelper.mainThread())
+    fun uploadFiles(files: List<MultipartBody.Part?>?, callback: MessageListCallback<List<FileModel>>?) {
+        val observable = model!!.uploadFiles(files).observeOn(AndroidSchedulers.mainThread())
         observable.subscribe(callback!!)
     }
 
-    class JsResultCallback(private val callback: JsCallback<String>) : ResponseObserver() {
+    class JsResultCallback(private val callback: ValueCallback<String>) : ResponseObserver() {
         public override fun onResult(model: String) {
             callback.accept(model)
         }
