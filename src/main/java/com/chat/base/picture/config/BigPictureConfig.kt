@@ -32,7 +32,8 @@ open class BigPictureConfig : Parcelable {
         showType = defaultType
         showType = `in`.readInt()
         // A null list written by writeTypedList comes back as null here.
-        this.imageList = `in`.createTypedArrayList(BrowseLargerImageModel.CREATOR)
+        @Suppress("UNCHECKED_CAST")
+        this.imageList = `in`.createTypedArrayList(BrowseLargerImageModel.CREATOR) as List<BrowseLargerImageModel>?
         // Booleans travel as one byte: 1 is true, 0 is false.
         this.showOriginal = `in`.readByte() != 0.toByte()
         this.contentList = `in`.createTypedArrayList(BigPictureContentViewOriginModel.CREATOR)
