@@ -37,7 +37,7 @@ class BusyDialog(context: Context) : Dialog(context, R.style.CenterDialogStyle),
         avatarView = findViewById(R.id.busy_acatar)
         messageView = findViewById(R.id.busy_message)
         val confirm = findViewById<TextView>(R.id.busy_confirm)
-        confirm.setOnClickListener(this)
+        confirm!!.setOnClickListener(this)
     }
 
     fun setListener(listener: ClickCallback?) {
