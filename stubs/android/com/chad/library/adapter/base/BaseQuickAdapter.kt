@@ -43,4 +43,24 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
     override fun onBindViewHolder(holder: VH, position: Int) {
         convert(holder, data[position])
     }
+
+    /** Appends the items at the end of the list and shows them. */
+    fun addData(newData: Collection<T>) {
+        val start = data.size
+        data.addAll(newData)
+        notifyItemRangeInserted(start, newData.size)
+    }
+
+    /** Appends one item at the end of the list and shows it. */
+    fun addData(item: T) {
+        data.add(item)
+        notifyItemInserted(data.size - 1)
+    }
+
+    /** Replaces the whole list (null = empty) and redraws. */
+    @android.annotation.SuppressLint("NotifyDataSetChanged")
+    fun setList(list: Collection<T>?) {
+        data = if (list == null) arrayListOf() else ArrayList(list)
+        notifyDataSetChanged()
+    }
 }

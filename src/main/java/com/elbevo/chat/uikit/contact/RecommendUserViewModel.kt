@@ -10,15 +10,16 @@ import com.elbevo.chat.data.model.search.HeaderModel
 import app.network.MessageListCallback
 import app.network.SchedulerHelper
 import app.repository.ChatRepository
-import util.ObjectUtils
-import util.StringUtils
+import app.util.ObjectUtils
+import app.util.StringUtils
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Loads a recommended host: first picks a provider, then fetches that provider's info.
  */
 class RecommendUserViewModel(
     application: Application,
-    repository: ChatRepository?
+    private val repository: ChatRepository
 ) : BaseViewModel<ChatRepository>(application, repository) {
 
     val recommendInfoData by lazy {
@@ -35,9 +36,9 @@ class RecommendUserViewModel(
         // Asks for up to 10 headers for the "rtc_match_girl_header" key; failures are ignored, so
         // headerListData stays unchanged.
         repository.getHeaders("rtc_match_girl_header", 10)
-            ?.subscribeOn(SchedulerHelper.io())
-            ?.subscribe(object : MessageListCallback<List<HeaderModel>>() {
-                override fun onSuccess(res: List<HeaderModel>?) {
+            ?.subscribeOn(Schedulers.io())
+            ?.subscribe(object : MessageListCallback<List<HeaderModel?>?>() {
+                override fun onSuccess(res: List<HeaderModel?>?) {
                     // The cast throws if res is null or not a MutableList.
                     headerListData.postValue(res as MutableList<HeaderModel>)
                 }
@@ -49,8 +50,8 @@ class RecommendUserViewModel(
 
     fun loadHostInfo(providerId: String?) {
         repository.getRecommendHostInfo(providerId)
-            ?.subscribeOn(SchedulerHelper.io())
-            ?.subscribe(object : MessageListCallback<MsgRecommendHostInfoModel>() {
+            ?.subscribeOn(Schedulers.io())
+            ?.subscribe(object : MessageListCallback<MsgRecommendHostInfoModel?>() {
                 override fun onSuccess(res: MsgRecommendHostInfoModel?) {
                     // An empty result is reported as error 40044 "no data" rather than posted as
                     // info.
@@ -71,19 +72,19 @@ class RecommendUserViewModel(
 
     fun loadRecommendHost(type: String?) {
         repository.getRecommendHost(type)
-            ?.subscribeOn(SchedulerHelper.io())
-            ?.subscribe(object : MessageListCallback<MsgRecommendHostModel>() {
-                override fun onSuccess(recommendProvider: MsgRecommendHostModel) {
+            ?.subscribeOn(Schedulers.io())
+            ?.subscribe(object : MessageListCallback<MsgRecommendHostModel?>() {
+                override fun onSuccess(recommendProvider: MsgRecommendHostModel?) {
                     // A missing or blank providerId ends the chain with the same 40044 error, so
                     // loadHostInfo is never called with it.
-                    if (ObjectUtils.isEmpty(recommendProvider) || StringUtils.isBlank(recommendProvider.providerId)) {
+                    if (ObjectUtils.isEmpty(recommendProvider) || StringUtils.isBlank(recommendProvider!!.providerId)) {
                         val error = ErrorModel(40044, "no data")
                         errorData.postValue(error)
                         return
                     }
                     // The second request starts only after the first succeeds; its errors reach
                     // the same errorData.
-                    loadHostInfo(recommendProvider.providerId)
+                    loadHostInfo(recommendProvider!!.providerId)
                 }
 
                 override fun onFailure(errorCode: Int, errorMsg: String) {

@@ -6,7 +6,7 @@ import com.chat.base.data.model.common.NullModel
 /**
  * Drops both success and failure, for requests whose result is not needed.
  */
-class BlankNullCallback : MessageListCallback<NullModel>(){
+class BlankNullCallback : MessageListCallback<NullModel?>(){
 
     override fun onSuccess(model: NullModel?) {
 

@@ -6,7 +6,7 @@ import com.chat.base.data.model.common.NullModel
 /**
  * Drops both success and failure, so the fans query stays silent on errors.
  */
-class QuietNullCallback : MessageListCallback<NullModel>(){
+class QuietNullCallback : MessageListCallback<NullModel?>(){
 
     override fun onSuccess(model: NullModel?) {
 

@@ -14,13 +14,13 @@ import com.chat.base.data.model.common.ErrorModel
 import com.chat.base.data.model.common.NullModel
 import com.elbevo.chat.data.model.user.AccountFollowingStatusEvent
 import com.elbevo.chat.data.model.user.HostInfoModel
-import h2.az_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Holds a host profile, its follow and blacklist status, and request errors, each exposed as
  * LiveData for the profile screen.
  */
-class UserHomeViewModel(application: Application, model: ChatRepository?) : BaseViewModel<ChatRepository>(application, model) {
+class UserHomeViewModel(application: Application, private val mRepository: ChatRepository) : BaseViewModel<ChatRepository>(application, mRepository) {
 
     var hostInfoLiveData: MutableLiveData<HostInfoModel> = MutableLiveData()
 
@@ -38,7 +38,7 @@ class UserHomeViewModel(application: Application, model: ChatRepository?) : Base
         map["toUserId"] = userId
         // Results are posted rather than set, so they reach observers even when the callback runs
         // off the main thread.
-        mRepository.getHostInfo(map)?.gt(SchedulerHelper.applySchedulers())?.az(object : MessageListCallback<HostInfoModel>() {
+        mRepository.getHostInfo(map)?.compose(SchedulerHelper.transformer())?.subscribe(object : MessageListCallback<HostInfoModel?>() {
             override fun onSuccess(model: HostInfoModel?) {
                 hostInfoLiveData.postValue(model);
             }
@@ -54,7 +54,7 @@ class UserHomeViewModel(application: Application, model: ChatRepository?) : Base
      * @param blackUserId 拉入黑名单会员id
      */
     fun updateBlackStatus(initBlackStatus: Int, blackUserId: String?) {
-        mRepository.submitIndexed(initBlackStatus, blackUserId)?.gt(SchedulerHelper.applySchedulers())?.az(object : MessageListCallback<NullModel>() {
+        mRepository.submitUserState(initBlackStatus, blackUserId)?.compose(SchedulerHelper.transformer())?.subscribe(object : MessageListCallback<NullModel?>() {
             override fun onSuccess(model: NullModel?) {
                 // Mutates the cached HostInfoModel in place without re-posting it, and throws if
                 // no host info has been loaded yet.
@@ -80,13 +80,13 @@ class UserHomeViewModel(application: Application, model: ChatRepository?) : Base
         // Without loaded host info there is no userId or current follow status to send, so a
         // generic error toast is shown instead.
         if (ObjectUtils.isEmpty(hostInfoLiveData.value)) {
-            showToast(ViewUtils.getStringById(R.string.net_error_code_999999))
+            showMessage(ViewUtils.getStringById(R.string.net_error_code_999999))
             return
         }
-        showLoading()
+        showErrorMessage(null)
         // Sends the status as it was before the toggle; the local value is flipped only after the
         // server accepts it.
-        mRepository.submitStatus(hostInfoLiveData.value!!.userId, hostInfoLiveData.value!!.followStatus)?.gt(SchedulerHelper.applySchedulers())?.az(object : MessageListCallback<NullModel>() {
+        mRepository.submitStatus(hostInfoLiveData.value!!.userId, hostInfoLiveData.value!!.followStatus)?.compose(SchedulerHelper.transformer())?.subscribe(object : MessageListCallback<NullModel?>() {
             override fun onSuccess(model: NullModel?) {
                 // Flips 1 to 0 and any other value to 1, for example 0 becomes 1, and 1 is then
                 // posted as "followed".
@@ -98,7 +98,7 @@ class UserHomeViewModel(application: Application, model: ChatRepository?) : Base
                 }
                 // Broadcasts the new status as a string, such as "1", so other screens can refresh
                 // their follow state.
-                az_2.az().by(AccountFollowingStatusEvent(hostInfoLiveData.value!!.followStatus.toString()))
+                EventBus.getDefault().post(AccountFollowingStatusEvent(hostInfoLiveData.value!!.followStatus.toString()))
             }
 
             override fun onFailure(code: Int, errorMsg: String) {
@@ -123,13 +123,13 @@ class UserHomeViewModel(application: Application, model: ChatRepository?) : Base
      */
     private fun queryFollowing() {
         // The result is ignored; "0" is passed as the second argument on every call.
-        mRepository.submitRequest(hostInfoLiveData.value!!.userId, "0")?.gt(SchedulerHelper.applySchedulers())?.az(BlankNullCallback())
+        mRepository.submitRequest(hostInfoLiveData.value!!.userId, "0")?.compose(SchedulerHelper.transformer())?.subscribe(BlankNullCallback())
     }
 
     /**
      * 查询粉丝列表
      */
     private fun queryFans() {
-        mRepository.submitRequestAlt(hostInfoLiveData.value!!.userId, "0")?.gt(SchedulerHelper.applySchedulers())?.az(QuietNullCallback())
+        mRepository.submitRequestAlt(hostInfoLiveData.value!!.userId, "0")?.compose(SchedulerHelper.transformer())?.subscribe(QuietNullCallback())
     }
 }

@@ -19,7 +19,7 @@ import com.google.android.flexbox.JustifyContent
 /**
  * Supplies a profile's user data, load errors and video list to the user information screen.
  */
-class UserInformationViewModel(application: Application, model: ChatRepository?) : BaseViewModel<ChatRepository>(application, model) {
+class UserInformationViewModel(application: Application, private val mRepository: ChatRepository) : BaseViewModel<ChatRepository>(application, mRepository) {
 
     var userLiveData: MutableLiveData<SelfUserModel> = MutableLiveData()
 
@@ -49,7 +49,7 @@ class UserInformationViewModel(application: Application, model: ChatRepository?)
      * 加载个人资料
      */
     fun loadUserInfo(userId: String?) {
-        mRepository.getSelfUser(userId)?.gt(SchedulerHelper.applySchedulers())?.az(object : MessageListCallback<SelfUserModel>() {
+        mRepository.getSelfUser(userId)?.compose(SchedulerHelper.transformer())?.subscribe(object : MessageListCallback<SelfUserModel?>() {
             override fun onSuccess(model: SelfUserModel?) {
                 userLiveData.postValue(model);
             }

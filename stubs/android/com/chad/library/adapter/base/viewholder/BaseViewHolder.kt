@@ -23,4 +23,16 @@ open class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         getView<TextView>(viewId).text = value
         return this
     }
+
+    /** Hides the view with this id (GONE) or shows it again. */
+    open fun setGone(viewId: Int, isGone: Boolean): BaseViewHolder {
+        getView<View>(viewId).visibility = if (isGone) View.GONE else View.VISIBLE
+        return this
+    }
+
+    /** Shows the view with this id or makes it INVISIBLE (keeps its space). */
+    open fun setVisible(viewId: Int, isVisible: Boolean): BaseViewHolder {
+        getView<View>(viewId).visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
+        return this
+    }
 }

@@ -9,13 +9,14 @@ import com.elbevo.chat.data.model.user.MyFansModel
 import app.network.MessageListCallback
 import app.network.SchedulerHelper
 import app.repository.ChatRepository
-import util.ObjectUtils
+import app.util.ObjectUtils
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Owns the followers list and its paging state; the adapter reads the same list that this class
  * fills.
  */
-class FollowersViewModel(application: Application, repository: ChatRepository?) : BaseViewModel<ChatRepository>(application, repository) {
+class FollowersViewModel(application: Application, private val repository: ChatRepository) : BaseViewModel<ChatRepository>(application, repository) {
     private var page: Int = 1
     private val pageSize: Int = 20
     private val fans = ArrayList<MyFansModel>()
@@ -56,12 +57,12 @@ class FollowersViewModel(application: Application, repository: ChatRepository?) 
         // Subscribes on the IO scheduler, so the callback may run off the main thread; that is why
         // results are posted to LiveData.
         repository.getMyFans(page, pageSize)
-            ?.subscribeOn(SchedulerHelper.getIoScheduler())
+            ?.subscribeOn(Schedulers.io())
             ?.subscribe(FetchCallback(mode))
     }
 
-    private inner class FetchCallback(private val mode: Int) : MessageListCallback<PageListModel<MyFansModel>>() {
-        override fun onSuccess(model: PageListModel<MyFansModel>?) {
+    private inner class FetchCallback(private val mode: Int) : MessageListCallback<PageListModel<MyFansModel?>?>() {
+        override fun onSuccess(model: PageListModel<MyFansModel?>?) {
             // The list is cleared only when the response arrives, so old rows stay on screen while
             // a refresh is loading.
             if (mode == 1) {
@@ -78,7 +79,7 @@ class FollowersViewModel(application: Application, repository: ChatRepository?) 
             } else {
                 // model cannot be null here: isEmpty is true for a null list, so this branch runs
                 // only when the list has items.
-                fans.addAll(model?.list!!)
+                fans.addAll(model?.list!!.filterNotNull())
                 loadingState.postValue(true)
             }
         }

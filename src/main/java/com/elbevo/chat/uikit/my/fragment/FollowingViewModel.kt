@@ -9,10 +9,11 @@ import com.elbevo.chat.data.model.user.MyFollowModel
 import app.network.MessageListCallback
 import app.network.SchedulerHelper
 import app.repository.ChatRepository
-import util.ObjectUtils
+import app.util.ObjectUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
 
-class FollowingViewModel(application: Application, dataRepository: ChatRepository?) :
-    BaseViewModel<ChatRepository>(application, dataRepository) {
+class FollowingViewModel(application: Application, private val repository: ChatRepository) :
+    BaseViewModel<ChatRepository>(application, repository) {
 
     var page = 1
     private val pageSize = 20
@@ -35,9 +36,9 @@ class FollowingViewModel(application: Application, dataRepository: ChatRepositor
     }
 
     fun loadPage(loadType: Int) {
-        repository.getMyFollows(page, pageSize)?.observeOn(SchedulerHelper.mainThread())
-            ?.subscribe(object : MessageListCallback<PageListModel<MyFollowModel>>() {
-                override fun onSuccess(model: PageListModel<MyFollowModel>?) {
+        repository.getMyFollows(page, pageSize)?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(object : MessageListCallback<PageListModel<MyFollowModel?>?>() {
+                override fun onSuccess(model: PageListModel<MyFollowModel?>?) {
                     // loadType 为 1 时先清空列表；为 2 且没有新数据时回退页码
                     if (loadType == 1) follows.clear()
                     if (ObjectUtils.isEmpty(model?.list)) {
@@ -49,7 +50,7 @@ class FollowingViewModel(application: Application, dataRepository: ChatRepositor
                     } else {
                         // The list is known to be non-empty here because the isEmpty check above
                         // failed.
-                        follows.addAll(model?.list!!)
+                        follows.addAll(model?.list!!.filterNotNull())
                         hasData.postValue(true)
                     }
                 }

@@ -2,8 +2,8 @@ package com.elbevo.chat.uikit.my.fragment
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import bus.DisposableUtils
-import bus.EventBus
+import event.DisposableUtils
+import event.AppEventBus
 import com.chat.base.basic.BaseViewModel
 import com.chat.base.data.model.common.ErrorModel
 import com.elbevo.chat.data.model.AppRechargeVipStatusModel
@@ -12,13 +12,14 @@ import com.elbevo.chat.data.model.user.FunctionItemModel
 import com.elbevo.chat.data.model.user.UserArchivesModel
 import app.network.MessageListCallback
 import app.network.SchedulerHelper
-import reactive.Subscription
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.repository.ChatRepository
 
-class MineViewModel(application: Application, dataRepository: ChatRepository?) :
-    BaseViewModel<ChatRepository>(application, dataRepository) {
-    private var unreadDisposable: Subscription? = null
-    private var vipDisposable: Subscription? = null
+class MineViewModel(application: Application, private val repository: ChatRepository) :
+    BaseViewModel<ChatRepository>(application, repository) {
+    private var unreadDisposable: Disposable? = null
+    private var vipDisposable: Disposable? = null
     val userInfoLiveData = MutableLiveData<UserArchivesModel>()
     val functionLiveData = MutableLiveData<FunctionItemModel>()
     val errorLiveData = MutableLiveData<ErrorModel>()
@@ -26,8 +27,8 @@ class MineViewModel(application: Application, dataRepository: ChatRepository?) :
     val unreadLiveData = MutableLiveData<AppSysUnreadMsgNumberEventModel>()
 
     fun loadUserInfo() {
-        repository.userArchives?.observeOn(SchedulerHelper.mainThread())
-            ?.subscribe(object : MessageListCallback<UserArchivesModel>() {
+        repository.getUserArchives()?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(object : MessageListCallback<UserArchivesModel?>() {
                 override fun onSuccess(model: UserArchivesModel?) {
                     // A null model is posted as it is. MeFragment's observer ignores empty values.
                     userInfoLiveData.postValue(model)
@@ -40,8 +41,8 @@ class MineViewModel(application: Application, dataRepository: ChatRepository?) :
     }
 
     fun loadFunctionList(code: String?) {
-        repository.getFunctionItem(code)?.observeOn(SchedulerHelper.mainThread())
-            ?.subscribe(object : MessageListCallback<FunctionItemModel>() {
+        repository.getFunctionItem(code)?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(object : MessageListCallback<FunctionItemModel?>() {
                 override fun onSuccess(model: FunctionItemModel?) {
                     // Each result triggers the fragment's menu rebuild and ends its refresh
                     // indicator.
@@ -58,12 +59,12 @@ class MineViewModel(application: Application, dataRepository: ChatRepository?) :
         super.onCreate()
         // Bus events are moved into LiveData, so the fragment receives them through its observers
         // whatever thread emitted them.
-        unreadDisposable = EventBus.getInstance().toObservable(AppSysUnreadMsgNumberEventModel::class.java)
+        unreadDisposable = AppEventBus.getInstance().toObservable(AppSysUnreadMsgNumberEventModel::class.java)
             .subscribe { unreadLiveData.postValue(it) }
         // Each subscription is registered with DisposableUtils, and the same reference is disposed
         // in onDestroy.
         DisposableUtils.add(unreadDisposable)
-        vipDisposable = EventBus.getInstance().toObservable(AppRechargeVipStatusModel::class.java)
+        vipDisposable = AppEventBus.getInstance().toObservable(AppRechargeVipStatusModel::class.java)
             .subscribe { vipStatusLiveData.postValue(it) }
         DisposableUtils.add(vipDisposable)
     }

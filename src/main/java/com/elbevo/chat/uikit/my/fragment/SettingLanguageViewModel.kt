@@ -8,6 +8,7 @@ import app.repository.ChatRepository
 import com.chat.base.basic.BaseViewModel
 import com.chat.base.data.model.common.ErrorModel
 import com.elbevo.chat.data.model.pervalent.PerFilterDitModel
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Exposes the language list, any load error and the chosen entry as LiveData. Values are posted,
@@ -19,7 +20,7 @@ class SettingLanguageViewModel(application: Application, repository: ChatReposit
     val selectedLanguage = MutableLiveData<PerFilterDitModel>()
 
     fun loadLanguages() {
-        showDialog()
+        showErrorMessage(null)
         val request = HashMap<String, String>()
         // The dictionary type sent to the filter endpoint selects which list the server returns.
         request["dictType"] = "native_language"
@@ -27,14 +28,14 @@ class SettingLanguageViewModel(application: Application, repository: ChatReposit
         // If the repository returns null, nothing is subscribed and the dialog shown above stays
         // open.
         model.getFilterDits(request)?.run {
-            subscribeOn(SchedulerHelper.io())?.subscribe(object : MessageListCallback<List<PerFilterDitModel>?>() {
-                override fun onSuccess(perFilterDitModels: List<PerFilterDitModel>?) {
-                    dismissDialog()
-                    languageList.postValue(perFilterDitModels)
+            subscribeOn(Schedulers.io())?.subscribe(object : MessageListCallback<List<PerFilterDitModel?>?>() {
+                override fun onSuccess(perFilterDitModels: List<PerFilterDitModel?>?) {
+                    hideLoading()
+                    languageList.postValue(perFilterDitModels?.filterNotNull())
                 }
 
                 override fun onFailure(errorCode: Int, errorMsg: String) {
-                    dismissDialog()
+                    hideLoading()
                     errorData.postValue(ErrorModel(errorCode, errorMsg))
                 }
             })

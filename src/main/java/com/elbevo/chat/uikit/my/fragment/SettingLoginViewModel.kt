@@ -8,6 +8,7 @@ import app.repository.ChatRepository
 import com.chat.base.basic.BaseViewModel
 import com.chat.base.data.model.common.ErrorModel
 import com.elbevo.chat.data.model.user.LGModel
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Exchanges a provider token for the app's login model. The first argument of getLgInfoByParams
@@ -25,7 +26,7 @@ class SettingLoginViewModel(application: Application, repository: ChatRepository
         )?.run {
             // If the repository returns null, no request is made and neither LiveData is posted,
             // so the caller's loading indicator is never dismissed.
-            subscribeOn(SchedulerHelper.io())?.subscribe(object : MessageListCallback<LGModel?>() {
+            subscribeOn(Schedulers.io())?.subscribe(object : MessageListCallback<LGModel?>() {
                 override fun onSuccess(lgModel: LGModel?) {
                   loginResult.postValue(lgModel)
                 }
@@ -44,7 +45,7 @@ class SettingLoginViewModel(application: Application, repository: ChatRepository
         model.getLgInfoByParams(
             1,idToken,photoUrl,displayName,null
         )?.run {
-            subscribeOn(SchedulerHelper.io())?.subscribe(object : MessageListCallback<LGModel?>() {
+            subscribeOn(Schedulers.io())?.subscribe(object : MessageListCallback<LGModel?>() {
                 override fun onSuccess(lgModel: LGModel?) {
                     loginResult.postValue(lgModel)
                 }
