@@ -12,15 +12,16 @@ import com.elbevo.chat.data.model.recharge.ReChargeStatusModel
 import com.elbevo.chat.data.model.user.CallUserModel
 import com.elbevo.chat.uikit.room.VRoomActivity
 import event.DisposableUtils
-import event.EventBus
+import event.AppEventBus
 import app.nim.RingtonePlayer
 import app.network.MessageListCallback
 import app.network.SchedulerHelper
-import reactive.Subscription
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import app.repository.ChatRepository
 import app.rtc.InvitationListener
-import rtc.InvitationManager
-import util.Logger
+import app.rtc.CallController
+import app.util.Logger
 
 /**
  * View model for the side that receives a call; it rings, reports call status and opens the room
@@ -28,7 +29,7 @@ import util.Logger
  */
 class BeCallViewModel(
     application: Application,
-    repository: ChatRepository?
+    private val repository: ChatRepository?
 ) : BaseViewModel<ChatRepository>(application, repository), InvitationListener {
 
     val userData by lazy {
@@ -47,13 +48,13 @@ class BeCallViewModel(
         MutableLiveData<ErrorModel>()
     }
 
-    private var subscription: Subscription? = null
+    private var subscription: Disposable? = null
 
     var context: Context? = null
 
     private var channel: ChannelModel? = null
 
-    var callManager: InvitationManager? = null
+    var callManager: CallController? = null
 
     var callNotifier: RingtonePlayer? = null
 
@@ -67,7 +68,7 @@ class BeCallViewModel(
         this.context = context
         this.channel = channel
         this.inviteType = inviteType
-        this.callManager = InvitationManager()
+        this.callManager = CallController()
         this.callNotifier = RingtonePlayer(this.context!!)
     }
 
@@ -81,8 +82,8 @@ class BeCallViewModel(
 
     fun loadCallUser(providerId: String?) {
         repository!!.getCallUser(providerId)
-            ?.subscribeOn(SchedulerHelper.io())
-            ?.subscribe(object : MessageListCallback<CallUserModel>() {
+            ?.subscribeOn(Schedulers.io())
+            ?.subscribe(object : MessageListCallback<CallUserModel?>() {
                 override fun onSuccess(res: CallUserModel?) {
                     userData.postValue(res)
                 }
@@ -99,8 +100,8 @@ class BeCallViewModel(
      */
     fun updateCallStatus(status: String?) {
         repository!!.submitTrio(channel!!.id, status, channel!!.type)
-            ?.subscribeOn(SchedulerHelper.io())
-            ?.subscribe(object : MessageListCallback<NullModel>() {
+            ?.subscribeOn(Schedulers.io())
+            ?.subscribe(object : MessageListCallback<NullModel?>() {
                 override fun onSuccess(res: NullModel?) {
                     finish()
                 }
@@ -117,23 +118,23 @@ class BeCallViewModel(
      */
     fun sendCallStatus(status: String?, type: Int) {
         repository!!.submitRequest(status, type.toString())
-            ?.subscribeOn(SchedulerHelper.io())
+            ?.subscribeOn(Schedulers.io())
             ?.subscribe(TriggerMsgCallback())
     }
 
     fun acceptInvitation(channel: ChannelModel?) {
-        callManager!!.acceptInvitation(repository!!, channel!!)
+        callManager!!.startCall(repository!!, channel!!)
     }
 
     fun sendOrderInvitation(channel: ChannelModel?, accountId: String?) {
         // The order id is read from the same channel passed in, not from the one given to init.
-        callManager!!.sendOrderInvitation(repository!!, channel!!.id, accountId, channel.orderId)
+        callManager!!.answerCall(repository!!, channel!!.id, accountId, channel.orderId)
     }
 
     fun loadRechargeStatus() {
         repository!!.getRechargeStatus(channel!!.id)
-            ?.subscribeOn(SchedulerHelper.io())
-            ?.subscribe(object : MessageListCallback<ReChargeStatusModel>() {
+            ?.subscribeOn(Schedulers.io())
+            ?.subscribe(object : MessageListCallback<ReChargeStatusModel?>() {
                 override fun onSuccess(res: ReChargeStatusModel?) {
                     rechargeStatusData.postValue(res)
                 }
@@ -150,8 +151,8 @@ class BeCallViewModel(
      * code; onStop must undo both.
      */
     override fun onStart() {
-        callManager!!.register(this)
-        subscription = EventBus.getDefault()
+        callManager!!.setListener(this)
+        subscription = AppEventBus.getInstance()
             .toObservable(String::class.java)
             .subscribe { pcode ->
                 if ("P00030" == pcode) {
@@ -165,7 +166,7 @@ class BeCallViewModel(
         // Disposing before unregistering means no "P00030" finish can arrive while the listener is
         // being removed.
         DisposableUtils.dispose(subscription)
-        callManager!!.unregister(this)
+        callManager!!.removeListener(this)
     }
 
     override fun onAccepted() {

@@ -13,16 +13,17 @@ import com.elbevo.chat.data.model.call.InviteErrorModel
 import com.elbevo.chat.data.model.user.AccountFollowingStatusEvent
 import com.elbevo.chat.data.model.user.CallUserModel
 import event.DisposableUtils
-import event.EventBus
+import event.AppEventBus
 import app.network.MessageListCallback
 import app.network.SchedulerHelper
-import reactive.Subscription
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import app.repository.ChatRepository
 import app.rtc.InvitationListener
-import rtc.InvitationManager
+import app.rtc.CallController
 import app.util.AppUtils
-import util.ObjectUtils
-import util.StringUtils
+import app.util.ObjectUtils
+import app.util.StringUtils
 
 /**
  * View model for the calling side: plays the ringtone and vibration, tracks the connect status and
@@ -30,7 +31,7 @@ import util.StringUtils
  */
 class ICallViewModel(
     application: Application,
-    repository: ChatRepository?
+    private val repository: ChatRepository?
 ) : BaseViewModel<ChatRepository>(application, repository), InvitationListener {
 
     val userData by lazy {
@@ -49,11 +50,11 @@ class ICallViewModel(
         MutableLiveData<ErrorModel>()
     }
 
-    var subscription: Subscription? = null
+    var subscription: Disposable? = null
 
     var roomId: String? = null
 
-    var callManager: InvitationManager? = null
+    var callManager: CallController? = null
 
     var ringtonePlayer: AsyncPlayer? = null
 
@@ -66,15 +67,15 @@ class ICallViewModel(
     private var connectStatus: String? = ""
 
     fun init(roomId: String?) {
-        this.callManager = InvitationManager()
+        this.callManager = CallController()
         this.ringtonePlayer = AsyncPlayer("CallViewModel")
         this.roomId = roomId
     }
 
     fun loadCallUser(providerId: String?) {
         repository!!.getCallUser(providerId)
-            ?.subscribeOn(SchedulerHelper.io())
-            ?.subscribe(object : MessageListCallback<CallUserModel>() {
+            ?.subscribeOn(Schedulers.io())
+            ?.subscribe(object : MessageListCallback<CallUserModel?>() {
                 override fun onSuccess(res: CallUserModel?) {
                     userData.postValue(res)
                 }
@@ -91,11 +92,11 @@ class ICallViewModel(
         // fails.
         removeConnectStatus()
         repository!!.submitStatus(privateRoomId, 0)
-            ?.subscribeOn(SchedulerHelper.io())
-            ?.subscribe(object : MessageListCallback<NullModel>() {
+            ?.subscribeOn(Schedulers.io())
+            ?.subscribe(object : MessageListCallback<NullModel?>() {
                 override fun onSuccess(res: NullModel?) {
                     removeTimeout()
-                    EventBus.getDefault()
+                    AppEventBus.getInstance()
                         .post(AccountFollowingStatusEvent("1"))
                     // A successful end posts a follow-status event with "1" before closing;
                     // failure closes without it.
@@ -113,28 +114,28 @@ class ICallViewModel(
         val userModel = userData.value
         // Throws if the call user has not loaded yet, since userData.value is null until
         // loadCallUser succeeds.
-        callManager!!.sendFollow(repository!!, "1", userModel!!.providerId, userModel.regSource, roomId)
+        callManager!!.sendCallRequest(repository!!, "1", userModel!!.providerId, userModel.regSource, roomId)
     }
 
     fun sendCallStatus(privateRoomId: String?, status: Int) {
         // -1 means the pcode had no mapping in dispatchPcode, so nothing is sent.
         if (status == -1) return
         repository!!.submitRequest(privateRoomId, status.toString())
-            ?.subscribeOn(SchedulerHelper.io())
+            ?.subscribeOn(Schedulers.io())
             ?.subscribe(SendInviteCallback())
     }
 
     fun sendCallEvent(privateRoomId: String?, event: Int) {
         if (event == -1) return
         repository!!.submitRequestAlt(privateRoomId, event.toString())
-            ?.subscribeOn(SchedulerHelper.io())
+            ?.subscribeOn(Schedulers.io())
             ?.subscribe(ReceiveInviteCallback())
     }
 
     fun sendInvitationReply(reply: String?) {
         // Replies only once an invitation has been received into channelData.
         if (ObjectUtils.isNotEmpty(channelData.value)) {
-            callManager!!.sendReply(repository!!, channelData.value!!.id, reply)
+            callManager!!.cancelCall(repository!!, channelData.value!!.id, reply)
         }
     }
 
@@ -148,7 +149,7 @@ class ICallViewModel(
             true,
             AudioManager.STREAM_RING
         )
-        val vibrator = AppUtils.getVibrator()
+        val vibrator = AppUtils.vibrator
         // Vibrator pattern of alternating off/on durations in ms; repeat index 0 loops it until
         // stopRinging cancels it.
         val pattern = longArrayOf(200, 400, 600, 800)
@@ -157,7 +158,7 @@ class ICallViewModel(
 
     fun stopRinging() {
         ringtonePlayer!!.stop()
-        val vibrator = AppUtils.getVibrator()
+        val vibrator = AppUtils.vibrator
         vibrator.cancel()
     }
 
@@ -186,8 +187,8 @@ class ICallViewModel(
     }
 
     override fun onStart() {
-        callManager!!.register(this)
-        subscription = EventBus.getDefault()
+        callManager!!.setListener(this)
+        subscription = AppEventBus.getInstance()
             .toObservable(String::class.java)
             .subscribe { pcode ->
                 if ("P00030" == pcode) {
@@ -198,12 +199,20 @@ class ICallViewModel(
     }
 
     override fun onStop() {
-        callManager!!.unregister(this)
+        callManager!!.removeListener(this)
         DisposableUtils.dispose(subscription)
     }
 
     override fun onMessage(message: String?) {
         connectStatus = message
+    }
+
+    private fun removeConnectStatus() {
+        connectStatus = ""
+    }
+
+    /** The accept countdown runs in the screen (CallCountdownController); this model keeps no timer. */
+    private fun removeTimeout() {
     }
 
     override fun onError(errorCode: Int, errorMsg: ErrorModel?) {

@@ -6,7 +6,7 @@ import app.network.MessageListCallback
 /**
  * Result handler that ignores both outcomes of an event request.
  */
-class ReceiveInviteCallback : MessageListCallback<NullModel>() {
+class ReceiveInviteCallback : MessageListCallback<NullModel?>() {
     override fun onSuccess(res: NullModel?) {
     }
 

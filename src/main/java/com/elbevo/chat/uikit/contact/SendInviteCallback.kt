@@ -6,7 +6,7 @@ import app.network.MessageListCallback
 /**
  * Result handler that ignores both success and failure of a status request.
  */
-class SendInviteCallback : MessageListCallback<NullModel>() {
+class SendInviteCallback : MessageListCallback<NullModel?>() {
     override fun onSuccess(res: NullModel?) {
     }
 

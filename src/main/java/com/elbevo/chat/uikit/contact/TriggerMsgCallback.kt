@@ -2,13 +2,13 @@ package com.elbevo.chat.uikit.contact
 
 import com.chat.base.data.model.common.NullModel
 import app.network.MessageListCallback
-import util.Logger
+import app.util.Logger
 
 /**
  * Shared result handler for status submissions whose outcome only needs logging under
  * BeCallViewModel's tag.
  */
-class TriggerMsgCallback: MessageListCallback<NullModel>() {
+class TriggerMsgCallback: MessageListCallback<NullModel?>() {
 
     override fun onSuccess(res: NullModel?) {
         Logger.logDebug(BeCallViewModel.TAG, "-->triggerMsgEvent onSuccess")
