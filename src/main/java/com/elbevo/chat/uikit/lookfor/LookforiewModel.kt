@@ -3,7 +3,7 @@ package com.elbevo.chat.uikit.lookfor
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.network.MessageListCallback
-import app.network.SchedulerHelper
+import io.reactivex.schedulers.Schedulers
 import app.repository.ChatRepository
 import com.chat.base.basic.BaseViewModel
 import com.chat.base.data.model.common.ErrorModel
@@ -29,8 +29,8 @@ class LookforiewModel(application: Application, repo: ChatRepository?) : BaseVie
      */
     fun searchCallRecords(search: String?) {
         val observable = model!!.getCallRecordsTabs(search)
-        observable?.subscribeOn(SchedulerHelper.ioScheduler())?.subscribe(object :
-            MessageListCallback<List<MsgCallRecordsTabModel?>?> {
+        observable?.subscribeOn(Schedulers.io())?.subscribe(object :
+            MessageListCallback<List<MsgCallRecordsTabModel?>?>() {
             override fun onSuccess(callRecords: List<MsgCallRecordsTabModel?>?) {
                 // The unchecked cast keeps any null entries in the list, so observers must
                 // tolerate null items.
@@ -49,8 +49,8 @@ class LookforiewModel(application: Application, repo: ChatRepository?) : BaseVie
     fun loadSearchData() {
         // Unlike searchCallRecords, model is dereferenced without !!, so a null repository fails
         // here as it would there.
-        val observable = model.search
-        observable?.subscribeOn(SchedulerHelper.ioScheduler())?.subscribe(object : MessageListCallback<SearchModel> {
+        val observable = model!!.getSearch()
+        observable?.subscribeOn(Schedulers.io())?.subscribe(object : MessageListCallback<SearchModel>() {
                 override fun onSuccess(matchInfo: SearchModel) {
                     searchLiveData.postValue(matchInfo)
                 }
@@ -63,8 +63,8 @@ class LookforiewModel(application: Application, repo: ChatRepository?) : BaseVie
     }
 
     fun loadMatchInfo() {
-        val observable = model.matchInfo
-        observable?.subscribeOn(SchedulerHelper.ioScheduler())?.subscribe(object : MessageListCallback<MatchInfoModel> {
+        val observable = model!!.getMatchInfo()
+        observable?.subscribeOn(Schedulers.io())?.subscribe(object : MessageListCallback<MatchInfoModel>() {
                 override fun onSuccess(matchInfo: MatchInfoModel) {
                     matchInfoLiveData.postValue(matchInfo)
                 }
@@ -78,8 +78,8 @@ class LookforiewModel(application: Application, repo: ChatRepository?) : BaseVie
     fun loadSearchState() {
         // The "2" argument is passed through unchanged and matches the value SearchViewModel sends
         // for the same request.
-        val observable = model.getSearchState("2")
-        observable?.subscribeOn(SchedulerHelper.ioScheduler())?.subscribe(object : MessageListCallback<SearchStateModel> {
+        val observable = model!!.getSearchState("2")
+        observable?.subscribeOn(Schedulers.io())?.subscribe(object : MessageListCallback<SearchStateModel>() {
                 override fun onSuccess(model: SearchStateModel?) {
                     searchStateLiveData.postValue(model)
                 }

@@ -3,7 +3,7 @@ package com.elbevo.chat.uikit.lookfor
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.network.MessageListCallback
-import app.network.SchedulerHelper
+import io.reactivex.schedulers.Schedulers
 import app.repository.ChatRepository
 import app.util.Logger
 import app.util.ObjectUtils
@@ -34,9 +34,9 @@ class SearchViewModel(application: Application, repo: ChatRepository?) : BaseVie
      * Every loader returns Unit once the request is subscribed, before any result arrives.
      */
     fun loadSearchQueue(): Unit? {
-        val observable = model!!.searchQueue
-        observable?.subscribeOn(SchedulerHelper.ioScheduler())?.subscribe(object :
-            MessageListCallback<SearchQueueModel> {
+        val observable = model!!.getSearchQueue()
+        observable?.subscribeOn(Schedulers.io())?.subscribe(object :
+            MessageListCallback<SearchQueueModel>() {
             override fun onSuccess(model: SearchQueueModel?) {
                 // Empty or null queue results are dropped, so the last posted queue stays visible.
                 if (ObjectUtils.isEmpty(model)) return
@@ -54,7 +54,7 @@ class SearchViewModel(application: Application, repo: ChatRepository?) : BaseVie
 
     fun loadSearchState(): Unit? {
         val observable = model!!.getSearchState("2")
-        observable?.subscribeOn(SchedulerHelper.ioScheduler())?.subscribe(object : MessageListCallback<SearchStateModel> {
+        observable?.subscribeOn(Schedulers.io())?.subscribe(object : MessageListCallback<SearchStateModel>() {
             override fun onSuccess(model: SearchStateModel?) {
                 // A null state is posted as is, so observers must handle null.
                 stateLiveData.postValue(model)
@@ -71,13 +71,13 @@ class SearchViewModel(application: Application, repo: ChatRepository?) : BaseVie
     fun loadHeaders(): Unit? {
         // Asks for up to 4 header images under the speed_match_header_image key.
         val observable = model!!.getHeaders("speed_match_header_image", 4)
-        observable?.subscribeOn(SchedulerHelper.ioScheduler())?.subscribe(object :
-            MessageListCallback<List<HeaderModel>?> {
-            override fun onSuccess(model: List<HeaderModel>?) {
+        observable?.subscribeOn(Schedulers.io())?.subscribe(object :
+            MessageListCallback<List<HeaderModel?>?>() {
+            override fun onSuccess(model: List<HeaderModel?>?) {
                 // An empty header list is ignored, so earlier headers are kept rather than
                 // cleared.
                 if (ObjectUtils.isEmpty(model)) return
-                headerLiveData.postValue(model)
+                headerLiveData.postValue(model as List<HeaderModel>)
             }
 
             override fun onFailure(errorCode: Int, errorMsg: String) {
@@ -88,8 +88,8 @@ class SearchViewModel(application: Application, repo: ChatRepository?) : BaseVie
     }
 
     fun loadSearchData(): Unit? {
-        val observable = model!!.search
-        observable?.subscribeOn(SchedulerHelper.ioScheduler())?.subscribe(object : MessageListCallback<SearchModel> {
+        val observable = model!!.getSearch()
+        observable?.subscribeOn(Schedulers.io())?.subscribe(object : MessageListCallback<SearchModel>() {
             override fun onSuccess(model: SearchModel?) {
                 // Search results are posted even when null, unlike the queue and headers.
                 searchLiveData.postValue(model)

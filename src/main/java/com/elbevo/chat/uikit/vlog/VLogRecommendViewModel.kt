@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.collection.ArrayMap
 import androidx.lifecycle.MutableLiveData
 import app.network.MessageListCallback
-import app.network.SchedulerHelper
+import io.reactivex.schedulers.Schedulers
 import app.repository.ChatRepository
 import app.util.Logger
 import app.util.ObjectUtils
@@ -16,12 +16,12 @@ import com.chat.base.data.model.common.PageListModel
 import com.elbevo.chat.data.model.user.AccountFollowingStatusEvent
 import com.elbevo.chat.data.model.videos.VideosHostInfoModel
 import com.elbevo.chat.data.model.videos.VideosVideoModel
-import h2.az_2
+import event.AppEventBus
 
 /**
  * 【Vlog视频推荐列表】数据获取ViewModel
  */
-class VLogRecommendViewModel(application: Application, chatRepository: ChatRepository?): BaseViewModel<ChatRepository>(application, chatRepository) {
+class VLogRecommendViewModel(application: Application, private val repository: ChatRepository?): BaseViewModel<ChatRepository>(application, repository) {
 
     companion object {
         private val TAG = VLogRecommendViewModel::class.java.simpleName
@@ -63,9 +63,9 @@ class VLogRecommendViewModel(application: Application, chatRepository: ChatRepos
     fun toggleLike(currentState: Int, videoId: String?) {
         // currentState is the like state before the toggle; the callback flips it only after the
         // server accepts the change.
-        val observable = repository!!.likeVideo(currentState, videoId)
-        observable?.gt(SchedulerHelper.io())
-            ?.az(LikeResultCallback(currentState, this))
+        val observable = repository!!.submitUserState(currentState, videoId)
+        observable?.subscribeOn(Schedulers.io())
+            ?.subscribe(LikeResultCallback(currentState, this))
 
     }
 
@@ -93,15 +93,15 @@ class VLogRecommendViewModel(application: Application, chatRepository: ChatRepos
     fun toggleFollow(videosVideoModel: VideosVideoModel, position: Int) {
         // Every path out of the request must call hideLoading, so both onSuccess and onFailure
         // call it.
-        showLoading()
+        showErrorMessage(null)
         val params = hashMapOf<String, String>()
         params.put("toUserId", videosVideoModel.userId.toString())
         // The current followState is sent as is; the model is flipped only on success, so a failed
         // request leaves the item unchanged.
-        val observable = repository!!.followUser(videosVideoModel.userId, videosVideoModel.followState)
+        val observable = repository!!.submitStatus(videosVideoModel.userId, videosVideoModel.followState)
         observable
-            ?.gt(SchedulerHelper.io())
-            ?.az(object : MessageListCallback<NullModel?>(){
+            ?.subscribeOn(Schedulers.io())
+            ?.subscribe(object : MessageListCallback<NullModel?>(){
                 override fun onSuccess(response: NullModel?) {
                     hideLoading()
                     // 切换关注状态
@@ -113,7 +113,7 @@ class VLogRecommendViewModel(application: Application, chatRepository: ChatRepos
 
                     // Other screens are told the new follow state, posted as a string of 0 or 1
                     // after the flip.
-                    az_2.az().by(AccountFollowingStatusEvent(videosVideoModel.followState.toString()))
+                    AppEventBus.getInstance().post(AccountFollowingStatusEvent(videosVideoModel.followState.toString()))
 
                 }
 
@@ -135,8 +135,8 @@ class VLogRecommendViewModel(application: Application, chatRepository: ChatRepos
             return
         }
         val observable = repository!!.getVideosHostInfo(providerId)
-        observable?.gt(SchedulerHelper.io())
-            ?.az(object : MessageListCallback<VideosHostInfoModel?>() {
+        observable?.subscribeOn(Schedulers.io())
+            ?.subscribe(object : MessageListCallback<VideosHostInfoModel?>() {
                 override fun onSuccess(videosHostInfoModel: VideosHostInfoModel?) {
                     if (ObjectUtils.isNotEmpty(videosHostInfoModel)) {
                         // position is an index into videoList when the response arrives; if a
@@ -162,9 +162,9 @@ class VLogRecommendViewModel(application: Application, chatRepository: ChatRepos
         if (triggerNum == -1) {
             return
         }
-        val observable = repository!!.sendTriggerMsg(videoId, triggerNum.toString())
-        observable?.gt(SchedulerHelper.io())
-            ?.az(TriggerMsgCallback())
+        val observable = repository!!.submitRequest(videoId, triggerNum.toString())
+        observable?.subscribeOn(Schedulers.io())
+            ?.subscribe(TriggerMsgCallback())
     }
 
     /**
@@ -189,10 +189,10 @@ class VLogRecommendViewModel(application: Application, chatRepository: ChatRepos
      */
     private fun loadVideos(mode: Int) {
         val params = buildRequestParams()
-        val observable = repository!!.getVideos(params)
+        val observable = repository!!.getVideos(params as Map<String, String>)
         observable
-            ?.gt(SchedulerHelper.io())
-            ?.az(RecommendListCallback(mode, this))
+            ?.subscribeOn(Schedulers.io())
+            ?.subscribe(RecommendListCallback(mode, this))
     }
 
     /**
@@ -212,9 +212,9 @@ class VLogRecommendViewModel(application: Application, chatRepository: ChatRepos
     /**
      * 网络请求回调
      */
-    private class RecommendListCallback(private val mode: Int, private val viewModel: VLogRecommendViewModel): MessageListCallback<PageListModel<VideosVideoModel>?>() {
+    private class RecommendListCallback(private val mode: Int, private val viewModel: VLogRecommendViewModel): MessageListCallback<PageListModel<VideosVideoModel?>?>() {
 
-        override fun onSuccess(pageListModel: PageListModel<VideosVideoModel>?) {
+        override fun onSuccess(pageListModel: PageListModel<VideosVideoModel?>?) {
             // Mode 1 replaces the list, so it is cleared even when the new page is empty; mode 2
             // appends.
             if (mode == 1) {
@@ -233,7 +233,7 @@ class VLogRecommendViewModel(application: Application, chatRepository: ChatRepos
                 }
             } else {
                 // The list is known to be non-empty here, so the !! cannot fail.
-                viewModel.videoList.addAll(pageListModel?.list!!)
+                viewModel.videoList.addAll(pageListModel?.list!! as List<VideosVideoModel>)
                 // 加载成功
                 viewModel.loadingLiveData.postValue(true)
             }

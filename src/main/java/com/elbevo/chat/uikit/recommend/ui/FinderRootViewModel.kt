@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.network.MessageListCallback
 import app.network.SchedulerHelper
 import app.repository.ChatRepository
-import util.ObjectUtils
+import app.util.ObjectUtils
 import com.chat.base.basic.BaseViewModel
 import com.chat.base.data.model.common.ErrorModel
 import com.elbevo.chat.data.model.FilterInfoModel
@@ -17,7 +17,7 @@ import com.elbevo.chat.data.model.pervalent.PerFinderMenuModel
  * Holds the finder menu and filter data for its screen. Results reach the observers through
  * postValue, so the callbacks may run on any thread.
  */
-open class FinderRootViewModel(application: Application, repository: ChatRepository) : BaseViewModel<ChatRepository>(application, repository) {
+open class FinderRootViewModel(application: Application, private val mRespostory: ChatRepository) : BaseViewModel<ChatRepository>(application, mRespostory) {
     // LiveData holders
     val menuLiveData = MutableLiveData<PerFinderMenuModel>()
     val filterLiveData = MutableLiveData<FilterInfoModel>()
@@ -36,15 +36,15 @@ open class FinderRootViewModel(application: Application, repository: ChatReposit
         if (peralangs != null) {
             for (langEntity in peralangs) {
                 val filterProModel = PerFilterProModel()
-                filterProModel.setId(langEntity.id)
+                filterProModel.id = langEntity.id
                 // Every tag starts unchecked, whatever it held before.
                 filterProModel.isCheck = false
-                filterProModel.setDictKey(langEntity.dictKey)
-                filterProModel.setDictLabel(langEntity.dictLabel)
-                filterProModel.setDictSort(langEntity.dictSort)
-                filterProModel.setDictType(langEntity.dictType)
-                filterProModel.setDictValue(langEntity.dictValue)
-                filterProModel.setWeight(langEntity.weight)
+                filterProModel.dictKey = langEntity.dictKey
+                filterProModel.dictLabel = langEntity.dictLabel
+                filterProModel.dictSort = langEntity.dictSort
+                filterProModel.dictType = langEntity.dictType
+                filterProModel.dictValue = langEntity.dictValue
+                filterProModel.weight = langEntity.weight
                 filterProModel.itemType = 2
                 filterItems.add(filterProModel)
             }
@@ -62,14 +62,14 @@ open class FinderRootViewModel(application: Application, repository: ChatReposit
         if (perregions != null) {
             for (regionEntity in perregions) {
                 val filterProModel = PerFilterProModel()
-                filterProModel.setId(regionEntity.id)
+                filterProModel.id = regionEntity.id
                 filterProModel.isCheck = false
-                filterProModel.setDictKey(regionEntity.dictKey)
-                filterProModel.setDictLabel(regionEntity.dictLabel)
-                filterProModel.setDictSort(regionEntity.dictSort)
-                filterProModel.setDictType(regionEntity.dictType)
-                filterProModel.setDictValue(regionEntity.dictValue)
-                filterProModel.setWeight(regionEntity.weight)
+                filterProModel.dictKey = regionEntity.dictKey
+                filterProModel.dictLabel = regionEntity.dictLabel
+                filterProModel.dictSort = regionEntity.dictSort
+                filterProModel.dictType = regionEntity.dictType
+                filterProModel.dictValue = regionEntity.dictValue
+                filterProModel.weight = regionEntity.weight
                 filterProModel.itemType = 3
                 filterItems.add(filterProModel)
             }
@@ -84,7 +84,7 @@ open class FinderRootViewModel(application: Application, repository: ChatReposit
         // Throws if the repository is null. If getFilterInfo returns null, the request is skipped
         // silently and nothing is posted.
         val observable = mRespostory!!.getFilterInfo()
-        observable?.compose(SchedulerHelper.applySchedulers())?.subscribe(object : MessageListCallback<FilterInfoModel>() {
+        observable?.compose(SchedulerHelper.transformer())?.subscribe(object : MessageListCallback<FilterInfoModel>() {
             override fun onSuccess(filterEntity: FilterInfoModel?) {
                 // A null success body throws here rather than posting an empty filter.
                 applyFilterInfo(filterEntity!!)
@@ -101,7 +101,7 @@ open class FinderRootViewModel(application: Application, repository: ChatReposit
         map["code"] = code
         // The request carries the code as its only parameter, under the key "code".
         val observable = mRespostory!!.getFinderMenu(map)
-        observable?.compose(SchedulerHelper.applySchedulers())?.subscribe(object : MessageListCallback<PerFinderMenuModel>() {
+        observable?.compose(SchedulerHelper.transformer())?.subscribe(object : MessageListCallback<PerFinderMenuModel>() {
             override fun onSuccess(menuEntity: PerFinderMenuModel?) {
                 // A null body is posted as is, so observers of menuLiveData must handle null.
                 menuLiveData.postValue(menuEntity)

@@ -3,8 +3,8 @@ package com.elbevo.chat.uikit.recommend.ui
 import android.app.Application
 import androidx.collection.ArrayMap
 import androidx.lifecycle.MutableLiveData
-import bus.DisposableUtils
-import bus.EventBus
+import event.DisposableUtils
+import event.AppEventBus
 import com.chat.base.basic.BaseViewModel
 import com.chat.base.data.model.common.ErrorModel
 import com.chat.base.data.model.common.NullModel
@@ -14,17 +14,17 @@ import com.elbevo.chat.data.model.FilterEventModel
 import com.elbevo.chat.data.model.pervalent.PerFinderModel
 import com.elbevo.chat.data.model.user.AccountFollowingStatusEvent
 import app.network.MessageListCallback
-import app.network.SchedulerHelper
-import reactive.Subscription
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
 import app.repository.ChatRepository
-import util.Logger
-import util.ObjectUtils
-import util.StringUtils
+import app.util.Logger
+import app.util.ObjectUtils
+import app.util.StringUtils
 import java.util.ArrayList
 import java.util.HashMap
 
 class PrevalentFinderViewModel
-    constructor(application: Application, repository: ChatRepository) :
+    constructor(application: Application, private val repository: ChatRepository) :
     BaseViewModel<ChatRepository>(application, repository) {
 
     companion object {
@@ -44,7 +44,7 @@ class PrevalentFinderViewModel
 
 
     internal class FinderPageCallback(mode: Int, vm: PrevalentFinderViewModel) :
-        MessageListCallback<PageListModel<PerFinderModel>>() {
+        MessageListCallback<PageListModel<PerFinderModel?>>() {
 
         private val mode: Int
         private val viewModel: PrevalentFinderViewModel
@@ -58,7 +58,7 @@ class PrevalentFinderViewModel
          * Mode 1 replaces the list and mode 2 appends a page. The list is cleared before the empty
          * check, so an empty refresh leaves the list empty.
          */
-        override fun onSuccess(responseData: PageListModel<PerFinderModel>?) {
+        override fun onSuccess(responseData: PageListModel<PerFinderModel?>?) {
             if (mode == 1) {
                 viewModel.finderList?.clear()
             }
@@ -72,7 +72,7 @@ class PrevalentFinderViewModel
                     viewModel.pageNum -= 1
                 }
             } else {
-                viewModel.finderList?.addAll(responseData?.list!!)
+                viewModel.finderList?.addAll(responseData?.list!! as List<PerFinderModel>)
                 // The posted flag only tells observers whether rows arrived; finderList itself is
                 // the data they read.
                 viewModel.loadingLiveData.postValue(true)
@@ -89,16 +89,16 @@ class PrevalentFinderViewModel
         }
     }
 
-    private var filterDisposable: Subscription? = null
-    private var vipDisposable: Subscription? = null
+    private var filterDisposable: Disposable? = null
+    private var vipDisposable: Disposable? = null
 
-    override fun registerEvents() {
-        filterDisposable = EventBus.get().toObservable(FilterEventModel::class.java)
+    override fun onInitData() {
+        filterDisposable = AppEventBus.getInstance().toObservable(FilterEventModel::class.java)
                 .subscribe { event -> this.onFilterEvent(event) }
         DisposableUtils.add(filterDisposable)
 
         vipDisposable =
-                EventBus.get().toObservable(AppRechargeVipStatusModel::class.java)
+                AppEventBus.getInstance().toObservable(AppRechargeVipStatusModel::class.java)
                         .subscribe { event -> this.onVipStatusChanged(event) }
         DisposableUtils.add(vipDisposable)
     }
@@ -121,12 +121,12 @@ class PrevalentFinderViewModel
                 }
             }
         }
-        clearFilters()
+        showErrorMessage(null)
         // A filter change always restarts from page 1 in replace mode.
         refresh(1)
     }
 
-    override fun unregisterEvents() {
+    override fun onWindowTypeChanged() {
         DisposableUtils.dispose(filterDisposable)
         DisposableUtils.dispose(vipDisposable)
     }
@@ -189,21 +189,21 @@ class PrevalentFinderViewModel
     // On success the local item is marked followed and tagged with its list position, so observers
     // can update that one row, and other screens are told through the bus.
     fun followUser(discoverInfo: PerFinderModel, position: Int) {
-        clearFilters()
+        showErrorMessage(null)
         val params = HashMap<String, Any>()
         params["toUserId"] = discoverInfo.userId
-        repository!!.followUser(discoverInfo.userId, 0)?.subscribeOn(SchedulerHelper.io())
+        repository!!.submitStatus(discoverInfo.userId, 0)?.subscribeOn(Schedulers.io())
                 ?.subscribe(object : MessageListCallback<NullModel>() {
                     override fun onSuccess(responseData: NullModel?) {
-                        dismissLoading()
+                        hideLoading()
                         discoverInfo.followStatus = 1
                         discoverInfo.curPosition = position
                         followStatusLiveData.postValue(discoverInfo)
-                        EventBus.get().post(AccountFollowingStatusEvent("1"))
+                        AppEventBus.getInstance().post(AccountFollowingStatusEvent("1"))
                     }
 
                     override fun onFailure(i: Int, errorMsg: String) {
-                        dismissLoading()
+                        hideLoading()
                         errorLiveData.postValue(ErrorModel(i, errorMsg))
                     }
                 })
@@ -212,8 +212,8 @@ class PrevalentFinderViewModel
     // Parameters are read when this is called, so pageNum and the filters must already be updated.
     fun loadData(mode: Int) {
         val params = buildParams()
-        val data1 = repository!!.getFinders(params)
-        val data = data1?.subscribeOn(SchedulerHelper.io())
+        val data1 = repository!!.getFinders(params as Map<String, String>)
+        val data = data1?.subscribeOn(Schedulers.io())
         data?.subscribe(FinderPageCallback(mode, this))
     }
 }

@@ -10,19 +10,19 @@ import com.elbevo.chat.data.model.AppRechargeVipStatusModel
 import com.elbevo.chat.data.model.FilterEventModel
 import com.elbevo.chat.data.model.pervalent.PerNewModel
 import event.DisposableUtils
-import event.EventBus
+import event.AppEventBus
 import app.network.MessageListCallback
 import app.network.SchedulerHelper
 import app.repository.ChatRepository
-import rx.Subscription
-import util.ObjectUtils
-import util.StringUtils
+import io.reactivex.disposables.Disposable
+import app.util.ObjectUtils
+import app.util.StringUtils
 
 /**
  * Holds one filtered page query (region or language) with its page counter, and publishes results
  * and errors through LiveData.
  */
-class PrevalentNewPageViewModel(application: Application, repository: ChatRepository) : BaseViewModel<ChatRepository>(application, repository) {
+class PrevalentNewPageViewModel(application: Application, private val repository: ChatRepository) : BaseViewModel<ChatRepository>(application, repository) {
 
     val pageLiveData: MutableLiveData<PageListModel<*>>
     val errorLiveData: MutableLiveData<ErrorModel>
@@ -43,8 +43,8 @@ class PrevalentNewPageViewModel(application: Application, repository: ChatReposi
         private set
 
 
-    private var filterSubscription: Subscription? = null
-    private var vipSubscription: Subscription? = null
+    private var filterSubscription: Disposable? = null
+    private var vipSubscription: Disposable? = null
 
 
     /**
@@ -66,7 +66,7 @@ class PrevalentNewPageViewModel(application: Application, repository: ChatReposi
                 }
             }
         }
-        showLoading()
+        showErrorMessage(null)
         refresh(1)
     }
 
@@ -109,10 +109,10 @@ class PrevalentNewPageViewModel(application: Application, repository: ChatReposi
 
     fun loadPage(loadType: Int) {
         this.loadType = loadType
-        var observable = (repository!! as ChatRepository).getNewPageList(this.buildParams())
-        observable?.gt(SchedulerHelper.applySchedulers())?.az(object :
-            MessageListCallback<PageListModel<PerNewModel>>() {
-            override fun onSuccess(result: PageListModel<PerNewModel>) {
+        var observable = (repository!! as ChatRepository).getNewPers(this.buildParams())
+        observable?.compose(SchedulerHelper.transformer())?.subscribe(object :
+            MessageListCallback<PageListModel<PerNewModel?>>() {
+            override fun onSuccess(result: PageListModel<PerNewModel?>) {
                 //获取数据成功后
                 pageLiveData.postValue(result)
             }
@@ -136,20 +136,20 @@ class PrevalentNewPageViewModel(application: Application, repository: ChatReposi
     /**
      * Both subscriptions are registered with DisposableUtils so unsubscribeEvents can remove them.
      */
-    override fun subscribeEvents() {
-        filterSubscription = EventBus.getInstance().toObservable(FilterEventModel::class.java)
-            .a {
+    override fun onInitData() {
+        filterSubscription = AppEventBus.getInstance().toObservable(FilterEventModel::class.java)
+            .subscribe {
                 onFilterEvent(it)
             }
         DisposableUtils.add(filterSubscription)
-        vipSubscription = EventBus.getInstance()
+        vipSubscription = AppEventBus.getInstance()
             .toObservable(AppRechargeVipStatusModel::class.java)
-            .a { onVipStatusChanged(it) }
+            .subscribe { onVipStatusChanged(it) }
         DisposableUtils.add(vipSubscription)
     }
 
 
-    override fun unsubscribeEvents() {
+    override fun onWindowTypeChanged() {
         DisposableUtils.remove(filterSubscription)
         DisposableUtils.remove(vipSubscription)
     }

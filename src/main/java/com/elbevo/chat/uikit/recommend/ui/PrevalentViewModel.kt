@@ -10,19 +10,19 @@ import com.elbevo.chat.data.model.AppRechargeVipStatusModel
 import com.elbevo.chat.data.model.FilterEventModel
 import com.elbevo.chat.data.model.pervalent.PerModel
 import event.DisposableUtils
-import event.EventBus
+import event.AppEventBus
 import app.network.MessageListCallback
 import app.network.SchedulerHelper
 import app.repository.ChatRepository
-import rx.Subscription
-import util.ObjectUtils
-import util.StringUtils
+import io.reactivex.disposables.Disposable
+import app.util.ObjectUtils
+import app.util.StringUtils
 
 /**
  * Holds the prevalent list query (region or language filter plus page counter) and publishes
  * results and errors through LiveData.
  */
-class PrevalentViewModel(application:Application,repository: ChatRepository) : BaseViewModel<ChatRepository>(application, repository) {
+class PrevalentViewModel(application:Application,private val repository: ChatRepository) : BaseViewModel<ChatRepository>(application, repository) {
     var pageNum = 1
     private var pageSize = 20
 
@@ -39,8 +39,8 @@ class PrevalentViewModel(application:Application,repository: ChatRepository) : B
     var loadType = 0
         private set
 
-    private var filterSubscription: Subscription? = null
-    private var vipSubscription: Subscription? = null
+    private var filterSubscription: Disposable? = null
+    private var vipSubscription: Disposable? = null
 
 
     /**
@@ -62,7 +62,7 @@ class PrevalentViewModel(application:Application,repository: ChatRepository) : B
                 }
             }
         }
-        showLoading()
+        showErrorMessage(null)
         refresh(1)
     }
 
@@ -106,10 +106,10 @@ class PrevalentViewModel(application:Application,repository: ChatRepository) : B
      */
     fun loadPage(loadType: Int) {
         this.loadType = loadType
-        var observable = (repository!! as ChatRepository).getPrevalentList(this.buildParams())
-        observable?.gt(SchedulerHelper.applySchedulers())?.az(object :
-            MessageListCallback<PageListModel<PerModel>>() {
-            override fun onSuccess(popularVModel: PageListModel<PerModel>) {
+        var observable = (repository!! as ChatRepository).getPerList(this.buildParams())
+        observable?.compose(SchedulerHelper.transformer())?.subscribe(object :
+            MessageListCallback<PageListModel<PerModel?>>() {
+            override fun onSuccess(popularVModel: PageListModel<PerModel?>) {
                 //获取数据成功后
                 pageLiveData.postValue(popularVModel)
             }
@@ -133,19 +133,19 @@ class PrevalentViewModel(application:Application,repository: ChatRepository) : B
     }
 
 
-    override fun subscribeEvents() {
-        filterSubscription = EventBus.getInstance().toObservable(FilterEventModel::class.java)
-            .a {
+    override fun onInitData() {
+        filterSubscription = AppEventBus.getInstance().toObservable(FilterEventModel::class.java)
+            .subscribe {
                 onFilterEvent(it)
             }
         DisposableUtils.add(filterSubscription)
-        vipSubscription = EventBus.getInstance()
+        vipSubscription = AppEventBus.getInstance()
             .toObservable(AppRechargeVipStatusModel::class.java)
-            .a { onVipStatusChanged(it) }
+            .subscribe { onVipStatusChanged(it) }
         DisposableUtils.add(vipSubscription)
     }
 
-    override fun unsubscribeEvents() {
+    override fun onWindowTypeChanged() {
         DisposableUtils.remove(filterSubscription)
         DisposableUtils.remove(vipSubscription)
     }
