@@ -16,8 +16,8 @@ import androidx.lifecycle.ViewModelProvider;
 // not in the build yet: import com.elbevo.chat.uikit.contact.RecommendUserViewModel;
 // not in the build yet: import com.elbevo.chat.uikit.home.HomeViewModel;
 // not in the build yet: import com.elbevo.chat.uikit.lookfor.LookforResultViewModel;
-// not in the build yet: import com.elbevo.chat.uikit.lookfor.LookforiewModel;
-// not in the build yet: import com.elbevo.chat.uikit.lookfor.SearchViewModel;
+import com.elbevo.chat.uikit.lookfor.LookforiewModel;
+import com.elbevo.chat.uikit.lookfor.SearchViewModel;
 // not in the build yet: import com.elbevo.chat.uikit.my.UserHomeViewModel;
 // not in the build yet: import com.elbevo.chat.uikit.my.UserInformationViewModel;
 import com.elbevo.chat.uikit.my.fragment.FollowersViewModel;
@@ -26,7 +26,7 @@ import com.elbevo.chat.uikit.my.fragment.FollowersViewModel;
 // not in the build yet: import com.elbevo.chat.uikit.my.fragment.SettingCenterViewModel;
 // not in the build yet: import com.elbevo.chat.uikit.my.fragment.SettingLanguageViewModel;
 // not in the build yet: import com.elbevo.chat.uikit.my.fragment.SettingLoginViewModel;
-// not in the build yet: import com.elbevo.chat.uikit.recommend.ui.FinderRootViewModel;
+import com.elbevo.chat.uikit.recommend.ui.FinderRootViewModel;
 // not in the build yet: import com.elbevo.chat.uikit.recommend.ui.PrevalentFinderViewModel;
 import com.elbevo.chat.uikit.recommend.ui.PrevalentLikePageViewModel;
 // not in the build yet: import com.elbevo.chat.uikit.recommend.ui.PrevalentNewPageViewModel;
@@ -34,7 +34,7 @@ import com.elbevo.chat.uikit.recommend.ui.PrevalentLikePageViewModel;
 // not in the build yet: import com.elbevo.chat.uikit.register.LanguageViewModel;
 // not in the build yet: import com.elbevo.chat.uikit.register.RegisterViewModel;
 // not in the build yet: import com.elbevo.chat.uikit.room.JoinRoomVideoViewModel;
-// not in the build yet: import com.elbevo.chat.uikit.vlog.VLogRecommendViewModel;
+import com.elbevo.chat.uikit.vlog.VLogRecommendViewModel;
 import com.elbevo.chat.uikit.welcome.LaunchViewModel;
 
 import app.repository.ChatRepository;
@@ -110,14 +110,14 @@ public class AppViewModelFactory extends ViewModelProvider.NewInstanceFactory {
             // not in the build yet: return (T) new SettingLanguageViewModel(application, mRepository);
         // not in the build yet: } else if (modelClass.isAssignableFrom(SettingLoginViewModel.class)) {
             // not in the build yet: return (T) new SettingLoginViewModel(application, mRepository);
-        // not in the build yet: } else if (modelClass.isAssignableFrom(LookforiewModel.class)) {
-            // not in the build yet: return (T) new LookforiewModel(application, mRepository);
+        } else if (modelClass.isAssignableFrom(LookforiewModel.class)) {
+            return (T) new LookforiewModel(application, mRepository);
         // not in the build yet: } else if (modelClass.isAssignableFrom(RecommendUserViewModel.class)) {
             // not in the build yet: return (T) new RecommendUserViewModel(application, mRepository);
         // not in the build yet: } else if (modelClass.isAssignableFrom(HomeViewModel.class)) {
             // not in the build yet: return (T) new HomeViewModel(application, mRepository);
-        // not in the build yet: } else if (modelClass.isAssignableFrom(FinderRootViewModel.class)) {
-            // not in the build yet: return (T) new FinderRootViewModel(application, mRepository);
+        } else if (modelClass.isAssignableFrom(FinderRootViewModel.class)) {
+            return (T) new FinderRootViewModel(application, mRepository);
         } else if (modelClass.isAssignableFrom(PrevalentLikePageViewModel.class)) {
             return (T) new PrevalentLikePageViewModel(application, mRepository);
         // not in the build yet: } else if (modelClass.isAssignableFrom(PrevalentFinderViewModel.class)) {
@@ -130,12 +130,12 @@ public class AppViewModelFactory extends ViewModelProvider.NewInstanceFactory {
             // not in the build yet: return (T) new JoinRoomVideoViewModel(application, mRepository);
         // not in the build yet: } else if (modelClass.isAssignableFrom(ConversationsViewModel.class)) {
             // not in the build yet: return (T) new ConversationsViewModel(application, mRepository);
-        // not in the build yet: } else if (modelClass.isAssignableFrom(SearchViewModel.class)) {
-            // not in the build yet: return (T) new SearchViewModel(application, mRepository);
+        } else if (modelClass.isAssignableFrom(SearchViewModel.class)) {
+            return (T) new SearchViewModel(application, mRepository);
         // not in the build yet: } else if (modelClass.isAssignableFrom(LookforResultViewModel.class)) {
             // not in the build yet: return (T) new LookforResultViewModel(application, mRepository);
-        // not in the build yet: } else if (modelClass.isAssignableFrom(VLogRecommendViewModel.class)) {
-            // not in the build yet: return (T) new VLogRecommendViewModel(application, mRepository);
+        } else if (modelClass.isAssignableFrom(VLogRecommendViewModel.class)) {
+            return (T) new VLogRecommendViewModel(application, mRepository);
         // not in the build yet: } else if (modelClass.isAssignableFrom(ICallViewModel.class)) {
             // not in the build yet: return (T) new ICallViewModel(application, mRepository);
         // not in the build yet: } else if (modelClass.isAssignableFrom(IMRootViewModel.class)) {
