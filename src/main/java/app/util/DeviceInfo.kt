@@ -34,7 +34,7 @@ object DeviceInfo {
     }
 
     @SuppressLint("HardwareIds")
-    fun getAndroidId(context: Context): String {
+    fun getAndroidId(context: Context): String? {
         return Settings.Secure.getString(context.contentResolver, "android_id")
     }
 
@@ -60,7 +60,7 @@ object DeviceInfo {
      */
     fun getStableDeviceId(context: Context): String {
         val aid = getAndroidId(context)
-        return if (StringHelper.isEmpty(aid)) getDeviceId() else aid
+        return if (StringHelper.isEmpty(aid)) getDeviceId() else aid!!
     }
 
     val emptyValue: String
