@@ -43,4 +43,11 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
     override fun onBindViewHolder(holder: VH, position: Int) {
         convert(holder, data[position])
     }
+
+    /** Appends items to the end of the list and shows them. */
+    fun addData(newData: Collection<T>) {
+        val start = data.size
+        data.addAll(newData)
+        notifyItemRangeInserted(start, newData.size)
+    }
 }

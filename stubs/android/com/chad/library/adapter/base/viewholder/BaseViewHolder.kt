@@ -23,4 +23,10 @@ open class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         getView<TextView>(viewId).text = value
         return this
     }
+
+    /** Hides (GONE) or shows the view with this id inside the row. */
+    open fun setGone(viewId: Int, isGone: Boolean): BaseViewHolder {
+        getView<View>(viewId).visibility = if (isGone) View.GONE else View.VISIBLE
+        return this
+    }
 }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import b1.fu_2
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
 import com.chat.base.view.BaseRoundImageView
 import com.elbevo.chat.data.model.user.UserArchivesModel
@@ -19,8 +19,8 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.netease.nim.uikit.R
 import app.ui.common.ImageLoader
-import util.ObjectUtils
-import util.StringUtils
+import app.util.ObjectUtils
+import app.util.StringUtils
 
 /**
  * Profile header that inflates its own layout into itself and forwards taps to one optional
@@ -53,17 +53,17 @@ class MyHeaderView : FrameLayout {
      */
     private fun initView(context: Context?) {
         val view = LayoutInflater.from(context).inflate(R.layout.my_hearder_layout, this)
-        faceIv = view.findViewById(R.id.mine_iv_face)
-        nameTv = view.findViewById<TextView>(R.id.mine_tv_name)
-        tvFollowingNumber = view.findViewById<TextView>(R.id.mine_tv_following_number)
-        tvFollowersNumber = view.findViewById<TextView>(R.id.mine_tv_followers_number)
-        rvTag = view.findViewById<RecyclerView>(R.id.mine_rlv_tag)
-        ivVip = view.findViewById(R.id.mine_iv_vip)
-        ivEdit = view.findViewById(R.id.mine_iv_edit)
+        faceIv = view.findViewById(R.id.mine_iv_face)!!
+        nameTv = view.findViewById<TextView>(R.id.mine_tv_name)!!
+        tvFollowingNumber = view.findViewById<TextView>(R.id.mine_tv_following_number)!!
+        tvFollowersNumber = view.findViewById<TextView>(R.id.mine_tv_followers_number)!!
+        rvTag = view.findViewById<RecyclerView>(R.id.mine_rlv_tag)!!
+        ivVip = view.findViewById(R.id.mine_iv_vip)!!
+        ivEdit = view.findViewById(R.id.mine_iv_edit)!!
 
-        findViewById<View>(R.id.my_header_left).setOnClickListener { v: View? -> onSettingsClick(v) }
-        findViewById<View>(R.id.my_header_right).setOnClickListener { v: View? -> onFollowClick(v) }
-        findViewById<View>(R.id.ll_vip).setOnClickListener { v: View? -> onVipClick(v) }
+        findViewById<View>(R.id.my_header_left)!!.setOnClickListener { v: View? -> onSettingsClick(v) }
+        findViewById<View>(R.id.my_header_right)!!.setOnClickListener { v: View? -> onFollowClick(v) }
+        findViewById<View>(R.id.ll_vip)!!.setOnClickListener { v: View? -> onVipClick(v) }
         // The whole header is tappable. The inner settings, follow and VIP views keep their own
         // listeners, so taps on them do not reach this one.
         view.setOnClickListener { v: View? -> onHeaderClick(v) }
@@ -101,9 +101,9 @@ class MyHeaderView : FrameLayout {
     fun setUserCenterInfo(userCenterInfo: UserArchivesModel) {
         // A blank face URL loads the placeholder directly rather than a request that would fail.
         if (StringUtils.isNotBlank(userCenterInfo.face)) {
-            val options: fu_2 =
-                fu_2.Q().z(R.mipmap.ic_face_default_holder)
-                    .kp(R.mipmap.ic_face_default_holder)
+            val options: RequestOptions =
+                RequestOptions().placeholder(R.mipmap.ic_face_default_holder)
+                    .error(R.mipmap.ic_face_default_holder)
 
             ImageLoader.loadUrlWith(faceIv, userCenterInfo.face, options)
         } else {
