@@ -40,14 +40,14 @@ class NimMessageRepo(
         }
     }
 
-    override fun getRecentContacts(): InvocationFuture<List<RecentContact>>? {
+    override fun getRecentContacts(): InvocationFuture<MutableList<RecentContact>> {
         return msgService.queryRecentContacts()
     }
 
     override fun insertLocalMessage(
         message: IMMessage?,
         sessionId: String?
-    ): InvocationFuture<Void?>? {
+    ): InvocationFuture<Void> {
         return msgService.insertLocalMessage(message, sessionId)
     }
 }
