@@ -26,7 +26,7 @@ import com.kochava.tracker.attribution.InstallAttributionApi
 import com.kochava.tracker.log.LogLevel
 import io.reactivex.plugins.RxJavaPlugins
 
-class MyApp : BasicApplication() {
+open class MyApp : BasicApplication() {
 
     var cameraManager: CameraVideoManager? = null
         private set
