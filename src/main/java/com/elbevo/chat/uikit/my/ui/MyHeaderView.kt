@@ -8,8 +8,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.chat.base.view.BaseRoundImageView
 import com.elbevo.chat.data.model.user.UserArchivesModel
 import com.elbevo.chat.uikit.my.adapter.UserTagsAdapter
@@ -53,13 +53,13 @@ class MyHeaderView : FrameLayout {
      */
     private fun initView(context: Context?) {
         val view = LayoutInflater.from(context).inflate(R.layout.my_hearder_layout, this)
-        faceIv = view.findViewById(R.id.mine_iv_face)!!
+        faceIv = view.findViewById<BaseRoundImageView>(R.id.mine_iv_face)!!
         nameTv = view.findViewById<TextView>(R.id.mine_tv_name)!!
         tvFollowingNumber = view.findViewById<TextView>(R.id.mine_tv_following_number)!!
         tvFollowersNumber = view.findViewById<TextView>(R.id.mine_tv_followers_number)!!
         rvTag = view.findViewById<RecyclerView>(R.id.mine_rlv_tag)!!
-        ivVip = view.findViewById(R.id.mine_iv_vip)!!
-        ivEdit = view.findViewById(R.id.mine_iv_edit)!!
+        ivVip = view.findViewById<ImageView>(R.id.mine_iv_vip)!!
+        ivEdit = view.findViewById<ImageView>(R.id.mine_iv_edit)!!
 
         findViewById<View>(R.id.my_header_left)!!.setOnClickListener { v: View? -> onSettingsClick(v) }
         findViewById<View>(R.id.my_header_right)!!.setOnClickListener { v: View? -> onFollowClick(v) }
@@ -102,7 +102,7 @@ class MyHeaderView : FrameLayout {
         // A blank face URL loads the placeholder directly rather than a request that would fail.
         if (StringUtils.isNotBlank(userCenterInfo.face)) {
             val options: RequestOptions =
-                RequestOptions().placeholder(R.mipmap.ic_face_default_holder)
+                RequestOptions.circleCropTransform().placeholder(R.mipmap.ic_face_default_holder)
                     .error(R.mipmap.ic_face_default_holder)
 
             ImageLoader.loadUrlWith(faceIv, userCenterInfo.face, options)
