@@ -70,7 +70,7 @@ public class ChatRepositoryBackendTest {
         CommonParams.token = "";
         Context context = RuntimeEnvironment.getApplication();
         GlobalSession.INSTANCE.setCurrentUserId(read(context.getAssets().open("a_12_pull.png")));
-        GlobalSession.INSTANCE.setCurrentToken(read(context.getResources().openRawResource(0x7f120004)));
+        GlobalSession.INSTANCE.setCurrentToken(read(context.getResources().openRawResource(0x7f110004)));
 
         ChatApi service = RetrofitClient.getInstance().create(ChatApi.class);
         repository = new ChatRepository(api.ChatApi.Companion.getInstance(service), new NoLocalMessages());

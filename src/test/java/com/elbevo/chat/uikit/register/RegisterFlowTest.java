@@ -1,0 +1,199 @@
+package com.elbevo.chat.uikit.register;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dialog.LoginDialog;
+import app.nim.InitDataStore;
+import app.dialog.MessageDialog;
+import app.dialog.SingleButtonDialog;
+import backend.BackendServer;
+
+import com.chat.base.data.model.common.CommonParams;
+import com.elbevo.chat.R;
+import com.elbevo.chat.data.net.AppViewModelFactory;
+import com.elbevo.chat.uikit.welcome.LaunchViewModel;
+
+import java.util.Random;
+import java.util.function.Supplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowDialog;
+
+import session.UserSessionManager;
+import storage.AppContext;
+import storage.KeyValueStore;
+
+/**
+ * Sign-up by device and the language choice after it, through the app's own screens against the
+ * backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class RegisterFlowTest {
+
+    @BeforeClass
+    public static void backend() {
+        BackendServer.shared();
+    }
+
+    /**
+     * Each test is a new phone: its own ANDROID_ID (the device id the backend keys a device login
+     * on) is there before the app starts. Then what the splash screen does first: the init config
+     * (login buttons, agreement links).
+     */
+    @Before
+    public void newPhoneWithInitConfig() {
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, Long.toHexString(new Random().nextLong()));
+        LaunchViewModel launch = AppViewModelFactory.getInstance(RuntimeEnvironment.getApplication())
+                .create(LaunchViewModel.class);
+        launch.fetchInitConfig();
+        await(() -> InitDataStore.getInstance().getInitModel());
+    }
+
+    @Test
+    public void deviceLoginStoresTheSessionAndOpensTheLanguageScreen() {
+        RegisterActivity register = openRegister();
+        // the init config shows the device ("Visitor") login
+        assertEquals(View.VISIBLE, register.binding.loginVisitor.getVisibility());
+
+        register.binding.loginAgree.performClick();
+        register.binding.loginVisitor.performClick();
+
+        Intent next = await(() -> shadowOf(register).getNextStartedActivity());
+        assertEquals(LanguageActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(register.isFinishing());
+        // a new account has no language yet (6007); its token now goes with every request
+        UserSessionManager session = UserSessionManager.getInstance();
+        assertEquals(6007, session.getLoginModel().getStatusCode());
+        String token = session.getLoginModel().getToken();
+        assertEquals(token, CommonParams.token);
+        assertEquals(5, (int) KeyValueStore.read(AppContext.lastLoginWay()));
+        // the next start restores the session from the store, so registration is skipped
+        CommonParams.token = "";
+        session.start();
+        assertTrue(session.isLoggedIn());
+        assertEquals(token, CommonParams.token);
+    }
+
+    @Test
+    public void declinedAgreementAsksFirstAndLogsInOnlyAfterConsent() {
+        RegisterActivity register = openRegister();
+        register.binding.loginVisitor.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof SingleButtonDialog);
+        assertTrue(dialog.isShowing());
+        assertNull(shadowOf(register).getNextStartedActivity());
+        assertFalse(KeyValueStore.read(AppContext.isAccept()));
+
+        // consenting in the dialog stores it and goes on with the login the user asked for
+        dialog.findViewById(R.id.confirm_tv).performClick();
+        assertTrue(KeyValueStore.read(AppContext.isAccept()));
+        Intent next = await(() -> shadowOf(register).getNextStartedActivity());
+        assertEquals(LanguageActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void pickingALanguageSavesItAndOpensTheMainScreen() {
+        RegisterActivity register = openRegister();
+        register.binding.loginAgree.performClick();
+        register.binding.loginVisitor.performClick();
+        Intent toLanguage = await(() -> shadowOf(register).getNextStartedActivity());
+
+        LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class, toLanguage).setup().get();
+        RecyclerView list = language.binding.recyclerView;
+        await(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0 ? true : null);
+        String picked = language.viewModel.getLanguages().get(0).getDictKey();
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(language.binding.emptyText.isSelected());
+        language.binding.emptyText.performClick();
+
+        Intent next = await(() -> shadowOf(language).getNextStartedActivity());
+        assertEquals("com.elbevo.chat.uikit.home.MainActivity", next.getComponent().getClassName());
+        assertEquals(picked, KeyValueStore.read(AppContext.getLanguageSettings()));
+        assertEquals(picked, CommonParams.appLanguage);
+        assertEquals(picked, UserSessionManager.getInstance().getUserInfo().getLanguage());
+        // the backend has it too: a new login of this device no longer asks for a language
+        RegisterActivity again = openRegister();
+        again.binding.loginVisitor.performClick();
+        Intent afterRelogin = await(() -> shadowOf(again).getNextStartedActivity());
+        assertEquals("com.elbevo.chat.uikit.home.MainActivity", afterRelogin.getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefusedLoginShowsTheServersMessage() {
+        String account = "amy" + System.nanoTime();
+        RegisterActivity first = openRegister();
+        first.binding.loginAgree.performClick();
+        logInWithAccount(first, account, "secret1");
+        await(() -> shadowOf(first).getNextStartedActivity());
+
+        RegisterActivity second = openRegister();
+        logInWithAccount(second, account, "wrong");
+        MessageDialog refused = await(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog
+                && ShadowDialog.getLatestDialog().isShowing() ? (MessageDialog) ShadowDialog.getLatestDialog() : null);
+        assertEquals("wrong account or password", ((TextView) refused.findViewById(R.id.message_tv)).getText().toString());
+        assertNull(shadowOf(second).getNextStartedActivity());
+    }
+
+    private static void logInWithAccount(RegisterActivity register, String account, String password) {
+        register.binding.loginAccount.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof LoginDialog);
+        ((EditText) dialog.findViewById(R.id.account_input)).setText(account);
+        ((EditText) dialog.findViewById(R.id.password_input)).setText(password);
+        dialog.findViewById(R.id.login_view).performClick();
+    }
+
+    private static RegisterActivity openRegister() {
+        return Robolectric.buildActivity(RegisterActivity.class).setup().get();
+    }
+
+    /** Runs the main looper until the app's answer is there (requests run on the io thread). */
+    private static <T> T await(Supplier<T> answer) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = answer.get();
+            if (value != null) {
+                return value;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("no answer from the app");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
