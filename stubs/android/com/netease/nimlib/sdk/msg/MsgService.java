@@ -13,5 +13,5 @@ public interface MsgService {
 
     InvocationFuture<List<RecentContact>> queryRecentContacts();
 
-    InvocationFuture<Void> insertLocalMessage(IMMessage msg, String fromAccount);
+    InvocationFuture<Void> insertLocalMessage(IMMessage message, String fromAccount);
 }
