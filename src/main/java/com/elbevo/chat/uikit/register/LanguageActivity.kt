@@ -94,6 +94,7 @@ class LanguageActivity :
     }
 
     override fun observeViewModel() {
+        super.observeViewModel()
         viewModel!!.loadFinished.observe(this, Observer { onLanguagesUpdated(it) })
         viewModel!!.selectionChanged.observe(
             this,

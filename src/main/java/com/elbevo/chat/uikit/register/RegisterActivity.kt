@@ -449,6 +449,7 @@ class RegisterActivity : BaseActivity<RegisterActivityBinding, RegisterViewModel
     }
 
     override fun observeViewModel() {
+        super.observeViewModel()
         viewModel!!.loginResult.observe(this) { model -> onLoginSuccess(model) }
         viewModel!!.userInfoResult.observe(this) { model -> navigateAfterLogin(model) }
         viewModel!!.errorResult.observe(this) { error -> handleLoginError(error) }
