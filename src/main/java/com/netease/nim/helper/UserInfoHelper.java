@@ -8,7 +8,7 @@ import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import java.util.Arrays;
 import java.util.List;
 
-import util.Logger;
+import app.util.Logger;
 import app.util.ObjectUtils;
 
 /**
@@ -33,7 +33,7 @@ public class UserInfoHelper {
                     public void onSuccess(List<NimUserInfo> nimUserInfoList) {
                         // An empty or null result list yields null here and is reported as failed,
                         // never as success(null).
-                        NimUserInfo nimUserInfo = ObjectUtils.getOrNull(nimUserInfoList, 0);
+                        NimUserInfo nimUserInfo = ObjectUtils.INSTANCE.getOrNull(nimUserInfoList, 0);
                         if (fetchUserInfoListener != null) {
                             if (nimUserInfo!=null) {
                                 fetchUserInfoListener.success(nimUserInfo);

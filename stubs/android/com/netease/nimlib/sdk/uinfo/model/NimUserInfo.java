@@ -1,0 +1,5 @@
+// Stand-in for the NetEase NIM IM SDK: an IM user's profile (members are added as their callers come in).
+package com.netease.nimlib.sdk.uinfo.model;
+
+public interface NimUserInfo {
+}
