@@ -49,6 +49,23 @@ object KeyValueStore {
     @JvmStatic
     fun <T> put(entry: AppContext.Entry<T>) = write(entry)
 
+    /** Plain text/number values under their own key (the attribution SDK's consent store in package consent). */
+    @JvmStatic
+    fun getString(key: String, defaultValue: String?): String? = prefs?.getString(key, defaultValue) ?: defaultValue
+
+    @JvmStatic
+    fun putString(key: String, value: String?) {
+        prefs?.edit()?.putString(key, value)?.apply()
+    }
+
+    @JvmStatic
+    fun getLong(key: String, defaultValue: Long): Long = prefs?.getLong(key, defaultValue) ?: defaultValue
+
+    @JvmStatic
+    fun putLong(key: String, value: Long) {
+        prefs?.edit()?.putLong(key, value)?.apply()
+    }
+
     @JvmStatic
     fun saveLoginInfo(vararg entries: AppContext.Entry<String>) {
         for (entry in entries) write(entry)
