@@ -63,4 +63,11 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
         data = if (list == null) arrayListOf() else ArrayList(list)
         notifyDataSetChanged()
     }
+
+    /** Shows this list itself as the adapter's data (null = empty) and redraws. */
+    @android.annotation.SuppressLint("NotifyDataSetChanged")
+    fun setNewInstance(list: MutableList<T>?) {
+        data = list ?: arrayListOf()
+        notifyDataSetChanged()
+    }
 }

@@ -18,6 +18,12 @@ open class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         return view as T
     }
 
+    /** Sets the text colour of the TextView with this id inside the row. */
+    open fun setTextColor(viewId: Int, color: Int): BaseViewHolder {
+        getView<TextView>(viewId).setTextColor(color)
+        return this
+    }
+
     /** Sets the text of the TextView with this id inside the row. */
     open fun setText(viewId: Int, value: CharSequence?): BaseViewHolder {
         getView<TextView>(viewId).text = value
