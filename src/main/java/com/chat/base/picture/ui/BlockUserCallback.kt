@@ -8,7 +8,7 @@ import app.network.MessageListCallback
 import com.chat.base.R
 import com.chat.base.data.model.common.NullModel
 
-import util.Logger
+import app.util.Logger
 
 import app.ui.common.ViewUtils
 

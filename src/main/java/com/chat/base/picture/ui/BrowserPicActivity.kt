@@ -13,10 +13,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 
-import api.UserRepository
-import api.UserService
+import remote.repository.ApiRepository
+import api.ApiService
 
-import network.ScreenUtils
+import app.network.RetrofitClient
 import app.network.SchedulerHelper
 import app.network.MessageListCallback
 
@@ -29,9 +29,9 @@ import com.chat.base.picture.weapon.PicNoScrollViewPager
 import app.indicator.IndicatorView
 import app.indicator.LoadingBarAdapter
 
-import photo.PhotoBrowser
+import browser.PhotoBrowser
 
-import util.StringUtils
+import app.util.StringUtils
 import app.util.UrlTracker
 
 import app.ui.common.BlockReportDialog
@@ -40,7 +40,7 @@ import app.ui.common.ViewUtils
 
 import web.UrlOpener
 
-import helper.ActivityUtils
+import app.activity.ActivityUtils
 
 import app.event.EventReporter
 
@@ -91,9 +91,9 @@ class BrowserPicActivity : AppCompatActivity() {
         ActivityUtils.initWindow(this)
         ViewUtils.setStatusBarMode(this, false)
         setContentView(R.layout.activity_pic_browser)
-        this.viewPager = findViewById(R.id.vp_pic_no_scroll_view_pager)
-        val drawableLayout = findViewById<FrameLayout>(R.id.indicator_layout)
-        this.blockReportView = findViewById(R.id.tv_more_block_report)
+        this.viewPager = findViewById(R.id.vp_pic_no_scroll_view_pager)!!
+        val drawableLayout = findViewById<FrameLayout>(R.id.indicator_layout)!!
+        this.blockReportView = findViewById(R.id.tv_more_block_report)!!
         // The activity cannot run without a config, so a missing extra throws here rather than
         // later.
         this.config = intent.getParcelableExtra<BigPictureConfig?>("config")!!
@@ -142,8 +142,8 @@ class BrowserPicActivity : AppCompatActivity() {
     }
 
     private fun fetchBlockStatus(imageModel: BrowseLargerImageModel?) {
-        UserRepository.of(ScreenUtils.getInstance().create(UserService::class.java))
-            .getBlockFollow(config.originalPath).compose(SchedulerHelper.ioToMain()).subscribe(object :
+        ApiRepository.getInstance(RetrofitClient.getInstance().create(ApiService::class.java))
+            .getBlockFollow(config.originalPath).compose(SchedulerHelper.transformer()).subscribe(object :
                 MessageListCallback<BlockFollowModel>() {
                 override fun onSuccess(model: BlockFollowModel?) {
                     // A null model shows no dialog. The button then stays disabled, because only
@@ -198,9 +198,9 @@ class BrowserPicActivity : AppCompatActivity() {
                 }
                 val report = config.savePath
                 val maps = HashMap<String, String>()
-                maps["reportUrl"] = model!!.imageUrl
+                maps["reportUrl"] = model!!.imageUrl!!
                 maps["reportType"] = model.type.toString()
-                maps["userId"] = config!!.originalPath
+                maps["userId"] = config!!.originalPath!!
                 val reportUrl = UrlTracker.appendParams(report!!, maps)
                 UrlOpener.open(this@BrowserPicActivity, reportUrl, null)
 
@@ -218,11 +218,11 @@ class BrowserPicActivity : AppCompatActivity() {
     }
 
     private fun requestBlockStatus(action: Int) {
-        UserRepository.of(ScreenUtils.getInstance().create(UserService::class.java))
-            .blockUser(
-                action,
+        ApiRepository.getInstance(RetrofitClient.getInstance().create(ApiService::class.java))
+            .setUserBlocked(
+                if (action == 0) 1 else 0, // action 0 blocks (BlockUserCallback); status 1 blocks
                 config.originalPath
-            ).compose(SchedulerHelper.ioToMain()).subscribe(BlockUserCallback(action, this))
+            ).compose(SchedulerHelper.transformer()).subscribe(BlockUserCallback(action, this))
     }
 
     private fun showBlockDialog(action: Int) {
