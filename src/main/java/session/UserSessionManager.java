@@ -1,10 +1,12 @@
 package session;
 
 import com.chat.base.data.model.common.CommonParams;
+import com.chat.base.data.model.user.LoginStateModel;
 import com.elbevo.chat.data.model.user.HsUserInfoModel;
 import com.elbevo.chat.data.model.user.LGModel;
 
 import app.util.GsonUtils;
+import event.AppEventBus;
 import storage.AppContext;
 import storage.KeyValueStore;
 
@@ -74,5 +76,15 @@ public class UserSessionManager {
 
     public void setStatus(int status) {
         this.status = status;
+    }
+
+    /**
+     * The RTM connection state RtmManager reports. ABORTED (5) means this account logged in on
+     * another device: the session ends as on a token error (LoginStateModel 70010).
+     */
+    public void handleConnectionState(int state) {
+        if (state == 5) {
+            AppEventBus.getInstance().post(new LoginStateModel(70010));
+        }
     }
 }

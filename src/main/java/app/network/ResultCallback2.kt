@@ -10,5 +10,5 @@ interface ResultCallback2<T> {
      * Receives either a success value or an error model.
      */
     fun onSuccess(data: T)
-    fun onError(error: ErrorModel)
+    fun onError(error: ErrorModel?)
 }

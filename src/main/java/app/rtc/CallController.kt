@@ -37,10 +37,10 @@ class CallController {
     fun cancelCall(model: ChatRepository, id: String?, channelId: String?) {
         // The invitation is cancelled only after the server has ended the call; on success the
         // listener gets channelId back.
-        val observeCall = model.endCall(id, channelId)
+        val observeCall = model.submitPairAlt(id, channelId)
         // A null observable means no request is sent and no callback fires.
-        observeCall?.gt<NullModel?>(SchedulerHelper.transformer())
-            ?.az(object : MessageListCallback<NullModel>() {
+        observeCall?.compose(SchedulerHelper.transformer())
+            ?.subscribe(object : MessageListCallback<NullModel>() {
                 override fun onFailure(code: Int, errorMsg: String) {
                     if (listener != null) {
                         listener!!.onError(10003, ErrorModel(code, errorMsg))
@@ -72,9 +72,9 @@ class CallController {
     fun answerCall(model: ChatRepository, id: String?, channelId: String?, userId: String?) {
         // The invitation is refused, passing userId, only after the server reply succeeds; the
         // listener then gets onCancelled.
-        val observe = model.replyCall(id, channelId)
-        observe?.gt<NullModel?>(SchedulerHelper.transformer())
-            ?.az(object : MessageListCallback<NullModel>() {
+        val observe = model.submitAction(id, channelId)
+        observe?.compose(SchedulerHelper.transformer())
+            ?.subscribe(object : MessageListCallback<NullModel>() {
                 override fun onSuccess(model: NullModel?) {
                     CallInvitationManager.getInstance()!!
                         .refuseInvitationByOrderId(userId, object : ResultCallback2<Void?> {
@@ -111,9 +111,9 @@ class CallController {
         roomKey: String?,
         pageStyle: String?
     ) {
-        val channelModelObservable = model.requestCall("2", callId, userId, roomKey, pageStyle)
-        channelModelObservable?.gt<ChannelModel?>(SchedulerHelper.transformer())
-            ?.az(object : MessageListCallback<ChannelModel>() {
+        val channelModelObservable = model.getChannel("2", callId, userId, roomKey, pageStyle)
+        channelModelObservable?.compose(SchedulerHelper.transformer())
+            ?.subscribe(object : MessageListCallback<ChannelModel>() {
                 override fun onSuccess(channelModel: ChannelModel?) {
                     // A null body throws here. pageStyle is set before serializing so the
                     // invitation content carries it.
@@ -148,9 +148,9 @@ class CallController {
     fun startCall(model: ChatRepository, channelInfo: ChannelModel) {
         // channelInfo is filled in place with the channel name, token and uid before accepting, so
         // onChannelInfo sees them.
-        val answerModelObservable = model.fetchChannel(channelInfo.id)
-        answerModelObservable?.gt<AnswerModel?>(SchedulerHelper.transformer())
-            ?.az(object : MessageListCallback<AnswerModel>() {
+        val answerModelObservable = model.getAnswer(channelInfo.id)
+        answerModelObservable?.compose(SchedulerHelper.transformer())
+            ?.subscribe(object : MessageListCallback<AnswerModel>() {
                 override fun onSuccess(model: AnswerModel?) {
                     // A null body throws here.
                     channelInfo.rtcChannelName = model!!.rtcChannelName

@@ -1,0 +1,50 @@
+// Stand-in for Agora RTM's RtmClient: logs in and out locally (reporting the connection state);
+// no messages arrive from peers.
+package io.agora.rtm;
+
+import android.content.Context;
+
+public class RtmClient {
+    private static final int CONNECTION_STATE_DISCONNECTED = 1;
+    private static final int CONNECTION_STATE_CONNECTED = 3;
+    private static final int CONNECTION_CHANGE_REASON_LOGIN_SUCCESS = 2;
+    private static final int CONNECTION_CHANGE_REASON_LOGOUT = 5;
+
+    private final RtmClientListener listener;
+    private final RtmCallManager callManager = new RtmCallManager();
+
+    private RtmClient(RtmClientListener listener) {
+        this.listener = listener;
+    }
+
+    public static RtmClient createInstance(Context context, String appId, RtmClientListener listener) {
+        if (appId == null || appId.isEmpty()) {
+            throw new IllegalArgumentException("appId is empty");
+        }
+        return new RtmClient(listener);
+    }
+
+    public void login(String token, String userId, ResultCallback<Void> callback) {
+        if (userId == null || userId.isEmpty()) {
+            if (callback != null) {
+                callback.onFailure(new ErrorInfo(3, "invalid user id"));
+            }
+            return;
+        }
+        listener.onConnectionStateChanged(CONNECTION_STATE_CONNECTED, CONNECTION_CHANGE_REASON_LOGIN_SUCCESS);
+        if (callback != null) {
+            callback.onSuccess(null);
+        }
+    }
+
+    public void logout(ResultCallback<Void> callback) {
+        listener.onConnectionStateChanged(CONNECTION_STATE_DISCONNECTED, CONNECTION_CHANGE_REASON_LOGOUT);
+        if (callback != null) {
+            callback.onSuccess(null);
+        }
+    }
+
+    public RtmCallManager getRtmCallManager() {
+        return callManager;
+    }
+}
