@@ -40,7 +40,7 @@ class CallController {
         val observeCall = model.submitPairAlt(id, channelId)
         // A null observable means no request is sent and no callback fires.
         observeCall?.compose(SchedulerHelper.transformer())
-            ?.subscribe(object : MessageListCallback<NullModel>() {
+            ?.subscribe(object : MessageListCallback<NullModel?>() {
                 override fun onFailure(code: Int, errorMsg: String) {
                     if (listener != null) {
                         listener!!.onError(10003, ErrorModel(code, errorMsg))
@@ -74,7 +74,7 @@ class CallController {
         // listener then gets onCancelled.
         val observe = model.submitAction(id, channelId)
         observe?.compose(SchedulerHelper.transformer())
-            ?.subscribe(object : MessageListCallback<NullModel>() {
+            ?.subscribe(object : MessageListCallback<NullModel?>() {
                 override fun onSuccess(model: NullModel?) {
                     CallInvitationManager.getInstance()!!
                         .refuseInvitationByOrderId(userId, object : ResultCallback2<Void?> {
@@ -113,7 +113,7 @@ class CallController {
     ) {
         val channelModelObservable = model.getChannel("2", callId, userId, roomKey, pageStyle)
         channelModelObservable?.compose(SchedulerHelper.transformer())
-            ?.subscribe(object : MessageListCallback<ChannelModel>() {
+            ?.subscribe(object : MessageListCallback<ChannelModel?>() {
                 override fun onSuccess(channelModel: ChannelModel?) {
                     // A null body throws here. pageStyle is set before serializing so the
                     // invitation content carries it.
@@ -150,7 +150,7 @@ class CallController {
         // onChannelInfo sees them.
         val answerModelObservable = model.getAnswer(channelInfo.id)
         answerModelObservable?.compose(SchedulerHelper.transformer())
-            ?.subscribe(object : MessageListCallback<AnswerModel>() {
+            ?.subscribe(object : MessageListCallback<AnswerModel?>() {
                 override fun onSuccess(model: AnswerModel?) {
                     // A null body throws here.
                     channelInfo.rtcChannelName = model!!.rtcChannelName

@@ -1,11 +1,11 @@
 package app.rtc
 
-import com.chat.base.data.model.common.ErrorModel
 import com.elbevo.chat.data.model.call.ChannelModel
+import com.chat.base.data.model.common.ErrorModel
 
 /**
- * A call screen's view of a call invitation (CallController / CallInvitationManager): sent,
- * received, accepted, cancelled, the channel to join, or an error with its step code.
+ * Steps of a call invitation (CallController / CallInvitationManager report them to the call
+ * screens' view models).
  */
 interface InvitationListener {
     fun onAccepted()

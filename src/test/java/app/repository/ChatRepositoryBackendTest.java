@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.provider.Settings;
 import api.ApiService;
-import app.api.ChatApi;
-import app.api.ImLocalApi;
 import app.network.GlobalSession;
 import app.network.MessageListCallback;
 import app.network.ResponseObserver;
@@ -23,16 +21,16 @@ import com.chat.base.web.jsondata.ResultModel;
 import com.elbevo.chat.data.model.login.RegisterModel;
 import com.elbevo.chat.data.model.user.HsUserInfoModel;
 import com.elbevo.chat.data.model.user.LGModel;
+import com.elbevo.chat.data.model.user.MyFollowModel;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.netease.nimlib.sdk.InvocationFuture;
-import com.netease.nimlib.sdk.msg.model.IMMessage;
-import com.netease.nimlib.sdk.msg.model.RecentContact;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
@@ -46,7 +44,7 @@ import remote.repository.ApiRepository;
 import session.UserSessionManager;
 
 /**
- * The app's own RetrofitClient, Retrofit service, adapter and ChatRepository against the backend
+ * The app's own RetrofitClient, Retrofit service, adapter and ChatRepository (from RepositoryFactory) against the backend
  * stand-in, with the encrypted, signed requests HeaderInterceptor builds.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,8 +70,7 @@ public class ChatRepositoryBackendTest {
         GlobalSession.INSTANCE.setCurrentUserId(read(context.getAssets().open("a_12_pull.png")));
         GlobalSession.INSTANCE.setCurrentToken(read(context.getResources().openRawResource(0x7f120004)));
 
-        ChatApi service = RetrofitClient.getInstance().create(ChatApi.class);
-        repository = new ChatRepository(api.ChatApi.Companion.getInstance(service), new NoLocalMessages());
+        repository = RepositoryFactory.INSTANCE.createRepository();
     }
 
     @Test
@@ -87,6 +84,25 @@ public class ChatRepositoryBackendTest {
         BaseResponse<HsUserInfoModel> info = repository.getUserInfo().blockingFirst();
         assertEquals(200, info.getCode());
         assertEquals(session.getUserId(), info.getData().getUserId());
+    }
+
+    @Test
+    public void followThenUnfollowChangesTheFollowList() {
+        UserSessionManager.getInstance().saveLoginModel(
+                repository.register(new RegisterModel(5, null)).blockingFirst().getData());
+        Map<String, String> page = new HashMap<>();
+        page.put("pageNum", "1");
+        page.put("pageSize", "5");
+        String hostId = repository.getPerList(page).blockingFirst().getData().getList().get(0).getUserId();
+
+        // status 0 follows, 1 unfollows (ApiService.submitStatus)
+        assertEquals(200, repository.submitStatus(hostId, 0).blockingFirst().getCode());
+        List<MyFollowModel> follows = repository.getMyFollows(1, 20).blockingFirst().getData().getList();
+        assertEquals(1, follows.size());
+        assertEquals(hostId, follows.get(0).getToUserId());
+
+        assertEquals(200, repository.submitStatus(hostId, 1).blockingFirst().getCode());
+        assertTrue(repository.getMyFollows(1, 20).blockingFirst().getData().getList().isEmpty());
     }
 
     @Test
@@ -160,19 +176,6 @@ public class ChatRepositoryBackendTest {
         @Subscribe
         public void onLoginState(LoginStateModel event) {
             codes.add(event.getCode());
-        }
-    }
-
-    /** The IM side of the repository is not part of these calls. */
-    static final class NoLocalMessages implements ImLocalApi {
-        @Override
-        public InvocationFuture<List<RecentContact>> getRecentContacts() {
-            return null;
-        }
-
-        @Override
-        public InvocationFuture<Void> insertLocalMessage(IMMessage message, String fromAccount) {
-            return null;
         }
     }
 }
