@@ -1,6 +1,7 @@
 package app.activityresult
 
 import android.content.Intent
+import app.crash.CrashGuard
 import java.util.UUID
 
 /**
@@ -15,32 +16,32 @@ class ActivityCall @JvmOverloads internal constructor(private var requestCode: I
         private var instance: app.activityresult.ActivityCall?=null
         @JvmStatic
         fun getInstance():app.activityresult.ActivityCall?{
-            if (a5.az_2.dw(ActivityCall::class.java)) return null
+            if (CrashGuard.isReported(ActivityCall::class.java)) return null
             try {
                 return instance
             }catch (th:Throwable){
-                a5.az_2.by(th,ActivityCall::class.java)
+                CrashGuard.report(th,ActivityCall::class.java)
                 return null
             }
         }
         @JvmStatic
         fun setInstance(call:app.activityresult.ActivityCall?){
-            if (a5.az_2.dw(ActivityCall::class.java)) return
+            if (CrashGuard.isReported(ActivityCall::class.java)) return
             try {
                 instance = call
             }catch (th:Throwable){
-                a5.az_2.by(th,ActivityCall::class.java)
+                CrashGuard.report(th,ActivityCall::class.java)
             }
         }
         private val manager = ActivityCallManager()
         @JvmStatic
         @Synchronized
         fun takeCall(callId: UUID, requestCode: Int): ActivityCall?{
-            if (a5.az_2.dw(ActivityCall::class.java)) return null
+            if (CrashGuard.isReported(ActivityCall::class.java)) return null
             try {
               return  manager.findAndRemove(callId,requestCode)
             }catch (th:Throwable){
-                a5.az_2.by(th,ActivityCall::class.java)
+                CrashGuard.report(th,ActivityCall::class.java)
                 return null
             }
         }
@@ -92,42 +93,42 @@ class ActivityCall @JvmOverloads internal constructor(private var requestCode: I
     fun getCallId(): UUID?{
         // Returns null early when a5.az_2.dw reports this instance; errors are passed to
         // a5.az_2.by.
-        if (a5.az_2.dw(this)) return null
+        if (CrashGuard.isReported(this)) return null
         try {
             return this.callId
         }catch (th:Throwable){
-            a5.az_2.by(th,this)
+            CrashGuard.report(th,this)
             return  null
         }
     }
 
     fun getRequestCode(): Int {
         // Returns 0 in the same early-exit and error cases as the other getters.
-        if (a5.az_2.dw(this)) return 0
+        if (CrashGuard.isReported(this)) return 0
         try {
             return this.requestCode
         }catch (th:Throwable){
-            a5.az_2.by(th,this)
+            CrashGuard.report(th,this)
             return 0
         }
     }
 
     private var intent:Intent?=null
     fun getIntent(): Intent?{
-        if (a5.az_2.dw(this)) return null
+        if (CrashGuard.isReported(this)) return null
         try {
             return this.intent
         }catch (th:Throwable){
-            a5.az_2.by(th,this)
+            CrashGuard.report(th,this)
             return null
         }
     }
     fun setIntent(intent: Intent?){
-      if (a5.az_2.dw(this)) return
+      if (CrashGuard.isReported(this)) return
         try {
             this.intent = intent
         }catch (th:Throwable){
-            a5.az_2.by(th,this)
+            CrashGuard.report(th,this)
         }
     }
 
@@ -135,11 +136,11 @@ class ActivityCall @JvmOverloads internal constructor(private var requestCode: I
      * Replaces the pending call with this one; true means another call was replaced.
      */
     fun consume():Boolean{
-        if (a5.az_2.dw(this)) return false
+        if (CrashGuard.isReported(this)) return false
         try {
             return ActivityCallManager.release(manager,this)
         }catch (th:Throwable){
-            a5.az_2.by(th,this)
+            CrashGuard.report(th,this)
             return false
         }
     }

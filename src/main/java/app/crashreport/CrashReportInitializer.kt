@@ -1,11 +1,12 @@
 package app.crashreport
 
 import androidx.annotation.RestrictTo
-import app.anr.AnrDetector
+import com.facebook.internal.instrument.anrreport.ANRHandler
 import app.crash.CrashGuard
-import app.errorcollect.ErrorCollector
-import app.errorreport.ErrorReportHandler
-import app.sdk.SdkSettings
+import com.facebook.internal.instrument.crashreport.CrashHandler
+import com.facebook.internal.instrument.errorreport.ErrorReportHandler
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.ExceptionAnalyzer
 import app.support.ScopeMarker
 import com.facebook.internal.FeatureManager
 
@@ -23,7 +24,7 @@ internal object CrashReportInitializer {
     @JvmStatic
     fun registerCrashListeners() {
         // 未启用时不注册任何回调
-        if (!SdkSettings.isCrashReportingEnabled()) return
+        if (!FacebookSdk.getAutoLogAppEventsEnabled()) return
         // Each feature is checked on its own, so error and ANR reporting can run while crash
         // reporting is off.
         FeatureManager.checkFeature(FeatureManager.Feature.CrashReport, CrashShieldCallback)
@@ -39,9 +40,9 @@ internal object CrashReportInitializer {
             if (enabled) {
                 // CrashShield and ThreadCheck are read only inside this callback, so those flags
                 // have no effect unless CrashReport itself is enabled.
-                ErrorCollector.instance.start()
+                CrashHandler.enable()
                 if (FeatureManager.isEnabled(FeatureManager.Feature.CrashShield)) {
-                    CrashShieldSetup.enable()
+                    ExceptionAnalyzer.enable()
                     CrashGuard.enable()
                 }
                 if (FeatureManager.isEnabled(FeatureManager.Feature.ThreadCheck)) {
@@ -55,7 +56,7 @@ internal object CrashReportInitializer {
     private object ErrorReportCallback : FeatureManager.Callback {
         override fun onCompleted(enabled: Boolean) {
             if (enabled) {
-                ErrorReportHandler.handle()
+                ErrorReportHandler.enable()
             }
         }
     }
@@ -64,7 +65,7 @@ internal object CrashReportInitializer {
     private object AnrReportCallback : FeatureManager.Callback {
         override fun onCompleted(enabled: Boolean) {
             if (enabled) {
-                AnrDetector.start()
+                ANRHandler.enable()
             }
         }
     }
