@@ -6,16 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.provider.Settings;
 
+import app.BaseTestApp;
 import app.billing.listener.BillingListener;
 import app.config.GoogleConfig;
 import app.nim.InitDataStore;
 import backend.BackendServer;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
-import com.chat.base.basic.BasicApplication;
-import com.chat.base.data.model.common.CommonParams;
 import com.elbevo.chat.data.model.login.InitConfigModel;
 import com.elbevo.chat.data.model.login.InitModel;
 import com.elbevo.chat.data.model.order.OrderModel;
@@ -36,18 +34,8 @@ import org.robolectric.annotation.Config;
 import session.UserSessionManager;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BillingManagerTest.TestApp.class)
+@Config(application = BaseTestApp.class)
 public class BillingManagerTest {
-
-    /** The base application, started as after a language choice; Robolectric has no ANDROID_ID. */
-    public static class TestApp extends BasicApplication {
-        @Override
-        public void onCreate() {
-            Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
-            super.onCreate();
-            CommonParams.appLanguage = "en";
-        }
-    }
 
     static class Recorder implements BillingListener {
         final List<String> events = new ArrayList<>();

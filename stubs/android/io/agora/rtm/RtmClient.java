@@ -1,5 +1,5 @@
 // Stand-in for Agora RTM's RtmClient: logs in and out locally (reporting the connection state);
-// no messages arrive from peers.
+// peer messages come only from deliver().
 package io.agora.rtm;
 
 import android.content.Context;
@@ -42,6 +42,11 @@ public class RtmClient {
         if (callback != null) {
             callback.onSuccess(null);
         }
+    }
+
+    /** Hands a peer message to the listener, as the signalling service would. */
+    public void deliver(RtmMessage message, String peerId) {
+        listener.onMessageReceived(message, peerId);
     }
 
     public RtmCallManager getRtmCallManager() {
