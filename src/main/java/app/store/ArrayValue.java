@@ -4,7 +4,7 @@ import androidx.annotation.AnyThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import json.RawJsonArray;
+import org.json.JSONArray;
 
 /**
  * Add methods return false when allowDuplicates is false and an equal element is already present.
@@ -24,7 +24,7 @@ public interface ArrayValue
     boolean addLong(long value, boolean allowDuplicates);
 
     @NonNull
-    RawJsonArray getJsonArray();
+    JSONArray getJsonArray();
 
     int length();
 

@@ -6,7 +6,7 @@ import androidx.annotation.AnyThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import json.RawJsonArray;
+import org.json.JSONArray;
 import util.ListUtils;
 
 /**
@@ -17,9 +17,9 @@ import util.ListUtils;
 public final class JsonArrayValue implements ArrayValue
 {
     @NonNull
-    public RawJsonArray jsonArray;
+    public JSONArray jsonArray;
 
-    public JsonArrayValue(@NonNull RawJsonArray jsonArray)
+    public JsonArrayValue(@NonNull JSONArray jsonArray)
     {
         this.jsonArray = jsonArray;
     }
@@ -27,11 +27,11 @@ public final class JsonArrayValue implements ArrayValue
     @NonNull
     public static ArrayValue create()
     {
-        return new JsonArrayValue(new RawJsonArray());
+        return new JsonArrayValue(new JSONArray());
     }
 
     @NonNull
-    public static ArrayValue wrap(@NonNull RawJsonArray jsonArray)
+    public static ArrayValue wrap(@NonNull JSONArray jsonArray)
     {
         return new JsonArrayValue(jsonArray);
     }
@@ -45,13 +45,13 @@ public final class JsonArrayValue implements ArrayValue
     {
         try
         {
-            return new JsonArrayValue(new RawJsonArray(input));
+            return new JsonArrayValue(new JSONArray(input));
         }
         catch (Exception ignore)
         {
             if (safe)
             {
-                return new JsonArrayValue(new RawJsonArray());
+                return new JsonArrayValue(new JSONArray());
             }
         }
 
@@ -63,7 +63,7 @@ public final class JsonArrayValue implements ArrayValue
      */
     @NonNull
     @Override
-    public synchronized RawJsonArray getJsonArray()
+    public synchronized JSONArray getJsonArray()
     {
         return jsonArray;
     }
@@ -247,7 +247,7 @@ public final class JsonArrayValue implements ArrayValue
         else
         {
             // Below API level 19 the array is rebuilt without the removed element
-            RawJsonArray newArray = new RawJsonArray();
+            JSONArray newArray = new JSONArray();
             for (int i = 0; i < jsonArray.length(); i++)
             {
                 if (i != index)

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import json.RawJsonObject;
+import org.json.JSONObject;
 import util.ListUtils;
 
 /**
@@ -19,10 +19,10 @@ import util.ListUtils;
 public final class JsonObjectValue implements ObjectValue
 {
     @NonNull
-    public final RawJsonObject jsonObject;
+    public final JSONObject jsonObject;
 
 
-    public JsonObjectValue(@NonNull RawJsonObject jsonObject)
+    public JsonObjectValue(@NonNull JSONObject jsonObject)
     {
         this.jsonObject = jsonObject;
     }
@@ -30,11 +30,11 @@ public final class JsonObjectValue implements ObjectValue
     @NonNull
     public static ObjectValue create()
     {
-        return new JsonObjectValue(new RawJsonObject());
+        return new JsonObjectValue(new JSONObject());
     }
 
     @NonNull
-    public static ObjectValue wrap(@NonNull RawJsonObject jsonObject)
+    public static ObjectValue wrap(@NonNull JSONObject jsonObject)
     {
         return new JsonObjectValue(jsonObject);
     }
@@ -54,13 +54,13 @@ public final class JsonObjectValue implements ObjectValue
     {
         try
         {
-            return new JsonObjectValue(new RawJsonObject(input));
+            return new JsonObjectValue(new JSONObject(input));
         }
         catch (Exception ignore)
         {
             if (safe)
             {
-                return new JsonObjectValue(new RawJsonObject());
+                return new JsonObjectValue(new JSONObject());
             }
         }
 
@@ -69,7 +69,7 @@ public final class JsonObjectValue implements ObjectValue
 
     @NonNull
     @Override
-    public synchronized RawJsonObject getJsonObject()
+    public synchronized JSONObject getJsonObject()
     {
         return jsonObject;
     }
@@ -204,7 +204,7 @@ public final class JsonObjectValue implements ObjectValue
     @Override
     public synchronized boolean hasKey(@NonNull String key)
     {
-        return jsonObject.find(key) != null;
+        return jsonObject.opt(key) != null;
     }
 
     @Override
@@ -277,7 +277,7 @@ public final class JsonObjectValue implements ObjectValue
     @Override
     public synchronized ObjectValue difference(@NonNull ObjectValue objectValue)
     {
-        JsonObjectValue result = new JsonObjectValue(new RawJsonObject());
+        JsonObjectValue result = new JsonObjectValue(new JSONObject());
         JsonObjectValue that = new JsonObjectValue(objectValue.getJsonObject());
 
         Iterator<?> iterator = that.jsonObject.keys();

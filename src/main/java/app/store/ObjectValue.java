@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import json.RawJsonObject;
+import org.json.JSONObject;
 
 /**
  * Key-based view of a JSON object; put methods report failure by returning false.
@@ -15,7 +15,7 @@ import json.RawJsonObject;
 public interface ObjectValue
 {
     @NonNull
-    RawJsonObject getJsonObject();
+    JSONObject getJsonObject();
 
     @NonNull
     String toJsonString();

@@ -4,7 +4,7 @@ import androidx.annotation.AnyThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import json.RawJsonObject;
+import org.json.JSONObject;
 import util.ListUtils;
 
 /**
@@ -17,7 +17,7 @@ public final class WrappedValue implements Value
      * Sentinel used for JSON null, so a null value can still be stored in the non-null field.
      */
     @NonNull
-    public static final Object NULL_VALUE = RawJsonObject.NULL;
+    public static final Object NULL_VALUE = JSONObject.NULL;
     // Placeholder stored for values of an unsupported type
     @NonNull
     public static final Object INVALID_VALUE = new Object();
