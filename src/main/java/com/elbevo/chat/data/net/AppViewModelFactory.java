@@ -27,10 +27,10 @@ import com.elbevo.chat.uikit.my.fragment.FollowersViewModel;
 // not in the build yet: import com.elbevo.chat.uikit.my.fragment.SettingLanguageViewModel;
 // not in the build yet: import com.elbevo.chat.uikit.my.fragment.SettingLoginViewModel;
 import com.elbevo.chat.uikit.recommend.ui.FinderRootViewModel;
-// not in the build yet: import com.elbevo.chat.uikit.recommend.ui.PrevalentFinderViewModel;
+import com.elbevo.chat.uikit.recommend.ui.PrevalentFinderViewModel;
 import com.elbevo.chat.uikit.recommend.ui.PrevalentLikePageViewModel;
-// not in the build yet: import com.elbevo.chat.uikit.recommend.ui.PrevalentNewPageViewModel;
-// not in the build yet: import com.elbevo.chat.uikit.recommend.ui.PrevalentViewModel;
+import com.elbevo.chat.uikit.recommend.ui.PrevalentNewPageViewModel;
+import com.elbevo.chat.uikit.recommend.ui.PrevalentViewModel;
 import com.elbevo.chat.uikit.register.LanguageViewModel;
 import com.elbevo.chat.uikit.register.RegisterViewModel;
 // not in the build yet: import com.elbevo.chat.uikit.room.JoinRoomVideoViewModel;
@@ -120,12 +120,12 @@ public class AppViewModelFactory extends ViewModelProvider.NewInstanceFactory {
             return (T) new FinderRootViewModel(application, mRepository);
         } else if (modelClass.isAssignableFrom(PrevalentLikePageViewModel.class)) {
             return (T) new PrevalentLikePageViewModel(application, mRepository);
-        // not in the build yet: } else if (modelClass.isAssignableFrom(PrevalentFinderViewModel.class)) {
-            // not in the build yet: return (T) new PrevalentFinderViewModel(application, mRepository);
-        // not in the build yet: } else if (modelClass.isAssignableFrom(PrevalentViewModel.class)) {
-            // not in the build yet: return (T) new PrevalentViewModel(application, mRepository);
-        // not in the build yet: } else if (modelClass.isAssignableFrom(PrevalentNewPageViewModel.class)) {
-            // not in the build yet: return (T) new PrevalentNewPageViewModel(application, mRepository);
+        } else if (modelClass.isAssignableFrom(PrevalentFinderViewModel.class)) {
+            return (T) new PrevalentFinderViewModel(application, mRepository);
+        } else if (modelClass.isAssignableFrom(PrevalentViewModel.class)) {
+            return (T) new PrevalentViewModel(application, mRepository);
+        } else if (modelClass.isAssignableFrom(PrevalentNewPageViewModel.class)) {
+            return (T) new PrevalentNewPageViewModel(application, mRepository);
         // not in the build yet: } else if (modelClass.isAssignableFrom(JoinRoomVideoViewModel.class)) {
             // not in the build yet: return (T) new JoinRoomVideoViewModel(application, mRepository);
         // not in the build yet: } else if (modelClass.isAssignableFrom(ConversationsViewModel.class)) {
