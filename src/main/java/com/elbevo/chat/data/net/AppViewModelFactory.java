@@ -6,10 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-// not in the build yet: import com.elbevo.chat.uikit.chat.ConversationsViewModel;
-// not in the build yet: import com.elbevo.chat.uikit.chat.IMFollowingViewModel;
-// not in the build yet: import com.elbevo.chat.uikit.chat.IMRecordsViewModel;
-// not in the build yet: import com.elbevo.chat.uikit.chat.IMRootViewModel;
+import com.elbevo.chat.uikit.chat.ConversationsViewModel;
+import com.elbevo.chat.uikit.chat.IMFollowingViewModel;
+import com.elbevo.chat.uikit.chat.IMRecordsViewModel;
+import com.elbevo.chat.uikit.chat.IMRootViewModel;
 // not in the build yet: import com.elbevo.chat.uikit.contact.BeCallViewModel;
 // not in the build yet: import com.elbevo.chat.uikit.contact.ICallViewModel;
 // not in the build yet: import com.elbevo.chat.uikit.contact.IMViewModel;
@@ -128,8 +128,8 @@ public class AppViewModelFactory extends ViewModelProvider.NewInstanceFactory {
             return (T) new PrevalentNewPageViewModel(application, mRepository);
         // not in the build yet: } else if (modelClass.isAssignableFrom(JoinRoomVideoViewModel.class)) {
             // not in the build yet: return (T) new JoinRoomVideoViewModel(application, mRepository);
-        // not in the build yet: } else if (modelClass.isAssignableFrom(ConversationsViewModel.class)) {
-            // not in the build yet: return (T) new ConversationsViewModel(application, mRepository);
+        } else if (modelClass.isAssignableFrom(ConversationsViewModel.class)) {
+            return (T) new ConversationsViewModel(application, mRepository);
         } else if (modelClass.isAssignableFrom(SearchViewModel.class)) {
             return (T) new SearchViewModel(application, mRepository);
         // not in the build yet: } else if (modelClass.isAssignableFrom(LookforResultViewModel.class)) {
@@ -138,12 +138,12 @@ public class AppViewModelFactory extends ViewModelProvider.NewInstanceFactory {
             return (T) new VLogRecommendViewModel(application, mRepository);
         // not in the build yet: } else if (modelClass.isAssignableFrom(ICallViewModel.class)) {
             // not in the build yet: return (T) new ICallViewModel(application, mRepository);
-        // not in the build yet: } else if (modelClass.isAssignableFrom(IMRootViewModel.class)) {
-            // not in the build yet: return (T) new IMRootViewModel(application, mRepository);
-        // not in the build yet: } else if (modelClass.isAssignableFrom(IMRecordsViewModel.class)) {
-            // not in the build yet: return (T) new IMRecordsViewModel(application, mRepository);
-        // not in the build yet: } else if (modelClass.isAssignableFrom(IMFollowingViewModel.class)) {
-            // not in the build yet: return (T) new IMFollowingViewModel(application, mRepository);
+        } else if (modelClass.isAssignableFrom(IMRootViewModel.class)) {
+            return (T) new IMRootViewModel(application, mRepository);
+        } else if (modelClass.isAssignableFrom(IMRecordsViewModel.class)) {
+            return (T) new IMRecordsViewModel(application, mRepository);
+        } else if (modelClass.isAssignableFrom(IMFollowingViewModel.class)) {
+            return (T) new IMFollowingViewModel(application, mRepository);
         // not in the build yet: } else if (modelClass.isAssignableFrom(BeCallViewModel.class)) {
             // not in the build yet: return (T) new BeCallViewModel(application, mRepository);
         // not in the build yet: } else if (modelClass.isAssignableFrom(UserHomeViewModel.class)) {

@@ -3,7 +3,7 @@ package com.elbevo.chat.uikit.chat
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.network.MessageListCallback
-import app.network.SchedulerHelper
+import io.reactivex.schedulers.Schedulers
 import com.chat.base.basic.BaseViewModel
 import com.chat.base.data.model.common.ErrorModel
 import com.chat.base.data.model.common.PageListModel
@@ -13,16 +13,16 @@ import com.elbevo.chat.data.model.message.MsgOnlineModel
 import com.elbevo.chat.data.model.message.MsgRecommendHostInfoModel
 import com.elbevo.chat.data.model.message.MsgRecommendHostModel
 import com.elbevo.chat.data.model.message.MsgRtcCallRecordsModel
-import h2.DisposableUtils
-import h2.EventBus
+import event.DisposableUtils
+import event.AppEventBus
 import app.util.Logger
 import app.util.ObjectUtils
-import k8.Subscription
+import io.reactivex.disposables.Disposable
 import app.repository.ChatRepository
 
 class IMRecordsViewModel : BaseViewModel<ChatRepository> {
 
-    private var rtcSubscription: Subscription? = null
+    private var rtcSubscription: Disposable? = null
     private var providerId: String = ""
     private var pageNum: Int = 1
 
@@ -59,15 +59,16 @@ class IMRecordsViewModel : BaseViewModel<ChatRepository> {
     val rtcCallRecordsLiveData: MutableLiveData<MsgRtcCallRecordsModel> = MutableLiveData()
 
     constructor(application: Application, repository: ChatRepository) : super(application, repository)
+    private val mRepository get() = model
 
-    override fun registerEvents() {
-        super.registerEvents()
+    override fun onInitData() {
+        super.onInitData()
         /**
          * 监听RTC回调物
          */
-        rtcSubscription = EventBus
-            .get()
-            .observe(MsgRtcCallRecordsModel::class.java)
+        rtcSubscription = AppEventBus
+            .getInstance()
+            .toObservable(MsgRtcCallRecordsModel::class.java)
             .subscribe {
                 rtcCallRecordsLiveData.postValue(it)
             }
@@ -75,8 +76,8 @@ class IMRecordsViewModel : BaseViewModel<ChatRepository> {
         DisposableUtils.add(rtcSubscription)
     }
 
-    override fun unregisterEvents() {
-        super.unregisterEvents()
+    override fun onWindowTypeChanged() {
+        super.onWindowTypeChanged()
         // Disposing stops RTC events from posting into this ViewModel after events are
         // unregistered.
         DisposableUtils.dispose(rtcSubscription)
@@ -99,10 +100,10 @@ class IMRecordsViewModel : BaseViewModel<ChatRepository> {
      */
     fun loadData(type: Int) {
         mRepository!!.getCallRecords(providerId, pageNum, pageSize)
-            ?.subscribeOn(SchedulerHelper.io())
-            ?.subscribe(object : MessageListCallback<PageListModel<MsgCallRecordsModel>>() {
+            ?.subscribeOn(Schedulers.io())
+            ?.subscribe(object : MessageListCallback<PageListModel<MsgCallRecordsModel?>>() {
 
-                override fun onSuccess(model: PageListModel<MsgCallRecordsModel>?) {
+                override fun onSuccess(model: PageListModel<MsgCallRecordsModel?>?) {
                     // type 1 means refresh and type 2 means load more; any other value fetches the
                     // page but drops the result.
                     when (type) {
@@ -110,7 +111,7 @@ class IMRecordsViewModel : BaseViewModel<ChatRepository> {
                             if (ObjectUtils.isNotEmpty(model?.list)) {
                                 // Refresh appends to records without clearing them, so repeated
                                 // refreshes keep earlier entries.
-                                records.addAll(model?.list!!)
+                                records.addAll(model?.list!! as List<MsgCallRecordsModel>)
                             }
                             // setValue requires the main thread; the observer is assumed to
                             // deliver there, while the other callbacks use postValue and may run
@@ -120,7 +121,7 @@ class IMRecordsViewModel : BaseViewModel<ChatRepository> {
                         2 -> {
                             // Unlike type 1, a null model or list here throws, and records are
                             // appended before the empty check.
-                            records.addAll(model!!.list!!)
+                            records.addAll(model!!.list!! as List<MsgCallRecordsModel>)
                             loadMoreRecordsLiveData.setValue(model.list as List<MsgCallRecordsModel>)
                             if (ObjectUtils.isEmpty(model.list)) {
                                 // An empty page rolls back the increment from loadMoreData, so the
@@ -144,10 +145,10 @@ class IMRecordsViewModel : BaseViewModel<ChatRepository> {
      */
     fun loadCallRecordTabs(providerId: String) {
         mRepository!!.getCallRecordsTabs(providerId)
-            ?.subscribeOn(SchedulerHelper.io())
-            ?.subscribe(object : MessageListCallback<List<MsgCallRecordsTabModel>?>() {
+            ?.subscribeOn(Schedulers.io())
+            ?.subscribe(object : MessageListCallback<List<MsgCallRecordsTabModel?>?>() {
 
-                override fun onSuccess(list: List<MsgCallRecordsTabModel>?) {
+                override fun onSuccess(list: List<MsgCallRecordsTabModel?>?) {
                     callRecordTabsLiveData.postValue(list as List<MsgCallRecordsTabModel>)
                 }
 
@@ -180,7 +181,7 @@ class IMRecordsViewModel : BaseViewModel<ChatRepository> {
      */
     fun loadRecommendHost(providerId: String) {
         mRepository!!.getRecommendHost(providerId)
-            ?.subscribeOn(SchedulerHelper.io())
+            ?.subscribeOn(Schedulers.io())
             ?.subscribe(object : MessageListCallback<MsgRecommendHostModel>() {
 
                 override fun onSuccess(recommendProvider: MsgRecommendHostModel) {
@@ -206,7 +207,7 @@ class IMRecordsViewModel : BaseViewModel<ChatRepository> {
      */
     private fun loadRecommendHostInfo(providerId: String) {
         mRepository!!.getRecommendHostInfo(providerId)
-            ?.subscribeOn(SchedulerHelper.io())
+            ?.subscribeOn(Schedulers.io())
             ?.subscribe(object : MessageListCallback<MsgRecommendHostInfoModel>() {
 
                 override fun onSuccess(recommendProviderInfo: MsgRecommendHostInfoModel) {
@@ -232,9 +233,9 @@ class IMRecordsViewModel : BaseViewModel<ChatRepository> {
         }
         val providerIds = getProviderIds(videoRecordInfoList, startIndex, endIndex)
         mRepository!!.getOnlineStatus(providerIds)
-            ?.subscribeOn(SchedulerHelper.io())
-            ?.subscribe(object : MessageListCallback<List<MsgOnlineModel>>() {
-                override fun onSuccess(onlineStates: List<MsgOnlineModel>?) {
+            ?.subscribeOn(Schedulers.io())
+            ?.subscribe(object : MessageListCallback<List<MsgOnlineModel?>>() {
+                override fun onSuccess(onlineStates: List<MsgOnlineModel?>?) {
                     if (ObjectUtils.isNotEmpty(onlineStates)) {
                         applyOnlineStates(videoRecordInfoList, onlineStates as List<MsgOnlineModel>, startIndex, endIndex)
                         // Posted only when states were applied, so observers redraw just for a
@@ -288,10 +289,10 @@ class IMRecordsViewModel : BaseViewModel<ChatRepository> {
         videoRecordInfoList: List<MsgCallRecordsModel>,
         startIndex: Int,
         endIndex: Int
-    ): List<String> {
+    ): List<String?> {
         var actualIndex = startIndex
         val size = endIndex - startIndex
-        val providerIds: MutableList<String> = ArrayList()
+        val providerIds: MutableList<String?> = ArrayList()
         Logger.logDebug("TAG","startIndex: $startIndex endIndex: $endIndex")
         Logger.logDebug("TAG","size: $size recentContactList size: ${videoRecordInfoList.size}")
         for (i in 0 until size) {

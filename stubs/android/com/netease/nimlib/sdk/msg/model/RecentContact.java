@@ -3,4 +3,6 @@ package com.netease.nimlib.sdk.msg.model;
 
 /** One conversation of the IM recent-contact list. */
 public interface RecentContact {
+    /** Account of the other side (P2P) or the team id. */
+    String getContactId();
 }
