@@ -13,6 +13,13 @@ class CallInvitationManager private constructor() {
 
     fun hasActiveInvitation(): Boolean = activeInvitation != null
 
+    /**
+     * Called by RtmManager.init once the RTM client exists. Invitations are kept here, not in an
+     * RTM call manager, so there is nothing more to set up.
+     */
+    fun initCallManager() {
+    }
+
     private val listeners = mutableListOf<InvitationListener>()
 
     fun addListener(listener: InvitationListener) {

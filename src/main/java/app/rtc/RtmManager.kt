@@ -2,12 +2,12 @@ package app.rtc
 
 import android.content.Context
 import android.util.Log
-import app.bus.MessageBus
-import app.cache.AppContext
-import app.cache.KeyValueStore
+import event.AppEventBus
+import storage.AppContext
+import storage.KeyValueStore
 import app.event.EventReporter
-import app.nim.AppDataManager
-import app.nim.UserSessionManager
+import app.nim.InitDataStore
+import session.UserSessionManager
 import app.util.GsonUtils
 import app.util.Logger
 import app.util.ObjectUtils
@@ -43,7 +43,7 @@ class RtmManager private constructor() {
     private val rtmListener: RtmClientListener = object : RtmClientListener {
         override fun onConnectionStateChanged(state: Int, reason: Int) {
             Logger.logDebug(TAG, "-->onConnectionStateChanged state = $state, reason = $reason")
-            UserSessionManager.getInstance().handleConnectionState(state)
+            UserSessionManager.getInstance().setStatus(state)
         }
 
         /***
@@ -130,7 +130,7 @@ class RtmManager private constructor() {
                 notifyListeners(notifyModel)
             } else if ("APP_RED_DOT".equals(notifyModel.eventType, true)) {
                 //小红点
-                var messageList=GsonUtils.fromJsonList<String>(notifyModel.payload,String::class.java)
+                var messageList=GsonUtils.fromJsonList<String>(GsonUtils.toJson(notifyModel.payload),String::class.java)
                 if (ObjectUtils.isEmpty( messageList )){
                     return
                 }
@@ -138,8 +138,8 @@ class RtmManager private constructor() {
                     // Each matching entry posts the event and saves it again, so duplicate entries
                     // repeat both steps.
                     if (item == "USER_RTC_CALL_RECORDS") {
-                        MessageBus.getDefault().post(MsgRtcCallRecordsModel(true))
-                        KeyValueStore.save(AppContext.getInstance().store(GsonUtils.toJson(
+                        AppEventBus.getInstance().post(MsgRtcCallRecordsModel(true))
+                        KeyValueStore.write(AppContext.of("store").withValue(GsonUtils.toJson(
                             MsgRtcCallRecordsModel(true))))
                     }
                 }
@@ -164,7 +164,7 @@ class RtmManager private constructor() {
                 // Only the reasons "noBalance" and "close" are posted, as 70008 and 70009; any
                 // other non-blank reason is dropped silently.
                 if (closeNotificationModel.reason == "noBalance") {
-                    MessageBus.getDefault().post(
+                    AppEventBus.getInstance().post(
                         MessageEventModel(
                             70008,
                             closeNotificationModel.reason,
@@ -172,7 +172,7 @@ class RtmManager private constructor() {
                         )
                     )
                 } else if (closeNotificationModel.reason == "close") {
-                    MessageBus.getDefault().post(
+                    AppEventBus.getInstance().post(
                         MessageEventModel(
                             70009,
                             closeNotificationModel.reason,
@@ -225,7 +225,7 @@ class RtmManager private constructor() {
             // Any of the three non-null assertions fails with NullPointerException when init
             // config is not loaded yet; the catch turns it into a RuntimeException carrying the
             // stack trace.
-            agoraAppId=AppDataManager.instance.initModel!!.initConfig!!.agoraAppId!!
+            agoraAppId=InitDataStore.getInstance().initModel!!.initConfig!!.agoraAppId!!
             createClient(agoraAppId)
             var modelManager= CallInvitationManager.getInstance()
             modelManager!!.initCallManager()

@@ -15,7 +15,7 @@ import com.elbevo.chat.uikit.chat.IMRootViewModel;
 // not in the build yet: import com.elbevo.chat.uikit.contact.IMViewModel;
 // not in the build yet: import com.elbevo.chat.uikit.contact.RecommendUserViewModel;
 // not in the build yet: import com.elbevo.chat.uikit.home.HomeViewModel;
-// not in the build yet: import com.elbevo.chat.uikit.lookfor.LookforResultViewModel;
+import com.elbevo.chat.uikit.lookfor.LookforResultViewModel;
 import com.elbevo.chat.uikit.lookfor.LookforiewModel;
 import com.elbevo.chat.uikit.lookfor.SearchViewModel;
 // not in the build yet: import com.elbevo.chat.uikit.my.UserHomeViewModel;
@@ -132,8 +132,8 @@ public class AppViewModelFactory extends ViewModelProvider.NewInstanceFactory {
             return (T) new ConversationsViewModel(application, mRepository);
         } else if (modelClass.isAssignableFrom(SearchViewModel.class)) {
             return (T) new SearchViewModel(application, mRepository);
-        // not in the build yet: } else if (modelClass.isAssignableFrom(LookforResultViewModel.class)) {
-            // not in the build yet: return (T) new LookforResultViewModel(application, mRepository);
+        } else if (modelClass.isAssignableFrom(LookforResultViewModel.class)) {
+            return (T) new LookforResultViewModel(application, mRepository);
         } else if (modelClass.isAssignableFrom(VLogRecommendViewModel.class)) {
             return (T) new VLogRecommendViewModel(application, mRepository);
         // not in the build yet: } else if (modelClass.isAssignableFrom(ICallViewModel.class)) {

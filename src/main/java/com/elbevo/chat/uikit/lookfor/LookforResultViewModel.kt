@@ -14,7 +14,7 @@ import app.network.SchedulerHelper
 import app.repository.ChatRepository
 import app.rtc.RtmManager
 import app.rtc.SignallingListener
-import utils.ObjectUtils
+import app.util.ObjectUtils
 
 /**
  * Holds the state of the match result screen and listens for signalling events while its listeners
@@ -22,7 +22,7 @@ import utils.ObjectUtils
  */
 class LookforResultViewModel(
     application: Application,
-    repository: ChatRepository?
+    private val repository: ChatRepository?
     ) : BaseViewModel<ChatRepository>(application, repository), SignallingListener{
 
     val errorData = MutableLiveData<ErrorModel>()
@@ -56,15 +56,15 @@ class LookforResultViewModel(
      */
     fun loadHeaders() {
         // Header images are requested by a fixed key with a count of four.
-        repository!!.getHeaderImages(
+        repository!!.getHeaders(
             "speed_match_header_image",
             4
-        )?.gt(SchedulerHelper.applySchedulers())?.az(object : MessageListCallback<List<HeaderModel>>{
-            override fun onSuccess(model: List<HeaderModel>?) {
+        )?.compose(SchedulerHelper.transformer())?.subscribe(object : MessageListCallback<List<HeaderModel?>>(){
+            override fun onSuccess(model: List<HeaderModel?>?) {
                 // An empty header or queue result posts nothing, so observers keep their previous
                 // value.
                 if (ObjectUtils.isEmpty(model)) return
-                headerData.postValue(model)
+                headerData.postValue(model as List<HeaderModel>)
             }
 
             override fun onFailure(code: Int, message: String) {
@@ -78,7 +78,7 @@ class LookforResultViewModel(
      * 排队信息
      */
     fun loadSearchQueue() {
-        repository!!.getSearchQueue()?.gt(SchedulerHelper.applySchedulers())?.az(object : MessageListCallback<SearchQueueModel>{
+        repository!!.getSearchQueue()?.compose(SchedulerHelper.transformer())?.subscribe(object : MessageListCallback<SearchQueueModel>(){
             override fun onSuccess(model: SearchQueueModel?) {
                 if (ObjectUtils.isEmpty(model)) return
                 searchQueueData.postValue(model)
@@ -95,7 +95,7 @@ class LookforResultViewModel(
      * 匹配信息
      */
     fun loadMatchInfo() {
-        repository!!.getMatchInfo()?.gt(SchedulerHelper.applySchedulers())?.az(object : MessageListCallback<MatchInfoModel>{
+        repository!!.getMatchInfo()?.compose(SchedulerHelper.transformer())?.subscribe(object : MessageListCallback<MatchInfoModel>(){
             override fun onSuccess(model: MatchInfoModel?) {
 
                 // Unlike the other loaders, match info is posted even when null, so observers must
@@ -113,19 +113,19 @@ class LookforResultViewModel(
      * Registering and removing use the same RtmManager instance, and each must be paired to stop
      * notifications reaching a cleared view model.
      */
-    override fun registerListeners() {
-        RtmManager.getInstance()!!.addListener(this)
+    override fun onInitData() {
+        RtmManager.getOrCreate()!!.addListener(this)
     }
 
-    override fun removeListeners() {
-        RtmManager.getInstance()!!.removeListener(this)
+    override fun onWindowTypeChanged() {
+        RtmManager.getOrCreate()!!.removeListener(this)
     }
 
     /**
      * 取消匹配
      */
     fun cancelMatch(matchId: String?) {
-        repository!!.cancelMatch(matchId)?.gt(SchedulerHelper.applySchedulers())?.az(object : MessageListCallback<NullModel>{
+        repository!!.submitSingle(matchId)?.compose(SchedulerHelper.transformer())?.subscribe(object : MessageListCallback<NullModel>(){
             override fun onSuccess(model: NullModel?) {
                 // The result flag is posted on both success and failure, so the caller can finish
                 // either way.

@@ -1,0 +1,11 @@
+package app.rtc
+
+import com.elbevo.chat.data.model.call.SignallingNotifyModel
+
+/**
+ * Receives the server's signalling messages that RtmManager parsed (match result, sales call,
+ * recharge and VIP notices).
+ */
+interface SignallingListener {
+    fun onSignallingNotify(model: SignallingNotifyModel<*>?)
+}
