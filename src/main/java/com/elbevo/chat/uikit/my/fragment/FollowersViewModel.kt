@@ -7,16 +7,15 @@ import com.chat.base.data.model.common.ErrorModel
 import com.chat.base.data.model.common.PageListModel
 import com.elbevo.chat.data.model.user.MyFansModel
 import app.network.MessageListCallback
-import app.network.SchedulerHelper
+import io.reactivex.schedulers.Schedulers
 import app.repository.ChatRepository
 import app.util.ObjectUtils
-import io.reactivex.schedulers.Schedulers
 
 /**
  * Owns the followers list and its paging state; the adapter reads the same list that this class
  * fills.
  */
-class FollowersViewModel(application: Application, private val repository: ChatRepository) : BaseViewModel<ChatRepository>(application, repository) {
+class FollowersViewModel(application: Application, repository: ChatRepository?) : BaseViewModel<ChatRepository>(application, repository) {
     private var page: Int = 1
     private val pageSize: Int = 20
     private val fans = ArrayList<MyFansModel>()
@@ -56,7 +55,7 @@ class FollowersViewModel(application: Application, private val repository: ChatR
     fun fetchPage(mode: Int) {
         // Subscribes on the IO scheduler, so the callback may run off the main thread; that is why
         // results are posted to LiveData.
-        repository.getMyFans(page, pageSize)
+        model.getMyFans(page, pageSize)
             ?.subscribeOn(Schedulers.io())
             ?.subscribe(FetchCallback(mode))
     }
