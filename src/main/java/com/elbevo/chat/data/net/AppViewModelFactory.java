@@ -16,8 +16,8 @@ import com.elbevo.chat.uikit.contact.ICallViewModel;
 import com.elbevo.chat.uikit.contact.RecommendUserViewModel;
 // not in the build yet: import com.elbevo.chat.uikit.home.HomeViewModel;
 // not in the build yet: import com.elbevo.chat.uikit.lookfor.LookforResultViewModel;
-// not in the build yet: import com.elbevo.chat.uikit.lookfor.LookforiewModel;
-// not in the build yet: import com.elbevo.chat.uikit.lookfor.SearchViewModel;
+import com.elbevo.chat.uikit.lookfor.LookforiewModel;
+import com.elbevo.chat.uikit.lookfor.SearchViewModel;
 import com.elbevo.chat.uikit.my.UserHomeViewModel;
 import com.elbevo.chat.uikit.my.UserInformationViewModel;
 import com.elbevo.chat.uikit.my.fragment.FollowersViewModel;
@@ -26,15 +26,15 @@ import com.elbevo.chat.uikit.my.fragment.MineViewModel;
 import com.elbevo.chat.uikit.my.fragment.SettingCenterViewModel;
 import com.elbevo.chat.uikit.my.fragment.SettingLanguageViewModel;
 import com.elbevo.chat.uikit.my.fragment.SettingLoginViewModel;
-// not in the build yet: import com.elbevo.chat.uikit.recommend.ui.FinderRootViewModel;
+import com.elbevo.chat.uikit.recommend.ui.FinderRootViewModel;
 // not in the build yet: import com.elbevo.chat.uikit.recommend.ui.PrevalentFinderViewModel;
 import com.elbevo.chat.uikit.recommend.ui.PrevalentLikePageViewModel;
 // not in the build yet: import com.elbevo.chat.uikit.recommend.ui.PrevalentNewPageViewModel;
 // not in the build yet: import com.elbevo.chat.uikit.recommend.ui.PrevalentViewModel;
-// not in the build yet: import com.elbevo.chat.uikit.register.LanguageViewModel;
-// not in the build yet: import com.elbevo.chat.uikit.register.RegisterViewModel;
+import com.elbevo.chat.uikit.register.LanguageViewModel;
+import com.elbevo.chat.uikit.register.RegisterViewModel;
 // not in the build yet: import com.elbevo.chat.uikit.room.JoinRoomVideoViewModel;
-// not in the build yet: import com.elbevo.chat.uikit.vlog.VLogRecommendViewModel;
+import com.elbevo.chat.uikit.vlog.VLogRecommendViewModel;
 import com.elbevo.chat.uikit.welcome.LaunchViewModel;
 
 import app.repository.ChatRepository;
@@ -90,10 +90,10 @@ public class AppViewModelFactory extends ViewModelProvider.NewInstanceFactory {
         // subclass must be tested first.
         if (modelClass.isAssignableFrom(LaunchViewModel.class)) {
             return (T) new LaunchViewModel(application, mRepository);
-        // not in the build yet: } else if (modelClass.isAssignableFrom(RegisterViewModel.class)) {
-            // not in the build yet: return (T) new RegisterViewModel(application, mRepository);
-        // not in the build yet: } else if (modelClass.isAssignableFrom(LanguageViewModel.class)) {
-            // not in the build yet: return (T) new LanguageViewModel(application, mRepository);
+        } else if (modelClass.isAssignableFrom(RegisterViewModel.class)) {
+            return (T) new RegisterViewModel(application, mRepository);
+        } else if (modelClass.isAssignableFrom(LanguageViewModel.class)) {
+            return (T) new LanguageViewModel(application, mRepository);
         // not in the build yet: } else if (modelClass.isAssignableFrom(IMViewModel.class)) {
             // not in the build yet: return (T) new IMViewModel(application, mRepository);
         } else if (modelClass.isAssignableFrom(UserInformationViewModel.class)) {
@@ -110,14 +110,14 @@ public class AppViewModelFactory extends ViewModelProvider.NewInstanceFactory {
             return (T) new SettingLanguageViewModel(application, mRepository);
         } else if (modelClass.isAssignableFrom(SettingLoginViewModel.class)) {
             return (T) new SettingLoginViewModel(application, mRepository);
-        // not in the build yet: } else if (modelClass.isAssignableFrom(LookforiewModel.class)) {
-            // not in the build yet: return (T) new LookforiewModel(application, mRepository);
+        } else if (modelClass.isAssignableFrom(LookforiewModel.class)) {
+            return (T) new LookforiewModel(application, mRepository);
         } else if (modelClass.isAssignableFrom(RecommendUserViewModel.class)) {
             return (T) new RecommendUserViewModel(application, mRepository);
         // not in the build yet: } else if (modelClass.isAssignableFrom(HomeViewModel.class)) {
             // not in the build yet: return (T) new HomeViewModel(application, mRepository);
-        // not in the build yet: } else if (modelClass.isAssignableFrom(FinderRootViewModel.class)) {
-            // not in the build yet: return (T) new FinderRootViewModel(application, mRepository);
+        } else if (modelClass.isAssignableFrom(FinderRootViewModel.class)) {
+            return (T) new FinderRootViewModel(application, mRepository);
         } else if (modelClass.isAssignableFrom(PrevalentLikePageViewModel.class)) {
             return (T) new PrevalentLikePageViewModel(application, mRepository);
         // not in the build yet: } else if (modelClass.isAssignableFrom(PrevalentFinderViewModel.class)) {
@@ -130,12 +130,12 @@ public class AppViewModelFactory extends ViewModelProvider.NewInstanceFactory {
             // not in the build yet: return (T) new JoinRoomVideoViewModel(application, mRepository);
         // not in the build yet: } else if (modelClass.isAssignableFrom(ConversationsViewModel.class)) {
             // not in the build yet: return (T) new ConversationsViewModel(application, mRepository);
-        // not in the build yet: } else if (modelClass.isAssignableFrom(SearchViewModel.class)) {
-            // not in the build yet: return (T) new SearchViewModel(application, mRepository);
+        } else if (modelClass.isAssignableFrom(SearchViewModel.class)) {
+            return (T) new SearchViewModel(application, mRepository);
         // not in the build yet: } else if (modelClass.isAssignableFrom(LookforResultViewModel.class)) {
             // not in the build yet: return (T) new LookforResultViewModel(application, mRepository);
-        // not in the build yet: } else if (modelClass.isAssignableFrom(VLogRecommendViewModel.class)) {
-            // not in the build yet: return (T) new VLogRecommendViewModel(application, mRepository);
+        } else if (modelClass.isAssignableFrom(VLogRecommendViewModel.class)) {
+            return (T) new VLogRecommendViewModel(application, mRepository);
         } else if (modelClass.isAssignableFrom(ICallViewModel.class)) {
             return (T) new ICallViewModel(application, mRepository);
         // not in the build yet: } else if (modelClass.isAssignableFrom(IMRootViewModel.class)) {
