@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.event.EventReporter
 import app.network.SchedulerHelper
-import app.nim.AppDataManager
+import app.nim.InitDataStore
 import app.repository.ChatRepository
 import app.util.DisplayUtils
 import app.util.ObjectUtils
-import app.util.StringUtil
+import app.util.StringHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chat.base.data.model.common.NullModel
 import com.elbevo.chat.data.model.chat.ImSetModel
@@ -24,7 +24,7 @@ import com.elbevo.chat.data.model.pervalent.PerFilterDitModel
 import com.elbevo.chat.uikit.contact.ui.SettingTranslationAdapter
 import com.netease.nim.uikit.R
 import java.util.HashMap
-import ui.listener.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.network.MessageListCallback
 
 /**
@@ -33,7 +33,7 @@ import app.network.MessageListCallback
  */
 class TranslationSettingDialog(
     private val context: Context, private val settings: ImSetModel?
-) : ItemClickListener {
+) : OnItemClickListener {
 
     /**
      * Errors carry either one of the Factory codes with a generic message, or the server's own
@@ -100,7 +100,7 @@ class TranslationSettingDialog(
      * The dialog closes right away, before the language save finishes, so a failed save is
      * reported only through the listener.
      */
-    override fun onItemClick2(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         EventReporter.getInstance().reportEvent("E00337", "click", "")
         val model = adapter.data[position] as PerFilterDitModel
         if (ObjectUtils.isNotEmpty(model)) {
@@ -145,27 +145,27 @@ class TranslationSettingDialog(
     }
 
     private fun setupRecyclerView() {
-        val recyclerView: RecyclerView = dialog!!.findViewById(R.id.recycler_view)
+        val recyclerView: RecyclerView = dialog!!.findViewById(R.id.recycler_view)!!
 
         recyclerView.apply {
             layoutManager = LinearLayoutManager(this@TranslationSettingDialog.context)
             adapter = SettingTranslationAdapter().apply {
                 // Kept so loadLanguages can fill the list once it arrives.
                 this@TranslationSettingDialog.adapter = this  // 保存引用
-                setImSet(settings)
+                imSet = settings
                 setOnItemClickListener(this@TranslationSettingDialog)
             }
         }
     }
 
     private fun setupTranslationSwitch() {
-        val layout = dialog!!.findViewById<LinearLayout>(R.id.translation_layout)
+        val layout = dialog!!.findViewById<LinearLayout>(R.id.translation_layout)!!
         statusText = dialog!!.findViewById(R.id.translate_status)
         translateSwitch = dialog!!.findViewById(R.id.translation_switch)
 
 
         // Throws if the init config has not been loaded yet.
-        AppDataManager.InitDataStore.getInstance().initModel!!.initConfig!!.let {
+        InitDataStore.getInstance().initModel!!.initConfig!!.let {
             //是否开启了全局翻译
             if (it.imEnableTranslate != 1) {
                 return
@@ -196,10 +196,10 @@ class TranslationSettingDialog(
             put("dictType", "native_language")
         }
 
-        api!!.queryDict(params)?.compose(
+        api!!.getFilterDits(params)?.compose(
             SchedulerHelper.transformer()
-        )?.subscribe(object : MessageListCallback<List<PerFilterDitModel>>() {
-            override fun onSuccess(model: List<PerFilterDitModel>?) {
+        )?.subscribe(object : MessageListCallback<List<PerFilterDitModel?>?>() {
+            override fun onSuccess(model: List<PerFilterDitModel?>?) {
                 // An empty result with no listener returns silently, and the dialog is never
                 // shown.
                 if (ObjectUtils.isEmpty(model) && listener != null) {
@@ -233,7 +233,7 @@ class TranslationSettingDialog(
 
     private fun setTranslateEnabled(enabled: Boolean) {
         when {
-            StringUtil.isEmpty(conversationId) -> {
+            StringHelper.isEmpty(conversationId) -> {
                 listener!!.onError(
                     ERROR_LANGUAGE, context.getString(
                         R.string.program_handles_wrong_re_open_the_chatting
@@ -245,10 +245,10 @@ class TranslationSettingDialog(
 
         // The value sent comes from the stored translateStatus, not from enabled: 1 sends "0",
         // anything else sends "1".
-        api!!.updateConversationTranslate(
+        api!!.submitPair(
             conversationId, if (settings!!.translateStatus == 1) "0" else "1"
         )?.compose(SchedulerHelper.transformer())
-            ?.subscribe(object : MessageListCallback<NullModel>() {
+            ?.subscribe(object : MessageListCallback<NullModel?>() {
                 override fun onSuccess(result: NullModel?) {
                     listener?.onTranslateToggled(enabled)
                     statusText!!.text =
@@ -269,9 +269,9 @@ class TranslationSettingDialog(
         // Picking the language already in use sends no request.
         if (model.dictKey == settings!!.translateLanguage) return
 
-        api!!.updateUserSetting("translate_language", model.dictKey)?.compose(
+        api!!.submitTag("translate_language", model.dictKey)?.compose(
             SchedulerHelper.transformer()
-        )?.subscribe(object : MessageListCallback<NullModel>() {
+        )?.subscribe(object : MessageListCallback<NullModel?>() {
             override fun onSuccess(result: NullModel?) {
                 listener?.onLanguageSelected(model.dictKey)
                 dialog?.dismiss()

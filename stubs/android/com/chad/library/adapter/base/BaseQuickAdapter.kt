@@ -63,4 +63,11 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
         data = if (list == null) arrayListOf() else ArrayList(list)
         notifyDataSetChanged()
     }
+
+    /** Uses the given list itself as the data (null = a new empty list) and redraws. */
+    @android.annotation.SuppressLint("NotifyDataSetChanged")
+    fun setNewInstance(list: MutableList<T>?) {
+        data = list ?: arrayListOf()
+        notifyDataSetChanged()
+    }
 }

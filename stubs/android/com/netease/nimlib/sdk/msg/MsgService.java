@@ -14,4 +14,6 @@ public interface MsgService {
     InvocationFuture<List<RecentContact>> queryRecentContacts();
 
     InvocationFuture<Void> insertLocalMessage(IMMessage message, String fromAccount);
+
+    void updateIMMessage(IMMessage message);
 }

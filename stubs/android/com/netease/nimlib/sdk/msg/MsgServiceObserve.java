@@ -6,6 +6,10 @@ import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import java.util.List;
 
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
 public interface MsgServiceObserve {
     void observeRecentContact(Observer<List<RecentContact>> observer, boolean register);
+
+    void observeReceiveMessage(Observer<List<IMMessage>> observer, boolean register);
 }

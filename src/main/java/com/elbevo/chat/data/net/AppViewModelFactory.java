@@ -33,7 +33,7 @@ import com.elbevo.chat.uikit.recommend.ui.PrevalentLikePageViewModel;
 // not in the build yet: import com.elbevo.chat.uikit.recommend.ui.PrevalentViewModel;
 import com.elbevo.chat.uikit.register.LanguageViewModel;
 import com.elbevo.chat.uikit.register.RegisterViewModel;
-// not in the build yet: import com.elbevo.chat.uikit.room.JoinRoomVideoViewModel;
+import com.elbevo.chat.uikit.room.JoinRoomVideoViewModel;
 import com.elbevo.chat.uikit.vlog.VLogRecommendViewModel;
 import com.elbevo.chat.uikit.welcome.LaunchViewModel;
 
@@ -126,8 +126,8 @@ public class AppViewModelFactory extends ViewModelProvider.NewInstanceFactory {
             // not in the build yet: return (T) new PrevalentViewModel(application, mRepository);
         // not in the build yet: } else if (modelClass.isAssignableFrom(PrevalentNewPageViewModel.class)) {
             // not in the build yet: return (T) new PrevalentNewPageViewModel(application, mRepository);
-        // not in the build yet: } else if (modelClass.isAssignableFrom(JoinRoomVideoViewModel.class)) {
-            // not in the build yet: return (T) new JoinRoomVideoViewModel(application, mRepository);
+        } else if (modelClass.isAssignableFrom(JoinRoomVideoViewModel.class)) {
+            return (T) new JoinRoomVideoViewModel(application, mRepository);
         // not in the build yet: } else if (modelClass.isAssignableFrom(ConversationsViewModel.class)) {
             // not in the build yet: return (T) new ConversationsViewModel(application, mRepository);
         } else if (modelClass.isAssignableFrom(SearchViewModel.class)) {

@@ -7,13 +7,13 @@ import androidx.lifecycle.MutableLiveData
 import app.network.MessageListCallback
 import app.network.SchedulerHelper
 import app.nim.InitDataStore
-import manager.UserSessionManager
+import session.UserSessionManager
 import app.repository.ChatRepository
 import app.util.GsonUtils
-import util.Logger
-import util.ObjectUtils
-import util.StringUtils
-import dialog.TranslateDialog
+import app.util.Logger
+import app.util.ObjectUtils
+import app.util.StringUtils
+import chat.dialog.TranslationSettingDialog
 import com.chat.base.basic.BaseViewModel
 import com.chat.base.data.model.common.ErrorModel
 import com.chat.base.data.model.common.NullModel
@@ -39,10 +39,11 @@ import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
-import com.netease.nimlib.session.c_2
-import eventbus.DisposableUtils
-import eventbus.EventBus
-import reactive.Subscription
+import com.netease.nimlib.session.IMMessageImpl
+import event.DisposableUtils
+import event.AppEventBus
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.net.MalformedURLException
 import java.net.URL
 
@@ -53,7 +54,7 @@ import java.net.URL
  */
 class JoinRoomVideoViewModel(
     application: Application,
-    repository: ChatRepository
+    private val repository: ChatRepository
 ) : BaseViewModel<ChatRepository>(application, repository) {
     private val logTag = "RoomVideoViewModel"
     fun getTag(): String {
@@ -71,9 +72,9 @@ class JoinRoomVideoViewModel(
     val svgaUrlLiveData = MutableLiveData<URL?>()
     val callUserLiveData: MutableLiveData<CallUserModel> = MutableLiveData()
 
-    private var messageEventSubscription: Subscription? = null
-    private var invitationEventSubscription: Subscription? = null
-    private var stringEventSubscription: Subscription? = null
+    private var messageEventSubscription: Disposable? = null
+    private var invitationEventSubscription: Disposable? = null
+    private var stringEventSubscription: Disposable? = null
 
     /**
      * This becomes true on invitation event code 70005 and is never reset within this view model.
@@ -90,7 +91,7 @@ class JoinRoomVideoViewModel(
      * moment, so the view model must only be created after login.
      */
     private val selfUserId: String? =
-        UserSessionManager.instance().getUserInfo()!!.userId
+        UserSessionManager.getInstance().getUserInfo()!!.userId
 
     /**
      * Kept in a field so that the same instance is registered with the message service and later
@@ -140,8 +141,8 @@ class JoinRoomVideoViewModel(
    * */
     fun fetchCallUser(roomCode: String?) {
         val observableOne =
-            repository!!.fetchCallUserDetail(roomCode)
-        observableOne?.observeOn(SchedulerHelper.mainThread())?.subscribe(object :
+            repository!!.getCallUserDetail(roomCode)
+        observableOne?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object :
             MessageListCallback<CallUserModel?>() {
             override fun onFailure(code: Int, errorMsg: String) {
                 errorLiveData.postValue(ErrorModel(code, errorMsg))
@@ -160,14 +161,14 @@ class JoinRoomVideoViewModel(
 
         val name: String?
         if (isSelfJoin) {
-            name = UserSessionManager.instance().getUserInfo()!!.nickName
+            name = UserSessionManager.getInstance().getUserInfo()!!.nickName
         } else {
             if (null == callUserLiveData.value) {
                 return null
             }
             name = callUserLiveData.value!!.nickName
         }
-        val message: IMMessage = c_2()
+        val message: IMMessage = IMMessageImpl()
         // With a nickname of "Ann", the content is "Ann join the room". A null name becomes the
         // text "null".
         message.content = name + " join the room"
@@ -208,7 +209,7 @@ class JoinRoomVideoViewModel(
                     ) {
                         // Target text is only routed through translation when the translate status
                         // is 1. Otherwise it is shown as received.
-                        if (imSetModel!!.getTranslateStatus() == 1) {
+                        if (imSetModel!!.translateStatus == 1) {
                             translateIfNeeded(imMessage)
                         } else {
                             messageLiveData.postValue(imMessage)
@@ -251,8 +252,8 @@ class JoinRoomVideoViewModel(
             return
         }
         val observableOne =
-            repository!!.sendMsgEvent(producerId, msgResult.toString())
-        observableOne?.observeOn(SchedulerHelper.mainThread())?.subscribe(object :
+            repository!!.submitRequest(producerId, msgResult.toString())
+        observableOne?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object :
             MessageListCallback<NullModel?>() {
             override fun onFailure(code: Int, errorMsg: String) {
                 Logger.logWarning(
@@ -273,8 +274,8 @@ class JoinRoomVideoViewModel(
             return
         }
         val observableOne =
-            repository!!.sendVideoEvent(producerId, videoResult.toString())
-        observableOne?.observeOn(SchedulerHelper.mainThread())?.subscribe(object :
+            repository!!.submitRequestAlt(producerId, videoResult.toString())
+        observableOne?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object :
             MessageListCallback<NullModel?>() {
             override fun onFailure(code: Int, errorMsg: String) {
                 Logger.logWarning(
@@ -295,8 +296,8 @@ class JoinRoomVideoViewModel(
     fun loadImSet() {
         // targetAccount should be set first. Otherwise the request is made with a null account.
         val observableOne =
-            repository!!.fetchImSet(targetAccount)
-        observableOne?.observeOn(SchedulerHelper.mainThread())?.subscribe(object :
+            repository!!.getImSet(targetAccount)
+        observableOne?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object :
             MessageListCallback<ImSetModel?>() {
             override fun onSuccess(t: ImSetModel?) {
                 setImSetModel(t)
@@ -320,8 +321,8 @@ class JoinRoomVideoViewModel(
         //数量默认为1
         params["number"] = "1"
 
-        val observableOne = repository!!.sendGift(params)
-        observableOne?.observeOn(SchedulerHelper.mainThread())?.subscribe(object :
+        val observableOne = repository!!.submitForm(params)
+        observableOne?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object :
             MessageListCallback<NullModel?>() {
             override fun onFailure(code: Int, errorMsg: String) {
                 errorLiveData.postValue(ErrorModel(code, errorMsg))
@@ -345,8 +346,8 @@ class JoinRoomVideoViewModel(
         params["source"] = "video"
         params["toUserImId"] = callUserLiveData.value!!.providerId
         params["toUserSource"] = callUserLiveData.value!!.regSource
-        val observableOne = repository!!.sendTextMessage(params)
-        observableOne?.observeOn(SchedulerHelper.mainThread())?.subscribe(object :
+        val observableOne = repository!!.submitObject(params as Map<String, Any>)
+        observableOne?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object :
             MessageListCallback<Any?>() {
             override fun onFailure(code: Int, errorMsg: String) {
                 errorLiveData.postValue(ErrorModel(code, errorMsg))
@@ -370,24 +371,24 @@ class JoinRoomVideoViewModel(
     fun showTranslationDialog(context: Context, model: String?) {
         if (ObjectUtils.isNotEmpty(imSetModel)) {
             //翻译
-            TranslateDialog.Builder
+            TranslationSettingDialog
                 .create(context, imSetModel)
-                .setLanguage(model)
-                .setRepository(repository)
-                .setListener(object : TranslateDialog.Callback {
-                    override fun onTranslateSwitch(openTranslate: Boolean) {
+                .withConversationId(model)
+                .withApi(repository)
+                .setListener(object : TranslationSettingDialog.TranslationListener {
+                    override fun onTranslateToggled(openTranslate: Boolean) {
                         if (ObjectUtils.isNotEmpty(imSetModel)) {
                             imSetModel!!.translateStatus = if (openTranslate) 1 else 0
                         }
                     }
 
-                    override fun onLanguageChanged(language: String?) {
+                    override fun onLanguageSelected(language: String) {
                         if (ObjectUtils.isNotEmpty(imSetModel)) {
                             imSetModel!!.translateLanguage = language
                         }
                     }
 
-                    override fun onError(code: Int, msg: String?) {
+                    override fun onError(code: Int, msg: String) {
                         errorLiveData.postValue(ErrorModel(code, msg))
                     }
                 })
@@ -406,7 +407,7 @@ class JoinRoomVideoViewModel(
     fun translateMessage(imMessage: IMMessage) {
         // Every early return and both callbacks call hideLoading, so the loading state shown here
         // is always cleared.
-        showLoading()
+        showErrorMessage(null)
         if (ObjectUtils.isEmpty(imMessage)) {
             hideLoading()
             return
@@ -420,7 +421,7 @@ class JoinRoomVideoViewModel(
                 imSetModel!!.translateLanguage,
                 imMessage.content
             )
-        observableOne?.observeOn(SchedulerHelper.mainThread())?.subscribe(object :
+        observableOne?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object :
             MessageListCallback<TranslationModel?>() {
             override fun onSuccess(model: TranslationModel?) {
                 hideLoading()
@@ -466,10 +467,10 @@ class JoinRoomVideoViewModel(
      */
     fun translateIfNeeded(imMessage: IMMessage) {
         val model =
-            InitDataStore.instance().getInitModel()
-        val initConfigModel: InitConfigModel = model!!.getInitConfig()!!
+            InitDataStore.getInstance().getInitModel()
+        val initConfigModel: InitConfigModel = model!!.initConfig!!
         // The global init config switch must be 1. Otherwise the message is shown untranslated.
-        if (initConfigModel.getImEnableTranslate() != 1) {
+        if (initConfigModel.imEnableTranslate != 1) {
             postMessage(imMessage)
             return
         }
@@ -485,7 +486,7 @@ class JoinRoomVideoViewModel(
                 imSetModel!!.translateLanguage,
                 imMessage.content
             )
-        observableOne?.observeOn(SchedulerHelper.mainThread())?.subscribe(
+        observableOne?.observeOn(AndroidSchedulers.mainThread())?.subscribe(
             TranslationCallback(imMessage, this)
         )
     }
@@ -523,12 +524,12 @@ class JoinRoomVideoViewModel(
 
     fun fetchBalance() {
         val observableOne =
-            repository!!.fetchBalance()
-        observableOne?.observeOn(SchedulerHelper.mainThread())?.subscribe(object :
+            repository!!.getBalance()
+        observableOne?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object :
             MessageListCallback<BalanceModel?>() {
             override fun onSuccess(model: BalanceModel?) {
                 // This throws if the call succeeds with a null body.
-                balanceLiveData.postValue(model!!.getUserBalance())
+                balanceLiveData.postValue(model!!.userBalance)
             }
 
             override fun onFailure(code: Int, errorMsg: String) {
@@ -550,17 +551,17 @@ class JoinRoomVideoViewModel(
         params.put("pageSize", "100")
         val accountType: String
         // Without login info, an empty business type is sent.
-        accountType = if (UserSessionManager.instance().getLgInfo() == null) {
+        accountType = if (UserSessionManager.getInstance().getLoginModel() == null) {
             ""
         } else {
-            UserSessionManager.instance().getLgInfo()!!.userType.toString()
+            UserSessionManager.getInstance().getLoginModel()!!.userType.toString()
         }
         params.put("businessType", accountType)
-        val observableOne = repository!!.fetchGifts(params)
-        observableOne?.observeOn(SchedulerHelper.mainThread())?.subscribe(object :
-            MessageListCallback<PageListModel<GiftModel>?>() {
-            override fun onSuccess(model: PageListModel<GiftModel>?) {
-                giftListLiveData.postValue(model?.list)
+        val observableOne = repository!!.getGifts(params)
+        observableOne?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object :
+            MessageListCallback<PageListModel<GiftModel?>?>() {
+            override fun onSuccess(model: PageListModel<GiftModel?>?) {
+                giftListLiveData.postValue(model?.list?.filterNotNull())
             }
 
             override fun onFailure(code: Int, errorMsg: String) {
@@ -573,19 +574,19 @@ class JoinRoomVideoViewModel(
     }
 
 
-    override fun registerObservers() {
-        messageEventSubscription = EventBus.instance().observe(MessageEventModel::class.java).listen {
+    override fun onInitData() {
+        messageEventSubscription = AppEventBus.getInstance().toObservable(MessageEventModel::class.java).subscribe {
             handleMessageEvent(it)
         }
         // Each subscription is registered so that unregisterObservers can dispose it.
         DisposableUtils.add(messageEventSubscription)
 
-        invitationEventSubscription = EventBus.instance().observe(InvitationEventModel::class.java).listen {
+        invitationEventSubscription = AppEventBus.getInstance().toObservable(InvitationEventModel::class.java).subscribe {
             handleInvitationEvent(it)
         }
         DisposableUtils.add(invitationEventSubscription)
 
-        stringEventSubscription = EventBus.instance().observe(String::class.java).listen {
+        stringEventSubscription = AppEventBus.getInstance().toObservable(String::class.java).subscribe {
             handlePcodeEvent(it)
         }
         DisposableUtils.add(stringEventSubscription)
@@ -595,7 +596,7 @@ class JoinRoomVideoViewModel(
             .observeReceiveMessage(incomingMessageObserver, true)
     }
 
-    override fun unregisterObservers() {
+    override fun onWindowTypeChanged() {
         DisposableUtils.dispose(messageEventSubscription)
         DisposableUtils.dispose(stringEventSubscription)
         DisposableUtils.dispose(invitationEventSubscription)
@@ -620,10 +621,10 @@ class JoinRoomVideoViewModel(
 
 
     fun followUser(producerId: String?) {
-        showLoading()
+        showErrorMessage(null)
         val observableOne =
-            repository!!.followUser(producerId, 0)
-        observableOne?.observeOn(SchedulerHelper.mainThread())
+            repository!!.submitStatus(producerId, 0)
+        observableOne?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : MessageListCallback<NullModel?>() {
                 override fun onFailure(code: Int, errorMsg: String) {
                     hideLoading()
@@ -633,15 +634,15 @@ class JoinRoomVideoViewModel(
                 override fun onSuccess(t: NullModel?) {
                     hideLoading()
                     resultCodeLiveData.postValue(202)
-                    EventBus.instance().post(AccountFollowingStatusEvent("1"))
+                    AppEventBus.getInstance().post(AccountFollowingStatusEvent("1"))
                 }
             })
     }
 
     fun handleRtcClose(roomCode: String?) {
         val observableOne =
-            repository!!.closeRtc(roomCode)
-        observableOne?.observeOn(SchedulerHelper.mainThread())?.subscribe(object :
+            repository!!.submitToken(roomCode)
+        observableOne?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object :
             MessageListCallback<NullModel?>() {
             override fun onFailure(code: Int, errorMsg: String) {
                 // Closing errors are only logged, and the screen is not told.

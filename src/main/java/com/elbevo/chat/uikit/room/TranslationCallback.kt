@@ -2,8 +2,8 @@ package com.elbevo.chat.uikit.room
 
 import app.network.MessageListCallback
 import app.util.GsonUtils
-import util.ObjectUtils
-import util.StringUtils
+import app.util.ObjectUtils
+import app.util.StringUtils
 import com.elbevo.chat.data.model.message.TranslationModel
 import com.netease.nim.entity.LocalExpInfo
 import com.netease.nimlib.sdk.NIMClient
@@ -17,7 +17,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage
 class TranslationCallback(
     private val message: IMMessage,
     private val viewModel: JoinRoomVideoViewModel
-) : MessageListCallback<TranslationModel>() {
+) : MessageListCallback<TranslationModel?>() {
     override fun onSuccess(model: TranslationModel?) {
         // When the body is empty or the text is blank, nothing is published, and the message is
         // not shown through this path.

@@ -35,4 +35,10 @@ open class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         getView<View>(viewId).visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
         return this
     }
+
+    /** Sets the text colour (a colour value) of the TextView with this id. */
+    open fun setTextColor(viewId: Int, color: Int): BaseViewHolder {
+        getView<TextView>(viewId).setTextColor(color)
+        return this
+    }
 }

@@ -1,5 +1,34 @@
 // Stand-in for the NetEase NIM IM SDK: one chat message (members are added as their callers come in).
 package com.netease.nimlib.sdk.msg.model;
 
-public interface IMMessage {
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+
+import java.io.Serializable;
+import java.util.Map;
+
+public interface IMMessage extends Serializable {
+    String getContent();
+
+    void setContent(String content);
+
+    MsgDirectionEnum getDirect();
+
+    void setDirect(MsgDirectionEnum direct);
+
+    MsgTypeEnum getMsgType();
+
+    SessionTypeEnum getSessionType();
+
+    String getFromAccount();
+
+    MsgAttachment getAttachment();
+
+    Map<String, Object> getRemoteExtension();
+
+    Map<String, Object> getLocalExtension();
+
+    void setLocalExtension(Map<String, Object> localExtension);
 }

@@ -1,0 +1,76 @@
+// Stand-in for the NetEase NIM IM SDK: the SDK's own message object (com.netease.nimlib.session.IMMessageImpl).
+package com.netease.nimlib.session;
+
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import java.util.Map;
+
+public class IMMessageImpl implements IMMessage {
+    private String content;
+    private MsgDirectionEnum direct = MsgDirectionEnum.Out;
+    private MsgTypeEnum msgType = MsgTypeEnum.text;
+    private SessionTypeEnum sessionType = SessionTypeEnum.P2P;
+    private String fromAccount;
+    private MsgAttachment attachment;
+    private Map<String, Object> remoteExtension;
+    private Map<String, Object> localExtension;
+
+    @Override
+    public String getContent() {
+        return content;
+    }
+
+    @Override
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    @Override
+    public MsgDirectionEnum getDirect() {
+        return direct;
+    }
+
+    @Override
+    public void setDirect(MsgDirectionEnum direct) {
+        this.direct = direct;
+    }
+
+    @Override
+    public MsgTypeEnum getMsgType() {
+        return msgType;
+    }
+
+    @Override
+    public SessionTypeEnum getSessionType() {
+        return sessionType;
+    }
+
+    @Override
+    public String getFromAccount() {
+        return fromAccount;
+    }
+
+    @Override
+    public MsgAttachment getAttachment() {
+        return attachment;
+    }
+
+    @Override
+    public Map<String, Object> getRemoteExtension() {
+        return remoteExtension;
+    }
+
+    @Override
+    public Map<String, Object> getLocalExtension() {
+        return localExtension;
+    }
+
+    @Override
+    public void setLocalExtension(Map<String, Object> localExtension) {
+        this.localExtension = localExtension;
+    }
+}
