@@ -8,7 +8,7 @@ import android.os.Message
  * Plain handler on the given looper; it only runs posted runnables and adds no message handling.
  */
 internal class CallTimeoutHandler : Handler {
-    constructor(looper: Looper?) : super(looper)
+    constructor(looper: Looper?) : super(looper!!)
     override fun handleMessage(msg: Message) {
         super.handleMessage(msg)
     }

@@ -2,7 +2,7 @@ package com.elbevo.chat.uikit.my.adapter
 
 import app.ui.common.ImageLoader
 import app.util.StringUtils
-import b1.fu_2
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elbevo.chat.R
@@ -15,14 +15,14 @@ class FollowAdapter(list: List<MyFollowModel>?) :
         BaseQuickAdapter<MyFollowModel, BaseViewHolder>(R.layout.item_my_follow,
                 list as MutableList<MyFollowModel>?) {
 
-    val options: fu_2
+    val options: RequestOptions
 
     /**
      * Uses the default face image as the placeholder while loading and on error.
      */
     init {
-        options = fu_2.Q().z(com.netease.nim.uikit.R.mipmap.ic_face_default_holder)
-                .kp(com.netease.nim.uikit.R.mipmap.ic_face_default_holder)
+        options = RequestOptions.circleCropTransform().placeholder(com.netease.nim.uikit.R.mipmap.ic_face_default_holder)
+                .error(com.netease.nim.uikit.R.mipmap.ic_face_default_holder)
     }
 
     override fun convert(viewHolder: BaseViewHolder, followInfo: MyFollowModel) {
