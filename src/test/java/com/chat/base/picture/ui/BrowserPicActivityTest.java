@@ -64,7 +64,7 @@ public class BrowserPicActivityTest {
         CommonParams.token = "";
         Context context = RuntimeEnvironment.getApplication();
         GlobalSession.INSTANCE.setCurrentUserId(read(context.getAssets().open("a_12_pull.png")));
-        GlobalSession.INSTANCE.setCurrentToken(read(context.getResources().openRawResource(0x7f120004)));
+        GlobalSession.INSTANCE.setCurrentToken(read(context.getResources().openRawResource(com.elbevo.chat.R.raw.app_key)));
         ChatRepository repository = RepositoryFactory.INSTANCE.createRepository();
         UserSessionManager.getInstance().saveLoginModel(
                 repository.register(new RegisterModel(5, null)).blockingFirst().getData());
