@@ -82,7 +82,10 @@ public class LaunchActivityTest {
 
     @Test
     public void storedSessionWithoutLanguageIsRoutedToLanguageChoice() {
-        storeSession(visitorSession());
+        LGModel session = visitorSession();
+        // the device's visitor account is shared with the other tests: it has no language yet here
+        server.store().user(session.getUserId()).language = null;
+        storeSession(session);
 
         Intent next = launchAndPutOffUpgrade();
         assertEquals(LaunchActivity.LANGUAGE_ACTIVITY, next.getComponent().getClassName());
