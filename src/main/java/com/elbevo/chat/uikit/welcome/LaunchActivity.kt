@@ -15,6 +15,8 @@ import com.elbevo.chat.data.model.user.HsUserInfoModel
 import com.elbevo.chat.data.model.user.LGModel
 import com.elbevo.chat.data.net.AppViewModelFactory
 import com.elbevo.chat.databinding.LaunchActivityBinding
+import com.elbevo.chat.uikit.register.LanguageActivity
+import com.elbevo.chat.uikit.register.RegisterActivity
 import com.netease.nim.uikit.R
 import app.rtc.CallInvitationManager
 import app.rtc.RtcManager
@@ -97,7 +99,7 @@ class LaunchActivity : BaseActivity<LaunchActivityBinding, LaunchViewModel>() {
             UserSessionManager.getInstance().saveLoginModel(lgModel!!)
             val loginModel = UserSessionManager.getInstance().loginModel!!
             if (loginModel.statusCode == 6007) {
-                startActivity(mergeIntentExtras(Intent().setClassName(this, LANGUAGE_ACTIVITY)))
+                startActivity(mergeIntentExtras(Intent(this, LanguageActivity::class.java)))
                 finish()
                 return@observe
             }
@@ -215,7 +217,7 @@ class LaunchActivity : BaseActivity<LaunchActivityBinding, LaunchViewModel>() {
     }
 
     fun goToRegister() {
-        startActivity(mergeIntentExtras(Intent().setClassName(this, REGISTER_ACTIVITY)))
+        startActivity(mergeIntentExtras(Intent(this, RegisterActivity::class.java)))
         finish()
     }
 
@@ -226,7 +228,7 @@ class LaunchActivity : BaseActivity<LaunchActivityBinding, LaunchViewModel>() {
         if (canGoHome && isLoggedIn) {
             val lgModel = sessionManager.loginModel!!
             if (lgModel.statusCode == 6007) {
-                startActivity(mergeIntentExtras(Intent().setClassName(this, LANGUAGE_ACTIVITY)))
+                startActivity(mergeIntentExtras(Intent(this, LanguageActivity::class.java)))
             } else {
                 startActivity(Intent().setClassName(this, MAIN_ACTIVITY))
             }
@@ -299,8 +301,6 @@ class LaunchActivity : BaseActivity<LaunchActivityBinding, LaunchViewModel>() {
     // Targets not in the build yet, named by class so the intents are already right.
     companion object {
         const val MAIN_ACTIVITY = "com.elbevo.chat.uikit.home.MainActivity"
-        const val REGISTER_ACTIVITY = "com.elbevo.chat.uikit.register.RegisterActivity"
-        const val LANGUAGE_ACTIVITY = "com.elbevo.chat.uikit.register.LanguageActivity"
         const val WEB_ACTIVITY = "com.chat.base.web.WebActivity"
     }
 }

@@ -18,6 +18,8 @@ import com.elbevo.chat.MyApp;
 import com.elbevo.chat.R;
 import com.elbevo.chat.data.model.login.RegisterModel;
 import com.elbevo.chat.data.model.user.LGModel;
+import com.elbevo.chat.uikit.register.LanguageActivity;
+import com.elbevo.chat.uikit.register.RegisterActivity;
 import app.repository.RepositoryFactory;
 import java.time.Duration;
 import org.junit.After;
@@ -65,7 +67,7 @@ public class LaunchActivityTest {
     @Test
     public void newUserIsRoutedToRegistration() {
         Intent next = launchAndPutOffUpgrade();
-        assertEquals(LaunchActivity.REGISTER_ACTIVITY, next.getComponent().getClassName());
+        assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
@@ -85,7 +87,7 @@ public class LaunchActivityTest {
         storeSession(visitorSession());
 
         Intent next = launchAndPutOffUpgrade();
-        assertEquals(LaunchActivity.LANGUAGE_ACTIVITY, next.getComponent().getClassName());
+        assertEquals(LanguageActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
@@ -96,7 +98,7 @@ public class LaunchActivityTest {
         storeSession(session);
 
         Intent next = launchAndPutOffUpgrade();
-        assertEquals(LaunchActivity.REGISTER_ACTIVITY, next.getComponent().getClassName());
+        assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /** A visitor account made on the stand-in through the app's own repository. */
