@@ -111,7 +111,7 @@ class MyService : Service() {
             })
         // Each heartbeat also retries a pending purchase query, so stuck orders get rechecked at
         // the ping interval.
-        if (BillingManager.getInstance()!!.isRetryPending()) {
+        if (BillingManager.getInstance()!!.getRetryPending()) {
             // 重新查询是否存在待处理订单
             BillingManager.getInstance()!!
                 .queryPurchases(2)
