@@ -149,7 +149,7 @@ open class MyApp : BasicApplication() {
                 .let { ChatApi.getInstance(it)?.submitKey(builder) }
                 ?.compose(SchedulerHelper.transformer())
                 ?.subscribe(object : MessageListCallback<NullModel>() {
-                    override fun onSuccess(model: NullModel) {
+                    override fun onSuccess(model: NullModel?) {
                         Logger.logDebug(TAG, "-->submitThirdInfo onSuccess")
                     }
 

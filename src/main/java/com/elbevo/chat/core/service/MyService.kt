@@ -101,7 +101,7 @@ class MyService : Service() {
         httpDataSource!!.submitValue(appState, userType.toString())
             ?.compose(SchedulerHelper.transformer())
             ?.subscribe(object : MessageListCallback<NullModel>() {
-                override fun onSuccess(model: NullModel) {
+                override fun onSuccess(model: NullModel?) {
 						Logger.logDebug(TAG, "-->keepLive onSuccess")
                 }
 
