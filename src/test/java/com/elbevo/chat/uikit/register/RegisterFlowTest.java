@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,15 +23,17 @@ import app.nim.InitDataStore;
 import app.dialog.MessageDialog;
 import app.dialog.SingleButtonDialog;
 import backend.BackendServer;
+import backend.Store;
 
 import com.chat.base.data.model.common.CommonParams;
 import com.elbevo.chat.R;
+import com.elbevo.chat.data.model.user.LGModel;
 import com.elbevo.chat.data.net.AppViewModelFactory;
 import com.elbevo.chat.uikit.welcome.LaunchViewModel;
 
-import java.util.Random;
 import java.util.function.Supplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,8 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 
 import session.UserSessionManager;
@@ -53,7 +52,6 @@ import storage.KeyValueStore;
  * backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@LazyApplication(LazyLoad.ON)
 public class RegisterFlowTest {
 
     @BeforeClass
@@ -61,18 +59,26 @@ public class RegisterFlowTest {
         BackendServer.shared();
     }
 
-    /**
-     * Each test is a new phone: its own ANDROID_ID (the device id the backend keys a device login
-     * on) is there before the app starts. Then what the splash screen does first: the init config
-     * (login buttons, agreement links).
-     */
+    /** What the splash screen does first: the init config (login buttons, agreement links). */
     @Before
-    public void newPhoneWithInitConfig() {
-        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, Long.toHexString(new Random().nextLong()));
+    public void initConfigLoaded() {
         LaunchViewModel launch = AppViewModelFactory.getInstance(RuntimeEnvironment.getApplication())
                 .create(LaunchViewModel.class);
         launch.fetchInitConfig();
         await(() -> InitDataStore.getInstance().getInitModel());
+    }
+
+    /**
+     * The app sends one device id per process, so the tests share a phone; the account a test
+     * logged in with is taken off it, so the next test's device login starts a new account.
+     */
+    @After
+    public void phoneWithoutThatAccount() {
+        LGModel login = UserSessionManager.getInstance().getLoginModel();
+        Store.User user = login == null ? null : BackendServer.shared().store().user(login.getUserId());
+        if (user != null) {
+            user.deviceId = null;
+        }
     }
 
     @Test
@@ -146,6 +152,30 @@ public class RegisterFlowTest {
         again.binding.loginVisitor.performClick();
         Intent afterRelogin = await(() -> shadowOf(again).getNextStartedActivity());
         assertEquals("com.elbevo.chat.uikit.home.MainActivity", afterRelogin.getComponent().getClassName());
+    }
+
+    @Test
+    public void facebookAndGoogleAccountsAreBoundThroughTheBackend() {
+        RegisterActivity viaFacebook = openRegister();
+        viaFacebook.binding.loginAgree.performClick();
+        viaFacebook.binding.loginFacebook.performClick();
+        Intent next = await(() -> shadowOf(viaFacebook).getNextStartedActivity());
+        assertEquals(LanguageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, (int) KeyValueStore.read(AppContext.lastLoginWay()));
+        String facebookUser = UserSessionManager.getInstance().getLoginModel().getUserId();
+
+        RegisterActivity viaGoogle = openRegister();
+        viaGoogle.binding.loginGoogle.performClick();
+        Intent signIn = shadowOf(viaGoogle).getNextStartedActivityForResult().intent;
+        // the sign-in screen answers with the account the user picked
+        shadowOf(viaGoogle).receiveResult(signIn, Activity.RESULT_OK, signIn);
+        next = await(() -> {
+            Intent started = shadowOf(viaGoogle).getNextStartedActivity();
+            return started != null && started.getComponent() != null ? started : null;
+        });
+        assertEquals(LanguageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, (int) KeyValueStore.read(AppContext.lastLoginWay()));
+        assertFalse(facebookUser.equals(UserSessionManager.getInstance().getLoginModel().getUserId()));
     }
 
     @Test
