@@ -1,6 +1,7 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 3.x (com.chad.library, not on Maven Central): BaseQuickAdapter.
 package com.chad.library.adapter.base
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
@@ -18,6 +19,17 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
         internal set
 
     private var onItemClickListener: OnItemClickListener? = null
+
+    private var recyclerView: RecyclerView? = null
+
+    /** Context of the RecyclerView showing this adapter (set once the adapter is attached). */
+    val context: Context
+        get() = recyclerView!!.context
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        this.recyclerView = recyclerView
+    }
 
     protected abstract fun convert(holder: VH, item: T)
 

@@ -18,7 +18,7 @@ import java.util.Random;
 
 import app.ui.common.ImageLoader;
 import app.util.DisplayUtils;
-import util.ObjectUtils;
+import app.util.ObjectUtils;
 
 public class RandomHeaderView extends FrameLayout {
 

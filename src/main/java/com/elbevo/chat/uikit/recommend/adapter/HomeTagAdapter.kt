@@ -5,15 +5,15 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.ImageView
-import b1.fu_2
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elbevo.chat.data.model.user.LabelModel
 import com.netease.nim.uikit.R
-import display.DisplayUtils
+import app.util.DisplayUtils
 import app.ui.common.ImageLoader
 import app.ui.common.ViewUtils
-import util.ObjectUtils
+import app.util.ObjectUtils
 
 /**
  * The mContext parameter is unused; colors and sizes use the adapter's own context.
@@ -31,7 +31,7 @@ class HomeTagAdapter(mContext: Context) : BaseQuickAdapter<LabelModel, BaseViewH
             val textTagContainer: View = viewHolder.getView(R.id.item_popular_filter_container)
 
             textTagContainer.background = ViewUtils.createGradientDrawable(colors, GradientDrawable.Orientation.LEFT_RIGHT,
-                0, DisplayUtils.dpToPx(context, 15.0)
+                0, DisplayUtils.dpToPx(context, 15.0f)
             )
 
             // Only bizType 2 shows an icon next to the text. Other types hide the icon but still
@@ -41,7 +41,7 @@ class HomeTagAdapter(mContext: Context) : BaseQuickAdapter<LabelModel, BaseViewH
                 viewHolder.setGone(R.id.item_tag_text,false)
                 viewHolder.setText(R.id.item_tag_text, labelInfo.text)
                 val iconImageView = viewHolder.getView(R.id.item_tag_image) as ImageView
-                ImageLoader.loadUrlWith(iconImageView,labelInfo.image, fu_2.Q())
+                ImageLoader.loadUrlWith(iconImageView,labelInfo.image, RequestOptions.circleCropTransform())
             }else{
                 viewHolder.setGone(R.id.item_tag_image,true)
                 viewHolder.setGone(R.id.item_tag_text,false)

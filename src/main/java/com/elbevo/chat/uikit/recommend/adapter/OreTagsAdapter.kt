@@ -5,14 +5,14 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.ImageView
-import b1.fu_2
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elbevo.chat.data.model.user.LabelModel
 import com.netease.nim.uikit.R
 import app.ui.common.ImageLoader
 import app.ui.common.ViewUtils
-import util.ObjectUtils
+import app.util.ObjectUtils
 
 /**
  * Tag chips whose gradient comes from each label's startColor and endColor.
@@ -45,7 +45,7 @@ class OreTagsAdapter(mContext: Context) : BaseQuickAdapter<LabelModel, BaseViewH
                 viewHolder.setGone(R.id.item_tag_text,false)
                 viewHolder.setText(R.id.item_tag_text, labelInfo.text)
                 val iconImageView = viewHolder.getView(R.id.item_tag_image) as ImageView
-                ImageLoader.loadUrlWith(iconImageView,labelInfo.image, fu_2.Q())
+                ImageLoader.loadUrlWith(iconImageView,labelInfo.image, RequestOptions.circleCropTransform())
             }else{
                 viewHolder.setGone(R.id.item_tag_image,true)
                 viewHolder.setGone(R.id.item_tag_text,true)

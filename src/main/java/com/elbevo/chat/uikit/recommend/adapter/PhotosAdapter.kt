@@ -2,7 +2,7 @@ package com.elbevo.chat.uikit.recommend.adapter
 
 import android.content.Context
 import android.widget.ImageView
-import b1.fu_2
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.netease.nim.uikit.R
@@ -17,9 +17,9 @@ class PhotosAdapter(mContext: Context) : BaseQuickAdapter<String?, BaseViewHolde
      * placeholder.
      */
     init {
-        val requestOptions: fu_2 = fu_2()
-            .z(R.mipmap.ic_pic_circle)
-            .kp(R.mipmap.ic_pic_circle)
+        val requestOptions: RequestOptions = RequestOptions()
+            .placeholder(R.mipmap.ic_pic_circle)
+            .error(R.mipmap.ic_pic_circle)
     }
 
     override fun convert(viewHolder: BaseViewHolder, item: String?) {

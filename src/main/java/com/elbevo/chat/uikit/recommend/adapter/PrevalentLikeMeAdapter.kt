@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elbevo.chat.data.model.pervalent.PerLikeMeModel
 import com.netease.nim.uikit.R
 import app.ui.common.ImageLoader
-import util.StringUtils
+import app.util.StringUtils
 
 class PrevalentLikeMeAdapter(list: List<PerLikeMeModel>) :
     BaseQuickAdapter<PerLikeMeModel, BaseViewHolder>(
