@@ -43,7 +43,7 @@ class RtmManager private constructor() {
     private val rtmListener: RtmClientListener = object : RtmClientListener {
         override fun onConnectionStateChanged(state: Int, reason: Int) {
             Logger.logDebug(TAG, "-->onConnectionStateChanged state = $state, reason = $reason")
-            UserSessionManager.getInstance().setStatus(state)
+            UserSessionManager.getInstance().handleConnectionState(state)
         }
 
         /***
@@ -139,7 +139,7 @@ class RtmManager private constructor() {
                     // repeat both steps.
                     if (item == "USER_RTC_CALL_RECORDS") {
                         AppEventBus.getInstance().post(MsgRtcCallRecordsModel(true))
-                        KeyValueStore.write(AppContext.of("store").withValue(GsonUtils.toJson(
+                        KeyValueStore.write(AppContext("rtcCallRecords", "").withValue(GsonUtils.toJson(
                             MsgRtcCallRecordsModel(true))))
                     }
                 }

@@ -3,8 +3,8 @@ package app.rtc
 import com.elbevo.chat.data.model.call.SignallingNotifyModel
 
 /**
- * Receives the server's signalling messages that RtmManager parsed (match result, sales call,
- * recharge and VIP notices).
+ * Receives the server's signalling messages that RtmManager parsed (match, sales call, recharge,
+ * VIP notices).
  */
 interface SignallingListener {
     fun onSignallingNotify(model: SignallingNotifyModel<*>?)

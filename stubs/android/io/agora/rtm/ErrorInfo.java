@@ -1,7 +1,6 @@
-// Stand-in for the Agora RTM SDK (not served): io.agora.rtm.ErrorInfo.
+// Stand-in for Agora RTM's ErrorInfo: an error code and its description.
 package io.agora.rtm;
 
-/** Error code and description of a failed RTM call. */
 public class ErrorInfo {
     private final int errorCode;
     private final String errorDescription;

@@ -1,7 +1,6 @@
-// Stand-in for the Agora RTM SDK (not served): io.agora.rtm.ResultCallback.
+// Stand-in for Agora RTM's ResultCallback: outcome of an asynchronous RTM call.
 package io.agora.rtm;
 
-/** Outcome of an asynchronous RTM call. */
 public interface ResultCallback<T> {
     void onSuccess(T responseInfo);
 

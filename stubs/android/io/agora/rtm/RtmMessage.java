@@ -1,13 +1,8 @@
-// Stand-in for the Agora RTM SDK (not served): io.agora.rtm.RtmMessage.
+// Stand-in for Agora RTM's RtmMessage: a peer-to-peer text message.
 package io.agora.rtm;
 
-/** A peer-to-peer signalling message; the app only reads its text. */
 public class RtmMessage {
     private String text;
-
-    public RtmMessage(String text) {
-        this.text = text;
-    }
 
     public String getText() {
         return text;
