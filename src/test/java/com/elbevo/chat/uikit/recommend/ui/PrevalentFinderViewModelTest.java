@@ -1,0 +1,116 @@
+package com.elbevo.chat.uikit.recommend.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+import app.BaseTestApp;
+import app.network.GlobalSession;
+import app.repository.ChatRepository;
+import app.repository.RepositoryFactory;
+import backend.BackendServer;
+import com.chat.base.data.model.common.CommonParams;
+import com.elbevo.chat.data.model.FilterEventModel;
+import com.elbevo.chat.data.model.login.RegisterModel;
+import com.elbevo.chat.data.model.pervalent.PerFilterProModel;
+import event.AppEventBus;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import session.UserSessionManager;
+
+/**
+ * The discover list's paging and filter rules against the backend stand-in (6 seeded hosts, one of
+ * them speaking "es").
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseTestApp.class)
+public class PrevalentFinderViewModelTest {
+
+    private PrevalentFinderViewModel viewModel;
+
+    @BeforeClass
+    public static void startBackend() {
+        // one stand-in per JVM; it sets app.base.url before RetrofitClient is first built
+        BackendServer.shared();
+    }
+
+    @Before
+    public void setUp() throws IOException {
+        // requests run on the calling thread, so each call has its answer when it returns
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        CommonParams.token = "";
+        Context context = RuntimeEnvironment.getApplication();
+        GlobalSession.INSTANCE.setCurrentUserId(read(context.getAssets().open("a_12_pull.png")));
+        GlobalSession.INSTANCE.setCurrentToken(read(context.getResources().openRawResource(0x7f110004)));
+        ChatRepository repository = RepositoryFactory.INSTANCE.createRepository();
+        UserSessionManager.getInstance().saveLoginModel(
+                repository.register(new RegisterModel(5, null)).blockingFirst().getData());
+
+        viewModel = new PrevalentFinderViewModel((Application) context, repository);
+        // as the screen does before any request: it observes the UI events
+        viewModel.getUiChangeLiveData().getErrorMessageEvent();
+        viewModel.getUiChangeLiveData().getHideLoadingEvent();
+    }
+
+    @After
+    public void tearDown() {
+        viewModel.onWindowTypeChanged();
+        RxJavaPlugins.reset();
+    }
+
+    @Test
+    public void emptyNextPageKeepsTheListAndStepsThePageBack() {
+        viewModel.refresh(1);
+        idle();
+        assertEquals(6, viewModel.getFinderList().size());
+        assertTrue(viewModel.getLoadingLiveData().getValue());
+
+        viewModel.loadNextPage(2);
+        idle();
+        assertFalse(viewModel.getLoadingLiveData().getValue());
+        assertEquals(1, viewModel.getPageNum());
+        assertEquals(6, viewModel.getFinderList().size());
+    }
+
+    @Test
+    public void languageFilterEventReloadsOnlyThatLanguage() {
+        viewModel.onInitData();
+        PerFilterProModel spanish = new PerFilterProModel(PerFilterProModel.FILTER_LANGUAGE);
+        spanish.setDictKey("es");
+
+        AppEventBus.getInstance().post(new FilterEventModel(0, Collections.singletonList(spanish)));
+        idle();
+        assertEquals(1, viewModel.getFinderList().size());
+
+        // an empty selection clears the filter again
+        AppEventBus.getInstance().post(new FilterEventModel(0, Collections.emptyList()));
+        idle();
+        assertEquals(6, viewModel.getFinderList().size());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String read(InputStream in) throws IOException {
+        try (InputStream stream = in) {
+            return new String(stream.readAllBytes(), StandardCharsets.UTF_8).trim();
+        }
+    }
+}
