@@ -40,9 +40,12 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
 
     override fun getItemCount(): Int = data.size
 
+    /** Row layout of a view type; one layout for all rows here. */
+    protected open fun layoutIdOf(viewType: Int): Int = layoutResId
+
     @Suppress("UNCHECKED_CAST")
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
-        val holder = BaseViewHolder(LayoutInflater.from(parent.context).inflate(layoutResId, parent, false)) as VH
+        val holder = BaseViewHolder(LayoutInflater.from(parent.context).inflate(layoutIdOf(viewType), parent, false)) as VH
         holder.itemView.setOnClickListener { v ->
             val position = holder.adapterPosition
             if (position != RecyclerView.NO_POSITION) {

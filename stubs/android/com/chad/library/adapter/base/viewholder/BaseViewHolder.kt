@@ -4,6 +4,7 @@ package com.chad.library.adapter.base.viewholder
 import android.util.SparseArray
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 /** Row holder of a BaseQuickAdapter. */
@@ -39,6 +40,18 @@ open class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     /** Shows the view with this id or makes it INVISIBLE (keeps its space). */
     open fun setVisible(viewId: Int, isVisible: Boolean): BaseViewHolder {
         getView<View>(viewId).visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
+        return this
+    }
+
+    /** Sets the text colour of the TextView with this id from a colour resource. */
+    open fun setTextColorRes(viewId: Int, colorRes: Int): BaseViewHolder {
+        getView<TextView>(viewId).setTextColor(ContextCompat.getColor(itemView.context, colorRes))
+        return this
+    }
+
+    /** Sets the background of the view with this id from a drawable resource. */
+    open fun setBackgroundResource(viewId: Int, backgroundRes: Int): BaseViewHolder {
+        getView<View>(viewId).setBackgroundResource(backgroundRes)
         return this
     }
 }

@@ -1,7 +1,7 @@
 package com.elbevo.chat.uikit.recommend.adapter
 
 import android.widget.ImageView
-import b1.fu_2
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elbevo.chat.data.model.pervalent.PerFilterProModel
@@ -13,7 +13,7 @@ import app.ui.common.ImageLoader
  * is an image with a label. Any other type binds nothing.
  */
 class FilterDialogAdapter : BaseMultiItemQuickAdapter<PerFilterProModel, BaseViewHolder>(null) {
-    private val requestOptions: fu_2
+    private val requestOptions: RequestOptions
 
     init {
         addItemType(1, R.layout.item_default_filter)
@@ -21,9 +21,9 @@ class FilterDialogAdapter : BaseMultiItemQuickAdapter<PerFilterProModel, BaseVie
         addItemType(3, R.layout.item_image_filter)
         // The region placeholder is shown while loading and on error for every image item. It is
         // built once and shared.
-        requestOptions = fu_2().ev()
-            .z(R.mipmap.ic_region_holder)
-            .kp(R.mipmap.ic_region_holder)
+        requestOptions = RequestOptions().circleCrop()
+            .placeholder(R.mipmap.ic_region_holder)
+            .error(R.mipmap.ic_region_holder)
     }
 
     override fun convert(viewHolder: BaseViewHolder, filterEntity: PerFilterProModel) {
