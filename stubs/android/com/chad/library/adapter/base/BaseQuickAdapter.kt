@@ -1,6 +1,7 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 3.x (com.chad.library, not on Maven Central): BaseQuickAdapter.
 package com.chad.library.adapter.base
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
@@ -19,6 +20,17 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
 
     private var onItemClickListener: OnItemClickListener? = null
 
+    private var recyclerView: RecyclerView? = null
+
+    /** Context of the RecyclerView showing this adapter (set once the adapter is attached). */
+    val context: Context
+        get() = recyclerView!!.context
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        this.recyclerView = recyclerView
+    }
+
     protected abstract fun convert(holder: VH, item: T)
 
     /** A click on a row reports the adapter, the row view and its position. */
@@ -28,9 +40,12 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
 
     override fun getItemCount(): Int = data.size
 
+    /** Row layout of a view type; one layout for all rows here. */
+    protected open fun layoutIdOf(viewType: Int): Int = layoutResId
+
     @Suppress("UNCHECKED_CAST")
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
-        val holder = BaseViewHolder(LayoutInflater.from(parent.context).inflate(layoutResId, parent, false)) as VH
+        val holder = BaseViewHolder(LayoutInflater.from(parent.context).inflate(layoutIdOf(viewType), parent, false)) as VH
         holder.itemView.setOnClickListener { v ->
             val position = holder.adapterPosition
             if (position != RecyclerView.NO_POSITION) {
