@@ -205,6 +205,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.initViewModelAndBinding();
+        this.initStatusBar();
         this.observeViewModel();
         this.onViewReady();
         this.onAfterViewCreated();
@@ -267,6 +268,10 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
         });
     }
 
+
+    /** Status-bar hook of the screen (as BaseActivity.initStatusBar); runs once the view exists. */
+    public void initStatusBar() {
+    }
 
     /**
      * 默认显示

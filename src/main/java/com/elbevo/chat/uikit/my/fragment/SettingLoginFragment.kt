@@ -14,10 +14,10 @@ import app.dialog.MessageDialog
 import app.ui.common.ConfirmCancelDialog
 import app.ui.common.ImageLoader
 import app.ui.common.StatusBarUtils
-import util.Logger
-import util.ObjectUtils
+import app.util.Logger
+import app.util.ObjectUtils
 import app.nim.InitDataStore
-import store.UserSessionManager
+import session.UserSessionManager
 import com.chat.base.basic.BaseFragment
 import com.chat.base.basic.BasicApplication
 import com.elbevo.chat.data.model.user.AccountFBUUserModel
@@ -26,8 +26,8 @@ import com.elbevo.chat.databinding.FragmentSettingLoginBinding
 import com.facebook.login.LoginResult
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.netease.nim.uikit.R
-import login.FacebookLoginHelper
-import login.GoogleLoginHelper
+import app.login.FacebookLoginHelper
+import app.login.GoogleSignInHelper
 
 /**
  * Login screen offering Google and Facebook sign-in. The provider tokens are passed to the view
@@ -35,7 +35,7 @@ import login.GoogleLoginHelper
  */
 class SettingLoginFragment : BaseFragment<FragmentSettingLoginBinding, SettingLoginViewModel>(), View.OnClickListener {
     private val logTag = SettingLoginFragment::class.java.simpleName
-    private var googleLoginHelper : GoogleLoginHelper? = null
+    private var googleLoginHelper : GoogleSignInHelper? = null
     private var facebookLoginHelper : FacebookLoginHelper? = null
     private val googleLoginType = 1
     private val facebookLoginType = 2
@@ -45,43 +45,43 @@ class SettingLoginFragment : BaseFragment<FragmentSettingLoginBinding, SettingLo
      */
     private var loginType = 0
 
-    override fun initContentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): Int {
+    override fun getLayoutId(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): Int {
         return R.layout.fragment_setting_login
     }
 
-    override fun initViewModel(): SettingLoginViewModel {
+    override fun createViewModel(): SettingLoginViewModel {
         return ViewModelProviders.of(this, AppViewModelFactory.getInstance(BasicApplication.getInstance())).get(
             SettingLoginViewModel::class.java
         )
     }
 
-    override fun initVariableId(): Int {
+    override fun getVariableId(): Int {
         return 0
     }
 
     override fun initStatusBar() {
-        StatusBarUtils.setStatusBarColor(activity,null)
+        StatusBarUtils.applyStatusBar(requireActivity(),null)
     }
 
-    override fun initData() {
+    override fun onViewReady() {
         bindClickListeners()
         initSignIn()
 
         bindLogo()
     }
 
-    override fun initViewObservable() {
+    override fun observeViewModel() {
         // Saves the returned model before finishing, so the session exists when the next screen
         // starts.
         viewModel!!.loginResult.observe(this){lgModel->
-            dismissLoading()
+            dismissDialog()
             val userSession = UserSessionManager.getInstance()
-            userSession.saveUser(lgModel!!)
+            userSession.saveLoginModel(lgModel!!)
             viewModel!!.finish()
         }
 
         viewModel!!.loginError.observe(this){
-            dismissLoading()
+            dismissDialog()
             // These server codes each get their own prompt. On retry or confirm they call
             // startLogin, which clears the provider session so the next attempt can pick an
             // account again.
@@ -99,7 +99,7 @@ class SettingLoginFragment : BaseFragment<FragmentSettingLoginBinding, SettingLo
                     dialog.show()
                 }
                 6100->{
-                    val dialog = MessageDialog(context)
+                    val dialog = MessageDialog(requireContext())
                     dialog.setOnClickListener(object : MessageDialog.ConfirmListener{
                         override fun onConfirm() {
                             startLogin()
@@ -109,7 +109,7 @@ class SettingLoginFragment : BaseFragment<FragmentSettingLoginBinding, SettingLo
                     dialog.show()
                 }
                 6102->{
-                    val dialog = MessageDialog(context)
+                    val dialog = MessageDialog(requireContext())
                     dialog.setOnClickListener(object : MessageDialog.ConfirmListener{
                         override fun onConfirm() {
                             startLogin()
@@ -139,7 +139,7 @@ class SettingLoginFragment : BaseFragment<FragmentSettingLoginBinding, SettingLo
 
     fun bindLogo() {
         // Assumes the init data has already been loaded; a null value throws here.
-        val data = InitDataStore.getInstance().getInit()!!
+        val data = InitDataStore.getInstance().getInitModel()!!
         if (data.initConfig != null) {
             ImageLoader.loadUrlWithPlaceholder(binding!!.bindIvLogo,data.initConfig!!.appProductLogo,R.drawable.base_ic_logo)
         }
@@ -168,7 +168,7 @@ class SettingLoginFragment : BaseFragment<FragmentSettingLoginBinding, SettingLo
 
     fun initFacebookLogin() {
         facebookLoginHelper = FacebookLoginHelper(context)
-        facebookLoginHelper!!.setCallback(object : FacebookLoginHelper.Callback{
+        facebookLoginHelper!!.setFacebookLoginListener(object : FacebookLoginHelper.FacebookLoginListener{
             override fun onError(errorCode: Int, message: String?) {
                 when (errorCode) {
                     // Only these two helper codes show a message; any other code is ignored
@@ -183,7 +183,7 @@ class SettingLoginFragment : BaseFragment<FragmentSettingLoginBinding, SettingLo
                 }
             }
 
-            override fun onSuccess(result: LoginResult?, account: AccountFBUUserModel?) {
+            override fun onSuccess2(result: LoginResult, account: AccountFBUUserModel?) {
                 val userName = if (ObjectUtils.isNotEmpty(account)) {
                   account?.name
                 } else {
@@ -197,13 +197,13 @@ class SettingLoginFragment : BaseFragment<FragmentSettingLoginBinding, SettingLo
 
 
     fun initGoogleLogin() {
-        googleLoginHelper = GoogleLoginHelper(requireActivity())
+        googleLoginHelper = GoogleSignInHelper(requireActivity())
 
-        googleLoginHelper!!.setCallback(object : GoogleLoginHelper.Callback{
-            override fun onSuccess(account: GoogleSignInAccount?) {
+        googleLoginHelper!!.setSignInListener(object : GoogleSignInHelper.SignInListener{
+            override fun onSuccess(account: GoogleSignInAccount) {
 
                 // Dismissed here because showLoading ran when the Google button was clicked.
-                dismissLoading()
+                dismissDialog()
                 if (account == null) {
                     Logger.logWarning(logTag, "-->google login GoogleSignInAccount is null")
                     showToast("google login failed")
@@ -218,7 +218,7 @@ class SettingLoginFragment : BaseFragment<FragmentSettingLoginBinding, SettingLo
 
                 Logger.logWarning(logTag, "-->google login onFailed reasonCode = $reasonCode")
 
-                dismissLoading()
+                dismissDialog()
                 // show error message or cancel message
                 when (reasonCode) {
                     // Google sign-in status codes: 12501 is user cancellation and 12500 is sign-in
@@ -246,11 +246,11 @@ class SettingLoginFragment : BaseFragment<FragmentSettingLoginBinding, SettingLo
             loginType = facebookLoginType
             // Unlike the Google path, no loading indicator is shown here, which matches the
             // Facebook callbacks never dismissing one.
-            facebookLoginHelper!!.login(activity)
+            facebookLoginHelper!!.logIn(activity)
         }else if(v == binding!!.bindBtnGoogle){
-            showLoading()
+            showLoadingDialog()
             loginType = googleLoginType
-            googleLoginHelper!!.signIn()
+            googleLoginHelper!!.startSignIn()
 
         }
     }
@@ -271,7 +271,7 @@ class SettingLoginFragment : BaseFragment<FragmentSettingLoginBinding, SettingLo
             // the Facebook callback manager, which must therefore be non-null.
             100 -> {
 
-                googleLoginHelper!!.handleActivityResult(data)
+                googleLoginHelper!!.handleSignInResult(data)
             }
 
             else -> {

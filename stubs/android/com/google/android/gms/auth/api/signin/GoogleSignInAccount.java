@@ -11,4 +11,14 @@ public class GoogleSignInAccount {
     public String getIdToken() {
         return idToken;
     }
+
+    /** The stand-in signs in with a token only: no profile photo. */
+    public android.net.Uri getPhotoUrl() {
+        return null;
+    }
+
+    /** The stand-in signs in with a token only: no display name. */
+    public String getDisplayName() {
+        return null;
+    }
 }
