@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.event.EventReporter
 import app.network.SchedulerHelper
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.nim.InitDataStore
 import app.repository.ChatRepository
 import app.util.DisplayUtils
@@ -24,7 +25,6 @@ import com.elbevo.chat.data.model.pervalent.PerFilterDitModel
 import com.elbevo.chat.uikit.contact.ui.SettingTranslationAdapter
 import com.netease.nim.uikit.R
 import java.util.HashMap
-import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.network.MessageListCallback
 
 /**
@@ -159,7 +159,7 @@ class TranslationSettingDialog(
     }
 
     private fun setupTranslationSwitch() {
-        val layout = dialog!!.findViewById<LinearLayout>(R.id.translation_layout)!!
+        val layout = dialog!!.findViewById<LinearLayout>(R.id.translation_layout)
         statusText = dialog!!.findViewById(R.id.translate_status)
         translateSwitch = dialog!!.findViewById(R.id.translation_switch)
 
@@ -170,7 +170,7 @@ class TranslationSettingDialog(
             if (it.imEnableTranslate != 1) {
                 return
             }
-            layout.visibility = View.VISIBLE
+            layout!!.visibility = View.VISIBLE
             statusText!!.text =
                 if (settings!!.translateStatus == 1) context.getString(R.string.auto_translation_on)
                 else context.getString(R.string.auto_translation_off)
@@ -248,7 +248,7 @@ class TranslationSettingDialog(
         api!!.submitPair(
             conversationId, if (settings!!.translateStatus == 1) "0" else "1"
         )?.compose(SchedulerHelper.transformer())
-            ?.subscribe(object : MessageListCallback<NullModel?>() {
+            ?.subscribe(object : MessageListCallback<NullModel>() {
                 override fun onSuccess(result: NullModel?) {
                     listener?.onTranslateToggled(enabled)
                     statusText!!.text =
@@ -271,7 +271,7 @@ class TranslationSettingDialog(
 
         api!!.submitTag("translate_language", model.dictKey)?.compose(
             SchedulerHelper.transformer()
-        )?.subscribe(object : MessageListCallback<NullModel?>() {
+        )?.subscribe(object : MessageListCallback<NullModel>() {
             override fun onSuccess(result: NullModel?) {
                 listener?.onLanguageSelected(model.dictKey)
                 dialog?.dismiss()

@@ -64,7 +64,7 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
         notifyDataSetChanged()
     }
 
-    /** Uses the given list itself as the data (null = a new empty list) and redraws. */
+    /** Shows this list itself as the adapter's data (null = empty) and redraws. */
     @android.annotation.SuppressLint("NotifyDataSetChanged")
     fun setNewInstance(list: MutableList<T>?) {
         data = list ?: arrayListOf()

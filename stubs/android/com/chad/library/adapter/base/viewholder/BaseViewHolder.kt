@@ -18,6 +18,12 @@ open class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         return view as T
     }
 
+    /** Sets the text colour of the TextView with this id inside the row. */
+    open fun setTextColor(viewId: Int, color: Int): BaseViewHolder {
+        getView<TextView>(viewId).setTextColor(color)
+        return this
+    }
+
     /** Sets the text of the TextView with this id inside the row. */
     open fun setText(viewId: Int, value: CharSequence?): BaseViewHolder {
         getView<TextView>(viewId).text = value
@@ -33,12 +39,6 @@ open class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     /** Shows the view with this id or makes it INVISIBLE (keeps its space). */
     open fun setVisible(viewId: Int, isVisible: Boolean): BaseViewHolder {
         getView<View>(viewId).visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
-        return this
-    }
-
-    /** Sets the text colour (a colour value) of the TextView with this id. */
-    open fun setTextColor(viewId: Int, color: Int): BaseViewHolder {
-        getView<TextView>(viewId).setTextColor(color)
         return this
     }
 }
