@@ -7,7 +7,7 @@ import com.chat.base.data.model.common.CommonParams
 import com.elbevo.chat.R
 import com.elbevo.chat.data.model.pervalent.PerFilterDitModel
 import com.elbevo.chat.uikit.my.fragment.SettingLanguageViewModel
-import textutil.StringUtils
+import app.util.StringHelper
 
 /**
  * The data list is cast to MutableList and handed to the adapter directly, so the caller's list
@@ -26,7 +26,7 @@ class SettingLanguageAdapter(viewModel: SettingLanguageViewModel,
         holder.setText(R.id.title, info.dictValue)
         // The check mark shows only on the row whose dictKey equals a non-empty selected language,
         // so an empty language ticks nothing.
-        holder.setVisible(R.id.checkState, StringUtils.isNotEmpty(language) && language == info.dictKey)
+        holder.setVisible(R.id.checkState, StringHelper.isNotEmpty(language) && language == info.dictKey)
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elbevo.chat.R
 import com.elbevo.chat.data.model.user.HostMediaModel
-import imaging.ImageRequestOptions
+import app.image.ImageRequestOptions
 import app.ui.common.ImageLoader
 
 /**
