@@ -1,7 +1,7 @@
 package com.elbevo.chat.uikit.my.adapter
 
 import app.ui.common.ImageLoader
-import b1.fu_2
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elbevo.chat.R
@@ -18,10 +18,10 @@ class BannerAdapter(list: List<HostPhotosModel>?) :
     /**
      * The placeholder image is shown both while loading and when loading fails.
      */
-    val options: fu_2
+    val options: RequestOptions
 
     init {
-        options = fu_2().z(R.mipmap.ic_pic_default).kp(R.mipmap.ic_pic_default)
+        options = RequestOptions().placeholder(R.mipmap.ic_pic_default).error(R.mipmap.ic_pic_default)
     }
 
     override fun convert(viewHolder: BaseViewHolder, mediaInfo: HostPhotosModel) {
