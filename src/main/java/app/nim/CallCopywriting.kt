@@ -6,6 +6,7 @@ import app.repository.ChatRepository
 import com.chat.base.data.model.common.CommonParams
 import com.elbevo.chat.data.model.InstanceStyleModel
 import java.util.Random
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * 通话文案管理工具
@@ -150,11 +151,11 @@ class CallCopywriting {
      * 获取文案
      */
     fun loadCopywriting(model: ChatRepository) {
-        val copyWritingDisposable = model.getStyleTask(CommonParams.appLanguage)
+        val copyWritingDisposable = model.getInstanceStyle(CommonParams.appLanguage)
         // Results are delivered on the main scheduler, so setStyleModel runs there.
-        copyWritingDisposable?.observeOn(SchedulerHelper.getMainScheduler())
-            ?.subscribe(object : MessageListCallback<InstanceStyleModel>() {
-                override fun onSuccess(copyWritingInfo: InstanceStyleModel) {
+        copyWritingDisposable?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(object : MessageListCallback<InstanceStyleModel?>() {
+                override fun onSuccess(copyWritingInfo: InstanceStyleModel?) {
                     setStyleModel(copyWritingInfo)
                 }
 

@@ -9,6 +9,7 @@ import android.widget.TextView
 import app.util.AnimationUtils
 import app.ui.common.ImageLoader
 import app.nim.CallCopywriting
+import com.elbevo.chat.R
 
 /**
  * Loading view for joining a room: a spinner, the user's face and a random waiting tip.
@@ -33,12 +34,12 @@ class JoinRoomLoadingView : LinearLayout {
 
     private fun init(context: Context?) {
         LayoutInflater.from(context).inflate(R.layout.layout_join_room_loading, this)
-        mIvProgress = findViewById(R.id.chat_big_loading)
-        mIvUserFace = findViewById(R.id.iv_user_header_bg)
-        mTvTip = findViewById(R.id.chat_big_tip)
+        mIvProgress = findViewById<ImageView>(R.id.chat_big_loading)!!
+        mIvUserFace = findViewById<ImageView>(R.id.iv_user_header_bg)!!
+        mTvTip = findViewById<TextView>(R.id.chat_big_tip)!!
         // A new random tip is picked each time the view is inflated, not each time the spinner
         // starts.
-        mTvTip.text = CallCopywriting.getLazyInstance().randomJoinWaiting()
+        mTvTip.text = CallCopywriting.copywriting.randomJoinWaiting()
     }
 
     fun setUserFace(userFace:String?){
