@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Build;
 
-import app.badger.ShortcutException;
+import me.leolin.shortcutbadger.ShortcutBadgeException;
 
 import java.util.Collections;
 import java.util.List;
@@ -20,7 +20,7 @@ public class BadgeBroadcaster
 
     public static void sendBadgeUpdate(Context context, Intent intent)
         throws
-        ShortcutException
+        ShortcutBadgeException
     {
         boolean sent = false;
 
@@ -32,7 +32,7 @@ public class BadgeBroadcaster
             try {
                 broadcastToReceivers(context, newIntent);
                 sent = true;
-            } catch (ShortcutException ignored) {
+            } catch (ShortcutBadgeException ignored) {
             }
         }
 
@@ -46,13 +46,13 @@ public class BadgeBroadcaster
 
     public static void broadcastToReceivers(Context context, Intent intent)
         throws
-        ShortcutException
+        ShortcutBadgeException
     {
         List<ResolveInfo> receivers = BadgeBroadcaster.resolveReceivers(context, intent);
 
         // Throws here so the caller can fall back or report the failure.
         if (receivers.size() == 0) {
-            throw new ShortcutException("unable to resolve intent: " + intent.toString());
+            throw new ShortcutBadgeException("unable to resolve intent: " + intent.toString());
         }
 
         for (ResolveInfo resolveInfo : receivers) {
