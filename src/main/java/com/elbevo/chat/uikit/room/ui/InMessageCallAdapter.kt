@@ -15,7 +15,8 @@ import app.util.DisplayUtils
 import app.util.GsonUtils
 import app.util.StringUtils
 import app.ui.common.ImageLoader
-import app.nim.UserSessionManager
+import session.UserSessionManager
+import com.elbevo.chat.R
 
 // 聊天adapter
 class InMessageCallAdapter(private val mContext: Context) : BaseQuickAdapter<IMMessage?, BaseViewHolder>(R.layout.item_call_chat_text) {
@@ -46,7 +47,7 @@ class InMessageCallAdapter(private val mContext: Context) : BaseQuickAdapter<IMM
             if (msg.localExtension != null)
                 // The translation is read from the message's local extension under the key
                 // "localExpInfo", stored as JSON.
-                localExpInfo = GsonUtils.fromJson(msg.localExtension["localExpInfo"], LocalExpInfo::class.java)
+                localExpInfo = GsonUtils.fromJson(msg.localExtension["localExpInfo"] as String?, LocalExpInfo::class.java)
             // A blank translation is treated as no translation, and the plain layout is used.
             if (localExpInfo != null && StringUtils.isNotBlank(localExpInfo.translationMsg)) {
                 showTranslation(iv_avatar, tv_gg_text, rl_bubble, iv_self_avatar,localExpInfo.translationMsg)
