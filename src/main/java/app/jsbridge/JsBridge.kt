@@ -6,7 +6,7 @@ import app.util.GsonUtils
 import app.util.Logger
 import com.chat.base.web.WebViewModel
 import com.chat.base.web.jsbridge.JSWebView
-import com.chat.base.web.jsbridge.ReturnValue
+import com.chat.base.web.jsbridge.RouteHandler as ReturnValue
 import com.chat.base.web.jsbridge.ValueCallback
 import com.chat.base.web.jsondata.EnvModel
 import com.chat.base.web.jsondata.ResultModel
@@ -62,7 +62,7 @@ internal class JsBridge(private val model: WebViewModel) {
 
         fun intercept(webView: JSWebView, fn: ReturnValue<Boolean>?) = callJs(webView, "/intercept") {
             // A page without jsCall yields "false", so intercept then falls back to false.
-            val intercept = BundleParser.parseBoolean(it, false)
+            val intercept = BundleParser.toBoolean(it, false)
             fn?.handle(intercept)
         }
 
@@ -98,7 +98,7 @@ internal class JsBridge(private val model: WebViewModel) {
         private fun sendNotify(webView: JSWebView, isInit: Boolean, json: String) {
             if (isInit) {
                 webView.callHandler("notify", arrayOf(json), ReturnValue<String> {
-                    Logger.d(TAG, "matchState return $it")
+                    Logger.logDebug(TAG, "matchState return $it")
                 })
             }
         }
@@ -106,7 +106,7 @@ internal class JsBridge(private val model: WebViewModel) {
         private fun sendOnResume(webView: JSWebView, isInit: Boolean) {
             if (isInit) {
                 webView.callHandler("onResume", null, ReturnValue<String> {
-                    Logger.d(TAG, "onResume return $it")
+                    Logger.logDebug(TAG, "onResume return $it")
                 })
             }
         }
@@ -114,7 +114,7 @@ internal class JsBridge(private val model: WebViewModel) {
         private fun sendOnPause(webView: JSWebView, isInit: Boolean) {
             if (isInit) {
                 webView.callHandler("onPause", null, ReturnValue<String> {
-                    Logger.d(TAG, "onPause return $it")
+                    Logger.logDebug(TAG, "onPause return $it")
                 })
             }
         }
