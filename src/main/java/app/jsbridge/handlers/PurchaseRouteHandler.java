@@ -17,12 +17,12 @@ import app.ui.common.ViewUtils;
 
 import app.billing.BillingManager;
 
-import app.payment.BillingListener;
+import app.billing.listener.BillingListener;
 
 import app.config.GoogleConfig;
 
-import app.jsbridge.ActionHandler;
-import app.jsbridge.BridgeCallback;
+import handler.ActionHandler;
+import handler.BridgeCallback;
 
 public class PurchaseRouteHandler implements ActionHandler, BillingListener {
 
@@ -33,7 +33,7 @@ public class PurchaseRouteHandler implements ActionHandler, BillingListener {
     public void handle(Context context, String action, Map<String, Serializable> params, BridgeCallback callback) {
         String skuList = BundleParser.INSTANCE.getMapString(params, "skuList");
         // A blank sku list is answered with code 1000 before billing is touched.
-        if (vb.az_2.az(skuList)) {
+        if (app.util.StringUtils.INSTANCE.isBlank(skuList)) {
             callback.respond(new ResultModel("1000"));
             return;
         }
@@ -51,21 +51,21 @@ public class PurchaseRouteHandler implements ActionHandler, BillingListener {
             list.add(s);
         }
         // The listener is added before the query so the result cannot be missed.
-        BillingManager.getInstance3().addListener(this);
-        BillingManager.getInstance3().querySkuDetails(list, 1);
+        BillingManager.getInstance().addListener(this);
+        BillingManager.getInstance().querySkuDetails(list, 1);
     }
 
     @Override
     public void onError(int responseCode, String message, int requestCode) {
         // Each result removes this listener, so one request yields one response.
         callback.respond(ResultModel.Companion.failStr(String.valueOf(responseCode), message));
-        BillingManager.getInstance3().removeListener(this);
+        BillingManager.getInstance().removeListener(this);
     }
 
     @Override
     public void onSkuDetails(List<OrderModel> list) {
         callback.respond(ResultModel.Companion.success(list));
-        BillingManager.getInstance3().removeListener(this);
+        BillingManager.getInstance().removeListener(this);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class PurchaseRouteHandler implements ActionHandler, BillingListener {
         ViewUtils.INSTANCE.showToast(ViewUtils.INSTANCE.getStringById(R.string.base_pay_success));
         callback.respond(ResultModel.Companion.success("success"));
         // A successful payment also resets the billing state before detaching.
-        BillingManager.getInstance3().resetState();
-        BillingManager.getInstance3().removeListener(this);
+        BillingManager.getInstance().resetState();
+        BillingManager.getInstance().removeListener(this);
     }
 }

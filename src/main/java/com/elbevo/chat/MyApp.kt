@@ -88,7 +88,7 @@ open class MyApp : BasicApplication() {
             // not in the build yet: .addInternal("/goNative", PageRouter())
             .addExternal("/setMatchStatus", StatusHandler())
             // not in the build yet: .addCallback("/chooseAndUpload", MediaPickerHandler())
-            // not in the build yet: .addCallback("/getGoodsList", PurchaseRouteHandler())
+            .addCallback("/getGoodsList", PurchaseRouteHandler())
             // not in the build yet: .addCallback("/pay", GooglePayHandler())
             .addCallback("/closeNative", ProductRouteHandler())
             .addCallback("/getUserInfo", CurrentUserHandler())
