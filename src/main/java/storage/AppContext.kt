@@ -47,5 +47,9 @@ class AppContext<T>(val name: String, val defaultValue: T) {
         /** The last login way used on the sign-up screen (1 Google, 2 Facebook, 4 account, 5 visitor; 0 none). */
         @JvmStatic
         fun lastLoginWay(): AppContext<Int> = AppContext("lastLoginWay", 0)
+
+        /** The H5 version the web screens last cleared their cache for (CommonParams.h5Version). */
+        @JvmStatic
+        fun h5VersionKey(): AppContext<String> = AppContext("h5Version", "")
     }
 }

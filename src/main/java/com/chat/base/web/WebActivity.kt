@@ -1,7 +1,7 @@
 package com.chat.base.web
 
-import bridge.JsBridge
-import bridge.JsEvent
+import app.jsbridge.JsBridge
+import app.jsbridge.JsEvent
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -29,17 +29,17 @@ import com.chat.base.databinding.JsWebActivityBinding
 import com.chat.base.web.jsondata.ResultModel
 import app.util.BundleParser
 import app.util.GsonUtils
-import utils.NetworkUtils
-import utils.ObjectUtils
-import utils.StringUtils
+import app.util.DeviceInfo
+import app.util.ObjectUtils
+import app.util.StringUtils
 import app.util.UrlTracker
 import app.ui.common.ConfirmCancelDialog
 import app.ui.common.ViewUtils
-import router.BridgeCallback
-import router.UrlOpener
+import handler.BridgeCallback
+import web.UrlOpener
 import storage.AppContext
 import storage.KeyValueStore
-import screen.ActivityUtils
+import app.activity.ActivityUtils
 
 class WebActivity : BaseActivity<JsWebActivityBinding, WebViewModel>() {
 
@@ -56,7 +56,7 @@ class WebActivity : BaseActivity<JsWebActivityBinding, WebViewModel>() {
     private val pageClient: WebViewClient = object : WebViewClient() {
         override fun onPageFinished(view: WebView, url: String) {
             val loadTime = java.lang.System.currentTimeMillis() - pageStartTime
-            trackEvent("E00319", GsonUtils.mapToJson(this@WebActivity.createPageInfo(loadTime, this@WebActivity.hasError)))
+            trackClick("E00319", GsonUtils.mapToJson(this@WebActivity.createPageInfo(loadTime, this@WebActivity.hasError)))
             this@WebActivity.dismissDialog()
             this@WebActivity.pageFinished = true
             if (this@WebActivity.hasError) {
@@ -73,7 +73,7 @@ class WebActivity : BaseActivity<JsWebActivityBinding, WebViewModel>() {
 
         override fun onPageStarted(view: WebView, url: String, bitmap: Bitmap?) {
             this@WebActivity.pageStartTime = java.lang.System.currentTimeMillis()
-            if (!NetworkUtils.isNetworkAvailable()) {
+            if (!DeviceInfo.isNetworkConnected) {
                 this@WebActivity.errorType = 2
                 this@WebActivity.hasError = true
             }
@@ -113,31 +113,35 @@ class WebActivity : BaseActivity<JsWebActivityBinding, WebViewModel>() {
         return R.layout.js_web_activity
     }
 
-    override fun getOptionsMenuId(): Int {
+    override fun getVariableId(): Int {
         return 0
     }
 
-    override fun initData() {
+    fun getOptionsMenuId(): Int {
+        return 0
+    }
+
+    override fun onLayoutReady() {
         checkH5Version()
-        binding!!.webview.settings.cacheMode = -1
-        binding!!.webview.settings.domStorageEnabled = true
-        binding!!.webview.settings.saveFormData = false
-        binding!!.webview.settings.savePassword = false
-        binding!!.webview.settings.javaScriptEnabled = true
-        binding!!.webview.webViewClient = pageClient
-        binding!!.webview.webChromeClient = chromeClient
+        binding!!.webView.settings.cacheMode = -1
+        binding!!.webView.settings.domStorageEnabled = true
+        binding!!.webView.settings.saveFormData = false
+        binding!!.webView.settings.savePassword = false
+        binding!!.webView.settings.javaScriptEnabled = true
+        binding!!.webView.webViewClient = pageClient
+        binding!!.webView.webChromeClient = chromeClient
         val jsBridge = JsBridge(viewModel!!)
-        binding!!.webview.registerBridge(jsBridge, null)
+        binding!!.webView.registerBridge(jsBridge, null)
         when {
             fullTransparent -> showState(5)
             fullScreen -> showState(6)
             else -> showState(1)
         }
-        binding!!.webview.loadUrl(originUrl!!)
-        UrlTracker.register(originUrl!!)
+        binding!!.webView.loadUrl(originUrl!!)
+        UrlTracker.addWhitelistUrl(originUrl!!)
     }
 
-    override fun initParam() {
+    override fun initArguments() {
         originUrl = BundleParser.getBundleString(intent.extras, "url")
         if (StringUtils.isNotBlank(originUrl)) {
             // keep the url without its query part
@@ -148,11 +152,11 @@ class WebActivity : BaseActivity<JsWebActivityBinding, WebViewModel>() {
     }
 
     private fun checkH5Version() {
-        val sp = KeyValueStore.getH5Version(AppContext.getInstance())
+        val sp = KeyValueStore.read(AppContext.h5VersionKey())
         val lastVersion = CommonParams.h5Version
         if (StringUtils.isNotBlank(lastVersion) && lastVersion != sp) {
-            clearWebCache(binding!!.webview)
-            KeyValueStore.save(AppContext.getInstance().withH5Version(lastVersion))
+            clearWebCache(binding!!.webView)
+            KeyValueStore.write(AppContext.h5VersionKey().withValue(lastVersion))
         }
     }
 
@@ -173,73 +177,74 @@ class WebActivity : BaseActivity<JsWebActivityBinding, WebViewModel>() {
             .get(WebViewModel::class.java)
     }
 
-    override fun initViewObservable() {
-        viewModel!!.jsEvent.observe(this, Observer { onJsEvent(it) })
-        viewModel!!.notifyEvent.observe(this, Observer { onNotifyEvent(it) })
+    override fun observeViewModel() {
+        super.observeViewModel()
+        viewModel!!.jsEventLiveData.observe(this, Observer { onJsEvent(it) })
+        viewModel!!.notifyLiveData.observe(this, Observer { onNotifyEvent(it) })
         viewModel!!.navConfig.title.observe(this, Observer { navTitle -> onTitleChanged(navTitle) })
         viewModel!!.navConfig.backgroundColor.observe(this, Observer { navColor -> onBackgroundColorChanged(navColor) })
         viewModel!!.navConfig.titleColor.observe(this, Observer { navColor -> onTitleColorChanged(navColor) })
         viewModel!!.navConfig.hideBack.observe(this, Observer { visibility -> onToolbarVisibilityChanged(visibility!!) })
         viewModel!!.navConfig.windowType.observe(this, Observer { winType -> onWindowTypeChanged(winType) })
-        binding!!.titleBar.back.setOnClickListener { onBackClicked(it) }
+        binding!!.toolBar.commonHeaderBack.setOnClickListener { onBackClicked(it) }
     }
 
     private fun onJsEvent(jsEvent: JsEvent) {
-        UrlOpener.dispatch(this@WebActivity, jsEvent.getData(), object : BridgeCallback {
-            override fun onResult(rm: ResultModel) {
+        UrlOpener.dispatch(this@WebActivity, jsEvent.args, object : BridgeCallback {
+            override fun respond(rm: ResultModel) {
                 val result = rm.toJsonStr()
-                val callback = jsEvent.getCallback()
+                val callback = jsEvent.handler
                 if (callback != null) {
-                    callback.onCallback(result)
+                    callback.accept(result)
                 }
             }
         })
     }
 
-    private fun onNotifyEvent(evModel: WebNotifyEventModel) {
+    private fun onNotifyEvent(evModel: WebNotifyEventModel<*>) {
         val json = GsonUtils.toJson(evModel)
-        JsBridge.notifyEvent(binding!!.webview, json)
+        JsBridge.notify(binding!!.webView, json)
     }
 
     private fun onTitleChanged(navTitle: String?) {
         if (!TextUtils.isEmpty(navTitle)) {
-            binding!!.titleBar.title.text = navTitle
+            binding!!.toolBar.commonHeaderTitle.text = navTitle
         }
     }
 
     private fun onBackgroundColorChanged(navColor: String?) {
         val color = ViewUtils.parseColor(navColor)
         if (color != null) {
-            binding!!.titleBar.toolbar.setBackgroundColor(color)
+            binding!!.toolBar.headerRoot.setBackgroundColor(color)
         }
     }
 
     private fun onTitleColorChanged(navColor: String?) {
         val color = ViewUtils.parseColor(navColor)
         if (color != null) {
-            binding!!.titleBar.title.setTextColor(color)
+            binding!!.toolBar.commonHeaderTitle.setTextColor(color)
         }
     }
 
     private fun onToolbarVisibilityChanged(visibility: Boolean) {
-        binding!!.titleBar.back.visibility = if (visibility) View.INVISIBLE else View.VISIBLE
+        binding!!.toolBar.commonHeaderBack.visibility = if (visibility) View.INVISIBLE else View.VISIBLE
     }
 
     private fun onWindowTypeChanged(winType: String?) {
         if (TextUtils.isEmpty(winType)) {
-            binding!!.titleBar.root.visibility = View.VISIBLE
+            binding!!.toolBar.root.visibility = View.VISIBLE
         } else {
             when (winType) {
                 "fullScreen" -> {
-                    ActivityUtils.enterFullScreen(this)
-                    ViewUtils.applyFullScreen(this, true)
-                    binding!!.titleBar.root.visibility = View.GONE
+                    ActivityUtils.initWindow(this)
+                    ViewUtils.setStatusBarMode(this, true)
+                    binding!!.toolBar.root.visibility = View.GONE
                 }
                 "fullTrans" -> {
-                    binding!!.titleBar.root.visibility = View.GONE
+                    binding!!.toolBar.root.visibility = View.GONE
                     setTransparentStatusBar(this)
-                    binding!!.webview.setBackgroundColor(0)
-                    binding!!.container.setBackgroundColor(0)
+                    binding!!.webView.setBackgroundColor(0)
+                    binding!!.rootLayout.setBackgroundColor(0)
                     binding!!.root.setBackgroundColor(0)
                 }
             }
@@ -267,10 +272,10 @@ class WebActivity : BaseActivity<JsWebActivityBinding, WebViewModel>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        val retData = data ?: launchIntent
+        val retData = data ?: intent
         val result = BundleParser.getIntentString(retData, "markUpdateType")
         if (!TextUtils.isEmpty(result)) {
-            JsBridge.notifyMarkUpdate(binding!!.webview, result)
+            JsBridge.updateType(binding!!.webView, result)
         }
     }
 
@@ -285,9 +290,9 @@ class WebActivity : BaseActivity<JsWebActivityBinding, WebViewModel>() {
                 return
             } else {
                 if (interceptBack) {
-                    JsBridge.requestBack(binding!!.webview) { result -> result!! }
-                } else if (binding!!.webview.canGoBack()) {
-                    binding!!.webview.goBack()
+                    JsBridge.intercept(binding!!.webView) { result -> result!! }
+                } else if (binding!!.webView.canGoBack()) {
+                    binding!!.webView.goBack()
                 } else {
                     super.onBackPressed()
                 }
@@ -296,27 +301,27 @@ class WebActivity : BaseActivity<JsWebActivityBinding, WebViewModel>() {
     }
 
     override fun onDestroy() {
-        UrlTracker.unregister(originUrl!!)
+        UrlTracker.removeWhitelistUrl(originUrl!!)
         super.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
-        JsBridge.onPause(binding!!.webview)
-        trackPageEnd("P00025", baseParams)
+        JsBridge.pause(binding!!.webView)
+        trackPageForward("P00025", baseParams)
     }
 
     override fun onResume() {
         super.onResume()
-        JsBridge.onResume(binding!!.webview)
-        trackPageStart("P00025", baseParams)
+        JsBridge.resume(binding!!.webView)
+        trackPageLoad("P00025", baseParams)
     }
 
     override fun setTheme(resid: Int) {
         val url = BundleParser.getBundleString(intent.extras, "url")
         originUrl = url
         val uri = Uri.parse(url)
-        val params = UrlTracker.getQueryParams(uri)
+        val params = UrlTracker.getQueryParamMap(uri) as Map<String, java.io.Serializable>
         val winType = BundleParser.getMapString(params, "windowType")
         if ("fullTrans" == winType) {
             fullTransparent = true
@@ -339,22 +344,22 @@ class WebActivity : BaseActivity<JsWebActivityBinding, WebViewModel>() {
 
     private fun showState(state: Int) {
         if (state == 5) {
-            binding!!.titleBar.toolbar.visibility = View.GONE
-            binding!!.webview.visibility = View.GONE
-            binding!!.statusView.visibility = View.GONE
+            binding!!.toolBar.headerRoot.visibility = View.GONE
+            binding!!.webView.visibility = View.GONE
+            binding!!.stateView.visibility = View.GONE
             setupDialogListener()
             return
         }
-        binding!!.statusView.visibility = View.VISIBLE
-        binding!!.webview.visibility = View.GONE
+        binding!!.stateView.visibility = View.VISIBLE
+        binding!!.webView.visibility = View.GONE
         when (state) {
-            1 -> binding!!.statusView.showLoading()
-            2 -> binding!!.statusView.showNetworkError()
-            3 -> binding!!.statusView.showNotFound()
-            4 -> binding!!.statusView.showConnectError()
+            1 -> binding!!.stateView.showProgress()
+            2 -> binding!!.stateView.showErrorState()
+            3 -> binding!!.stateView.showErrorView()
+            4 -> binding!!.stateView.showErrorPage()
             6 -> {
-                binding!!.titleBar.toolbar.visibility = View.GONE
-                binding!!.statusView.showLoading()
+                binding!!.toolBar.headerRoot.visibility = View.GONE
+                binding!!.stateView.showProgress()
             }
         }
     }
@@ -372,16 +377,16 @@ class WebActivity : BaseActivity<JsWebActivityBinding, WebViewModel>() {
                 handler.cancel()
                 finish()
             })
-            sslDialog!!.setMessage(R.string.web_ssl_error)
+            sslDialog!!.setContentById(R.string.web_ssl_error)
         }
         if (!sslDialog!!.isShowing()) sslDialog!!.show()
     }
 
-    override fun setupDialogListener() {
-        super.setupDialogListener()
+    fun setupDialogListener() {
+        showLoadingDialog()
         // back key closes the page while it is still loading
-        dialog.setOnKeyListener { _, keyCode, _ ->
-            if (keyCode == KeyEvent.KEYCODE_BACK && dialog != null && dialog.isShowing && !pageFinished) {
+        loadingDialog.setOnKeyListener { _, keyCode, _ ->
+            if (keyCode == KeyEvent.KEYCODE_BACK && loadingDialog != null && loadingDialog.isShowing && !pageFinished) {
                 dismissDialog()
                 finish()
                 return@setOnKeyListener true
@@ -392,10 +397,10 @@ class WebActivity : BaseActivity<JsWebActivityBinding, WebViewModel>() {
 
     private fun resetState() {
         hasError = false
-        binding!!.webview.setBackgroundColor(Color.TRANSPARENT)
-        binding!!.webview.visibility = View.VISIBLE
-        binding!!.statusView.visibility = View.GONE
-        binding!!.statusView.showContent()
+        binding!!.webView.setBackgroundColor(Color.TRANSPARENT)
+        binding!!.webView.visibility = View.VISIBLE
+        binding!!.stateView.visibility = View.GONE
+        binding!!.stateView.reset()
     }
 
     companion object {

@@ -29,6 +29,17 @@ class WebViewModel(application: Application, apiService: ApiRepository?) :
     private var disposable: Disposable? = null
     internal val jsEventLiveData = MutableLiveData<JsEvent>()
     val notifyLiveData = MutableLiveData<WebNotifyEventModel<*>>()
+    val navConfig = NavConfig()
+
+    /** The page's navigation bar settings (title, colours, back button, window type). */
+    class NavConfig {
+        val title = MutableLiveData<String?>()
+        val backgroundColor = MutableLiveData<String?>()
+        val titleColor = MutableLiveData<String?>()
+        val hideBack = MutableLiveData<Boolean?>()
+        val interceptBack = MutableLiveData<Boolean?>()
+        val windowType = MutableLiveData<String?>()
+    }
 
     override fun onInitData() {
         disposable = AppEventBus.getInstance().toObservable(WebNotifyEventModel::class.java)
