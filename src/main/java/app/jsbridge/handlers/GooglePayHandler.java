@@ -14,12 +14,12 @@ import app.util.BundleParser;
 import app.util.GsonUtils;
 import app.util.ObjectUtils;
 import app.ui.common.ViewUtils;
-import n2.ActionHandler;
-import n2.BridgeCallback;
+import handler.ActionHandler;
+import handler.BridgeCallback;
 import app.billing.BillingManager;
-import t2.BillingListener;
-import vb.StringUtil;
-import w1.GoogleConfig;
+import app.billing.listener.BillingListener;
+import app.util.StringHelper;
+import app.config.GoogleConfig;
 
 /**
  * Bridges a web checkout to Google Play billing. It listens for billing results only while a
@@ -53,13 +53,13 @@ public class GooglePayHandler implements ActionHandler, BillingListener {
         // no listener is registered for them.
         this.callback = callback;
         String json = BundleParser.INSTANCE.getMapString(params, "params");
-        if (StringUtil.isEmpty(json)) {
+        if (StringHelper.isEmpty(json)) {
             callback.respond(new ResultModel("1000"));
             return;
         }
 
         OrderPayModel orderPay = GsonUtils.fromJson(json, OrderPayModel.class);
-        if (ObjectUtils.instance.isEmpty(orderPay)) {
+        if (ObjectUtils.INSTANCE.isEmpty(orderPay)) {
             callback.respond(new ResultModel("1000"));
             return;
         }
@@ -68,7 +68,7 @@ public class GooglePayHandler implements ActionHandler, BillingListener {
         BillingManager.getInstance().addListener(this);
         // The cast requires the bridge to run inside a WebActivity. Any other Context throws
         // ClassCastException.
-        BillingManager.getInstance().launchPurchase((WebActivity) context,
+        BillingManager.getInstance().pay((WebActivity) context,
                 orderPay.getSku(), orderPay.getOrderID());
     }
 
@@ -84,7 +84,7 @@ public class GooglePayHandler implements ActionHandler, BillingListener {
     }
 
     @Override
-    public void onPayFailed(int responseCode, String reason, int billingResultResponseCode) {
+    public void onError(int responseCode, String reason, int billingResultResponseCode) {
         // The first code becomes the result's code string. The third argument is not forwarded.
         callback.respond(ResultModel.Companion.failStr(String.valueOf(responseCode), reason));
         // Reset BillingManager state and remove listener
@@ -93,7 +93,7 @@ public class GooglePayHandler implements ActionHandler, BillingListener {
     }
 
     @Override
-    public void onOrdersLoaded(java.util.List<com.elbevo.chat.data.model.order.OrderModel> orders) {
+    public void onSkuDetails(java.util.List<com.elbevo.chat.data.model.order.OrderModel> orders) {
         // Like the pay outcomes, this ends the session, so the handler stops listening after one
         // result.
         callback.respond(ResultModel.Companion.success(orders));

@@ -33,7 +33,7 @@ public class PurchaseRouteHandler implements ActionHandler, BillingListener {
     public void handle(Context context, String action, Map<String, Serializable> params, BridgeCallback callback) {
         String skuList = BundleParser.INSTANCE.getMapString(params, "skuList");
         // A blank sku list is answered with code 1000 before billing is touched.
-        if (app.util.StringUtils.INSTANCE.isBlank(skuList)) {
+        if (app.util.StringHelper.isEmpty(skuList)) {
             callback.respond(new ResultModel("1000"));
             return;
         }

@@ -89,7 +89,7 @@ open class MyApp : BasicApplication() {
             .addExternal("/setMatchStatus", StatusHandler())
             // not in the build yet: .addCallback("/chooseAndUpload", MediaPickerHandler())
             .addCallback("/getGoodsList", PurchaseRouteHandler())
-            // not in the build yet: .addCallback("/pay", GooglePayHandler())
+            .addCallback("/pay", GooglePayHandler())
             .addCallback("/closeNative", ProductRouteHandler())
             .addCallback("/getUserInfo", CurrentUserHandler())
             .addCallback("/getInitData", InitInfoHandler())

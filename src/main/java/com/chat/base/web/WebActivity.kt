@@ -170,6 +170,10 @@ class WebActivity : BaseActivity<JsWebActivityBinding, WebViewModel>() {
         return originUrl
     }
 
+    fun getCurrentUrl(): String? {
+        return currentUrl
+    }
+
     override fun createViewModel(): WebViewModel {
 
         val factory = AppViewModelFactory.getInstance(application)

@@ -1,6 +1,5 @@
 package com.elbevo.chat.uikit.welcome
 
-import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -9,6 +8,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProviders
 import com.chat.base.basic.BaseActivity
 import com.chat.base.data.model.common.CommonParams
+import com.chat.base.web.WebActivity
 import com.elbevo.chat.data.model.login.AppUpgradeModel
 import com.elbevo.chat.data.model.login.InitModel
 import com.elbevo.chat.data.model.user.HsUserInfoModel
@@ -163,7 +163,7 @@ class LaunchActivity : BaseActivity<LaunchActivityBinding, LaunchViewModel>() {
                     closeMatchingWebPages(splitUrls!!)
                 }
                 if (StringUtils.isNotBlank(queryParameter)) {
-                    startActivity(Intent().setClassName(this, WEB_ACTIVITY).putExtra("url", queryParameter!!)) // WebActivity.launch: not in the build yet
+                    WebActivity.launch(this, queryParameter!!)
                 }
             }
             finish()
@@ -195,15 +195,15 @@ class LaunchActivity : BaseActivity<LaunchActivityBinding, LaunchViewModel>() {
         }
         val webActivityStack = ActivityManager.getStack() ?: return
         for (activity in webActivityStack) {
-            if (activity?.javaClass?.name == WEB_ACTIVITY) { // is WebActivity: not in the build yet
+            if (activity is WebActivity) {
                 closeWebPageIfMatched(urlIds, activity)
             }
         }
     }
 
-    fun closeWebPageIfMatched(urlIds: List<String>, webActivity: Activity) {
+    fun closeWebPageIfMatched(urlIds: List<String>, webActivity: WebActivity) {
         for (containId in urlIds) {
-            val currentUrl = webActivity.intent.getStringExtra("url")!! // WebActivity.getCurrentUrl: not in the build yet
+            val currentUrl = webActivity.getCurrentUrl()!!
             if (currentUrl.contains(containId)) {
                 val activityTracker = ActivityManager.getInstance()
                 activityTracker?.finishActivity(webActivity)
@@ -301,6 +301,5 @@ class LaunchActivity : BaseActivity<LaunchActivityBinding, LaunchViewModel>() {
     // Targets not in the build yet, named by class so the intents are already right.
     companion object {
         const val MAIN_ACTIVITY = "com.elbevo.chat.uikit.home.MainActivity"
-        const val WEB_ACTIVITY = "com.chat.base.web.WebActivity"
     }
 }
