@@ -24,6 +24,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -35,14 +37,15 @@ import org.robolectric.annotation.Config;
 import session.UserSessionManager;
 
 /**
- * The discover list's paging and filter rules against the backend stand-in (6 seeded hosts, one of
- * them speaking "es").
+ * The discover list's paging and filter rules against the backend stand-in (its seeded hosts, some
+ * of them speaking "es").
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseTestApp.class)
 public class PrevalentFinderViewModelTest {
 
     private PrevalentFinderViewModel viewModel;
+    private ChatRepository repository;
 
     @BeforeClass
     public static void startBackend() {
@@ -58,7 +61,7 @@ public class PrevalentFinderViewModelTest {
         Context context = RuntimeEnvironment.getApplication();
         GlobalSession.INSTANCE.setCurrentUserId(read(context.getAssets().open("a_12_pull.png")));
         GlobalSession.INSTANCE.setCurrentToken(read(context.getResources().openRawResource(0x7f110004)));
-        ChatRepository repository = RepositoryFactory.INSTANCE.createRepository();
+        repository = RepositoryFactory.INSTANCE.createRepository();
         UserSessionManager.getInstance().saveLoginModel(
                 repository.register(new RegisterModel(5, null)).blockingFirst().getData());
 
@@ -76,16 +79,18 @@ public class PrevalentFinderViewModelTest {
 
     @Test
     public void emptyNextPageKeepsTheListAndStepsThePageBack() {
+        int all = hostsSpeaking("");
+        assertTrue(all > 0);
         viewModel.refresh(1);
         idle();
-        assertEquals(6, viewModel.getFinderList().size());
+        assertEquals(all, viewModel.getFinderList().size());
         assertTrue(viewModel.getLoadingLiveData().getValue());
 
         viewModel.loadNextPage(2);
         idle();
         assertFalse(viewModel.getLoadingLiveData().getValue());
         assertEquals(1, viewModel.getPageNum());
-        assertEquals(6, viewModel.getFinderList().size());
+        assertEquals(all, viewModel.getFinderList().size());
     }
 
     @Test
@@ -94,14 +99,34 @@ public class PrevalentFinderViewModelTest {
         PerFilterProModel spanish = new PerFilterProModel(PerFilterProModel.FILTER_LANGUAGE);
         spanish.setDictKey("es");
 
+        int speakingSpanish = hostsSpeaking("es");
+        int all = hostsSpeaking("");
+        assertTrue(speakingSpanish > 0 && speakingSpanish < all);
+
         AppEventBus.getInstance().post(new FilterEventModel(0, Collections.singletonList(spanish)));
         idle();
-        assertEquals(1, viewModel.getFinderList().size());
+        assertEquals(speakingSpanish, viewModel.getFinderList().size());
 
         // an empty selection clears the filter again
         AppEventBus.getInstance().post(new FilterEventModel(0, Collections.emptyList()));
         idle();
-        assertEquals(6, viewModel.getFinderList().size());
+        assertEquals(all, viewModel.getFinderList().size());
+    }
+
+    /** How many discover hosts the backend has for this language ("" = any). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private int hostsSpeaking(String language) {
+        Map<String, Object> filter = new HashMap<>();
+        if (!language.isEmpty()) {
+            filter.put("language", language);
+        }
+        Map<String, Object> params = new HashMap<>();
+        params.put("parmas", filter);
+        params.put("pageNum", 1);
+        params.put("pageSize", 100);
+        // the app sends the filter as a nested map and the page as numbers (PrevalentFinderViewModel.buildParams)
+        Map<String, String> body = (Map) params;
+        return repository.getFinders(body).blockingFirst().getData().getTotal();
     }
 
     private static void idle() {
