@@ -37,8 +37,8 @@ import org.robolectric.annotation.Config;
 import session.UserSessionManager;
 
 /**
- * The discover list's paging and filter rules against the backend stand-in (its seeded hosts, some
- * of them speaking "es").
+ * The discover list's paging and filter rules against the backend stand-in (its seeded hosts speak
+ * several languages).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseTestApp.class)
@@ -96,16 +96,23 @@ public class PrevalentFinderViewModelTest {
     @Test
     public void languageFilterEventReloadsOnlyThatLanguage() {
         viewModel.onInitData();
-        PerFilterProModel spanish = new PerFilterProModel(PerFilterProModel.FILTER_LANGUAGE);
-        spanish.setDictKey("es");
-
-        int speakingSpanish = hostsSpeaking("es");
         int all = hostsSpeaking("");
-        assertTrue(speakingSpanish > 0 && speakingSpanish < all);
+        // a seeded language some, but not all, of the hosts this user sees speak
+        String language = null;
+        for (String candidate : new String[] {"es", "pt", "ar", "hi", "id", "en"}) {
+            int count = hostsSpeaking(candidate);
+            if (count > 0 && count < all) {
+                language = candidate;
+                break;
+            }
+        }
+        assertTrue(language != null);
+        PerFilterProModel choice = new PerFilterProModel(PerFilterProModel.FILTER_LANGUAGE);
+        choice.setDictKey(language);
 
-        AppEventBus.getInstance().post(new FilterEventModel(0, Collections.singletonList(spanish)));
+        AppEventBus.getInstance().post(new FilterEventModel(0, Collections.singletonList(choice)));
         idle();
-        assertEquals(speakingSpanish, viewModel.getFinderList().size());
+        assertEquals(hostsSpeaking(language), viewModel.getFinderList().size());
 
         // an empty selection clears the filter again
         AppEventBus.getInstance().post(new FilterEventModel(0, Collections.emptyList()));
