@@ -3,12 +3,12 @@ package consent;
 import androidx.annotation.AnyThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import attribution.AttributionData;
+import com.kochava.tracker.attribution.InstallAttributionApi;
 import app.store.ObjectValue;
 import details.ConsentDetails;
-import identity.IdentityLink;
-import push.PushData;
-import state.SdkState;
+import com.kochava.tracker.identity.IdentityLink;
+import com.kochava.tracker.push.PushData;
+import com.kochava.tracker.state.SdkState;
 import app.task2.AsyncOperation;
 
 /**
@@ -78,9 +78,9 @@ public interface PrivacyProfile extends Loadable
 	 * getters.
 	 */
 	@Nullable
-	AttributionData getAttributionData();
+	InstallAttributionApi getAttributionData();
 
-	void setAttributionData(@Nullable AttributionData value);
+	void setAttributionData(@Nullable InstallAttributionApi value);
 
 	@Nullable
 	PushData getPushData();

@@ -1,5 +1,7 @@
 package app.task
 
+import com.kochava.tracker.task.TaskType
+
 /**
  * Classe que representa uma thread específica para um tipo de tarefa
  */

@@ -3,7 +3,7 @@ package app.task2;
 import androidx.annotation.AnyThread;
 import androidx.annotation.NonNull;
 
-import h6.ResultStatus;
+import com.kochava.tracker.task.ResultStatus;
 import app.store.ObjectValue;
 
 @AnyThread

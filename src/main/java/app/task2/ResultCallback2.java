@@ -4,7 +4,7 @@ import androidx.annotation.AnyThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.WorkerThread;
 
-import h6.TaskResult;
+import com.kochava.tracker.task.TaskResult;
 
 @AnyThread
 public interface ResultCallback2 {
