@@ -7,8 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.store.ObjectValue;
-import request.DataPointRequest;
+import com.kochava.tracker.request.DataPointRequest;
 
+import com.kochava.tracker.datapoint.*;
 import com.kochava.tracker.payload.internal.by;
 
 import java.util.ArrayList;

@@ -18,12 +18,12 @@ import app.store.Value;
 import app.store.WrappedValue;
 
 import worker.LogVisitor;
-import text.StringUtils;
+import com.kochava.tracker.text.StringUtils;
 import log.LogEntry;
-import net.HttpSender;
-import net.ResponseFactory;
-import net.ResponseHandler;
-import net.ResponseTask;
+import com.kochava.tracker.net.HttpSender;
+import com.kochava.tracker.net.ResponseFactory;
+import com.kochava.tracker.net.ResponseHandler;
+import com.kochava.tracker.net.ResponseTask;
 
 /**
  * Crash report that builds a JSON error payload and posts it once to the given uri.
