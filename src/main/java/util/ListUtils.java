@@ -229,4 +229,14 @@ public final class ListUtils
         }
         return a.equals(b);
     }
+
+    /** A copy of the list, taken while holding the list's lock (for synchronized lists). */
+    @NonNull
+    public static <T> java.util.List<T> copyOf(@NonNull java.util.List<T> list)
+    {
+        synchronized (list)
+        {
+            return new java.util.ArrayList<>(list);
+        }
+    }
 }

@@ -6,8 +6,8 @@ import androidx.annotation.AnyThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.task.LogVisitor;
-import app.identity.Identity;
+import worker.LogVisitor;
+import com.kochava.tracker.identity.Identity;
 
 /**
  * May be accessed from any thread.

@@ -3,7 +3,7 @@ package app.state;
 import androidx.annotation.AnyThread;
 import androidx.annotation.NonNull;
 
-import app.identity.Identity;
+import com.kochava.tracker.identity.Identity;
 
 /**
  * Every getter returns a non-null value, even when nothing has been configured.

@@ -4,9 +4,9 @@ import androidx.annotation.AnyThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.util.DateFormatter;
-import app.identity.Identity;
-import app.identity.IdentityFactory;
+import com.kochava.tracker.util.DateFormatter;
+import com.kochava.tracker.identity.Identity;
+import com.kochava.tracker.identity.IdentityFactory;
 
 import java.util.Collections;
 import java.util.Date;

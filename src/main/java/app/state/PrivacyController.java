@@ -6,9 +6,11 @@ import androidx.annotation.Nullable;
 
 import com.kochava.tracker.privacy.internal.az_2;
 
-import app.consent.ConsentRecord;
-import app.storage.KeyValueStore;
-import app.policy.PrivacyPolicy;
+import com.kochava.tracker.consent.ConsentRecord;
+import storage.KeyValueStore;
+import com.kochava.tracker.policy.PrivacyPolicy;
+import com.kochava.tracker.state.OptOutListener;
+import com.kochava.tracker.state.StatusListener;
 
 import java.util.List;
 import java.util.Map;

@@ -6,12 +6,14 @@ import androidx.annotation.Nullable;
 
 import com.kochava.tracker.privacy.internal.az_2;
 
-import app.consent.ConsentRecord;
-import app.task.LogVisitor;
-import app.util.ListUtils;
-import app.storage.KeyValueStore;
-import app.storage.StoreFactory;
-import app.policy.PrivacyPolicy;
+import com.kochava.tracker.consent.ConsentRecord;
+import worker.LogVisitor;
+import util.ListUtils;
+import storage.KeyValueStore;
+import com.kochava.tracker.storage.StoreFactory;
+import com.kochava.tracker.policy.PrivacyPolicy;
+import com.kochava.tracker.state.OptOutListener;
+import com.kochava.tracker.state.StatusListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -266,7 +268,7 @@ public final class PrivacyControllerImpl
 
         // Callbacks run on the executor, so a slow listener does not block setStatus, which holds
         // the monitor.
-        taskExecutor.execute(new Runnable()
+        taskExecutor.visit(new Runnable()
         {
             @Override
             public void run()
@@ -286,7 +288,7 @@ public final class PrivacyControllerImpl
             return;
         }
 
-        taskExecutor.execute(new Runnable()
+        taskExecutor.visit(new Runnable()
         {
             @Override
             public void run()

@@ -2,11 +2,11 @@ package app.state;
 
 import androidx.annotation.AnyThread;
 
-import app.attribution.AttributionController;
-import app.controller.ControllerApi;
-import app.deeplink.DeeplinkController;
-import app.event.EventController;
-import app.push.PushController;
+import com.kochava.tracker.attribution.AttributionController;
+import com.kochava.tracker.controller.ControllerApi;
+import com.kochava.tracker.deeplink.DeeplinkController;
+import com.kochava.tracker.event.EventController;
+import com.kochava.tracker.push.PushController;
 
 /**
  * The controller surface combines attribution, deeplink, event and push access.

@@ -6,8 +6,8 @@ import androidx.annotation.AnyThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.applink.Identity;
-import app.task.TaskExecutor;
+import com.kochava.tracker.identity.Identity;
+import worker.LogVisitor;
 
 /**
  * Immutable launch parameters. Several getters return fields under different names: getAppGuid
@@ -44,7 +44,7 @@ public final class TrackerParams
 	public final String installSource;
 
 	@NonNull
-	public final TaskExecutor profile;
+	public final LogVisitor profile;
 
 	@NonNull
 	public final PrivacyController stateStore;
@@ -60,7 +60,7 @@ public final class TrackerParams
 		@Nullable final String guid,
 		@Nullable final String instantAppGuid,
 		@Nullable final String deeplink,
-		@NonNull final TaskExecutor siteId,
+		@NonNull final LogVisitor siteId,
 		@NonNull final String sdkVersion,
 		@NonNull final String packageName,
 		@NonNull final String appVersion,
@@ -80,7 +80,7 @@ public final class TrackerParams
 		@Nullable final String guid,
 		@Nullable final String instantAppGuid,
 		@Nullable final String deeplink,
-		@NonNull final TaskExecutor siteId,
+		@NonNull final LogVisitor siteId,
 		@NonNull final String sdkVersion,
 		@NonNull final String packageName,
 		@NonNull final String appVersion,
@@ -172,7 +172,7 @@ public final class TrackerParams
 
 	@NonNull
 	@Override
-	public final TaskExecutor getTaskExecutor()
+	public final LogVisitor getTaskExecutor()
 	{
 		return profile;
 	}
