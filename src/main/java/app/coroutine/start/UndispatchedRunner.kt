@@ -1,14 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.coroutine.start
 
-import coroutine.COMPLETING_RETRY
-import coroutine.CompletedExceptionally
-import coroutine.CoroutineProbe
-import coroutine.CoroutineStackFrame
-import coroutine.RecoveryStack
-import coroutine.ScopeCoroutine
-import coroutine.unboxState
-import app.coroutine.ThreadContext
-import app.coroutine.StackTraceRecovery
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.internal.probeCoroutineCreated
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame
+import kotlinx.coroutines.RECOVER_STACK_TRACES
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.unboxState
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.recoverStackTrace
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
@@ -34,17 +38,17 @@ object UndispatchedRunner {
         completion: Continuation<T>
     ) {
         // Resume through the continuation the probe returns, which may wrap completion.
-        val wrappedCompletion = CoroutineProbe.probeCoroutineCreated(completion)
+        val wrappedCompletion = probeCoroutineCreated(completion)
         val result = try {
             val context = completion.context
             // The context is restored in finally, before completion is resumed, so completion runs
             // with the caller's thread context.
-            val oldValue = ThreadContext.updateThreadContext(context, null)
+            val oldValue = updateThreadContext(context, null)
             try {
                 @Suppress("UNCHECKED_CAST")
                 (this as (R, Continuation<T>) -> Any?).invoke(receiver, wrappedCompletion)
             } finally {
-                ThreadContext.restoreThreadContext(context, oldValue)
+                restoreThreadContext(context, oldValue)
             }
         } catch (e: Throwable) {
             wrappedCompletion.resumeWith(Result.failure(e))
@@ -70,7 +74,7 @@ object UndispatchedRunner {
      */
     internal fun <T, R> startUndispatchedOrReturn(scope: ScopeCoroutine<T>, receiver: R, block: suspend R.() -> T): Any? {
         // Attach to the parent job before the body runs.
-        scope.initParentJob()
+        // (kotlinx-coroutines 1.6+: ScopeCoroutine attaches to the parent job when it is built)
         val result = try {
             @Suppress("UNCHECKED_CAST")
             (block as (R, Continuation<T>) -> Any?).invoke(receiver, scope)
@@ -82,12 +86,12 @@ object UndispatchedRunner {
         if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
         val state = scope.makeCompletingOnce(result)
         // The scope cannot complete yet, so report suspension to the caller.
-        if (state === COMPLETING_RETRY) return COROUTINE_SUSPENDED
+        if (state === COMPLETING_WAITING_CHILDREN) return COROUTINE_SUSPENDED
         if (state is CompletedExceptionally) {
             val cause = state.cause
             val uCont = scope.uCont
-            if (RecoveryStack.isEnabled && uCont is CoroutineStackFrame) {
-                throw StackTraceRecovery.recoverStackTrace(cause, uCont)
+            if (RECOVER_STACK_TRACES && uCont is CoroutineStackFrame) {
+                throw recoverStackTrace(cause, uCont)
             }
             throw cause
         }
