@@ -14,10 +14,10 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
-import app.nim.AppDataManager
+import app.nim.InitDataStore
 import app.rtc.RtcManager
 import app.event.EventReporter
-import app.helper.StringUtil
+import app.util.StringUtils
 import app.ui.common.ImageLoader
 import app.ui.common.ViewUtils
 import app.util.ActivityUtils
@@ -94,26 +94,26 @@ class MessageNotifyDialog(
                 }
             }
             // initModel is asserted non-null; calling this before it is set throws.
-            if (recentContact.contactId == AppDataManager.getInstance().initModel!!.systemNotifyId) {
+            if (recentContact.contactId == InitDataStore.getInstance().initModel!!.systemNotifyId) {
                 return null
             }
 
-            if (ObjectUtils.isNotEmpty(AppDataManager.getInstance().initModel!!.configCollection)) {
-                if (ObjectUtils.isNotEmpty(AppDataManager.getInstance().initModel!!.configCollection!!.rechargeUrl)) {
-                    val urlValue = AppDataManager.getInstance().initModel!!.configCollection!!.rechargeUrl!!
+            if (ObjectUtils.isNotEmpty(InitDataStore.getInstance().initModel!!.configCollection)) {
+                if (ObjectUtils.isNotEmpty(InitDataStore.getInstance().initModel!!.configCollection!!.rechargeUrl)) {
+                    val urlValue = InitDataStore.getInstance().initModel!!.configCollection!!.rechargeUrl!!
                     // Any recharge URL currently being visited suppresses the banner.
                     for (url in urlValue) {
-                        if (UrlTracker.isVisiting(url)) {
+                        if (UrlTracker.containsAnyWhitelisted(url)) {
                             return null
                         }
                     }
                 }
-                if (ObjectUtils.isNotEmpty(AppDataManager.getInstance().initModel!!.configCollection!!.secureDomain)) {
-                    val secureDomain = AppDataManager.getInstance().initModel!!.configCollection!!.secureDomain!!
+                if (ObjectUtils.isNotEmpty(InitDataStore.getInstance().initModel!!.configCollection!!.secureDomain)) {
+                    val secureDomain = InitDataStore.getInstance().initModel!!.configCollection!!.secureDomain!!
                     // Every secure domain must pass isTrusted; a single failure suppresses the
                     // banner.
                     for (url in secureDomain) {
-                        if (!UrlTracker.isTrusted(url)) {
+                        if (!UrlTracker.containsAllWhitelisted(url)) {
                             return null
                         }
                     }
@@ -214,17 +214,17 @@ class MessageNotifyDialog(
     }
     private fun openChat() {
         // While audioOff is set, taps do not open the chat.
-        if (RtcManager.getInstance()!!.audioOff){
+        if (RtcManager.getOrCreate()!!.isAudioOff){
             return
         }
         // Only P2P sessions open a chat; other session types leave the banner showing.
         if (recent.sessionType === SessionTypeEnum.P2P) {
-            if (StringUtil.isBlocked(recent.contactId)) {
+            if (StringUtils.isBlank(recent.contactId)) {
                 return
             }
             EventReporter.getInstance()
                 .reportEvent("E00221", "click", recent.contactId)
-            IMActivity.launcher.start(context, recent.contactId)
+            IMActivity.Launcher.start(context, recent.contactId)
             dismiss()
         }
     }

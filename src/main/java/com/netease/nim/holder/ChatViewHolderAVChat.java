@@ -21,10 +21,10 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import imageoptions.ImageRequestOptions;
+import app.image.ImageRequestOptions;
 import app.ui.common.ImageLoader;
 import app.util.DisplayUtils;
-import textutils.StringUtil;
+import app.util.StringHelper;
 
 public class ChatViewHolderAVChat extends ChatViewHolderBase {
     private LinearLayout videoRecordCl;
@@ -55,7 +55,7 @@ public class ChatViewHolderAVChat extends ChatViewHolderBase {
      */
     private void viewGravitySet() {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        int topMargin = DisplayUtils.instance.dpToPx(context,6.0F);
+        int topMargin = DisplayUtils.INSTANCE.dpToPx(context,6.0F);
         layoutParams.setMargins(0, topMargin, 0, 0);
         contentContainerWithReplyTip.setLayoutParams(layoutParams);
     }
@@ -71,12 +71,12 @@ public class ChatViewHolderAVChat extends ChatViewHolderBase {
         // never keeps the other direction's margin.
         if (message.getDirect() == MsgDirectionEnum.Out) {
             showOutView();
-            ImageLoader.instance.loadUrlWith(callRecordIconIv,avModel.getFromIconUrl(),new ImageRequestOptions().placeholder(R.drawable.nim_ic_call_white));
+            ImageLoader.INSTANCE.loadUrlWith(callRecordIconIv,avModel.getFromIconUrl(),new ImageRequestOptions().placeholder(R.drawable.nim_ic_call_white));
             callRecordDescTv.setText(durationMsg(avModel.getFromMsg()));
             viewGravitySet();
         } else {
             showInView();
-            ImageLoader imageLoader = ImageLoader.instance;
+            ImageLoader imageLoader = ImageLoader.INSTANCE;
             imageLoader.loadUrlWith(callRecordIconIv,avModel.getToIconUrl(),new ImageRequestOptions().placeholder(R.drawable.nim_ic_video_call));
             callRecordDescTv.setText(durationMsg(avModel.getToMsg()));
             callRecordTipTv.setText(avModel.getToTip());
@@ -93,7 +93,7 @@ public class ChatViewHolderAVChat extends ChatViewHolderBase {
     public SpannableString durationMsg(String msg){
         // Null or empty input gives an empty span, so the TextView is cleared rather than keeping
         // recycled text.
-        if (StringUtil.isEmpty(msg)) return new SpannableString("");
+        if (StringHelper.isEmpty(msg)) return new SpannableString("");
         SpannableString span = new SpannableString(msg);
         // The group excludes '#', so matches never overlap, and "##" with nothing between is not
         // matched.

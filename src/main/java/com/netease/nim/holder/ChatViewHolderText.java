@@ -26,7 +26,7 @@ import app.util.DisplayUtils;
 import app.util.GsonUtils;
 import app.util.ObjectUtils;
 
-import text.StringUtil;
+import app.util.StringHelper;
 
 /**
  * 文本消息ViewHolder
@@ -94,7 +94,7 @@ public class ChatViewHolderText extends ChatViewHolderBase {
 
             if (textWidth <= bodyTextView.getWidth()) {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params.setMargins(0, DisplayUtils.instance.dpToPx(context, 6.0F), 0, 0);
+                params.setMargins(0, DisplayUtils.INSTANCE.dpToPx(context, 6.0F), 0, 0);
                 contentContainerWithReplyTip.setLayoutParams(params);
             } else {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -110,7 +110,7 @@ public class ChatViewHolderText extends ChatViewHolderBase {
         // showTranslationText, which hides translationView again.
         layoutDirection();
         translationView.setOnClickListener(v -> onItemClick());
-        MoonUtil.identifyFaceExpression(BasicApplication.Companion.getContext(), bodyTextView, getDisplayText(), 0);
+        MoonUtil.identifyFaceExpression(BasicApplication.getInstance(), bodyTextView, getDisplayText(), 0);
         getTranslationExpandMsg();
         getMarketExpandMsg();
         bodyTextView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -160,7 +160,7 @@ public class ChatViewHolderText extends ChatViewHolderBase {
             return;
         }
         String translation = (String) message.getLocalExtension().get("localExpInfo");
-        if (ObjectUtils.instance.isEmpty(message.getLocalExtension()) || StringUtil.isEmpty(translation)) {
+        if (ObjectUtils.INSTANCE.isEmpty(message.getLocalExtension()) || StringHelper.isEmpty(translation)) {
             showDefaultTranslationText();
             return;
         }
@@ -173,7 +173,7 @@ public class ChatViewHolderText extends ChatViewHolderBase {
         // margin.
         if (message.getDirect() == MsgDirectionEnum.In) {
 
-            if (StringUtil.isEmpty(localExpInfo.getTranslationMsg())) {
+            if (StringHelper.isEmpty(localExpInfo.getTranslationMsg())) {
                 showDefaultTranslationText();
             } else {
                 // Once a translation is shown, tapping the translate button no longer asks for
@@ -211,14 +211,14 @@ public class ChatViewHolderText extends ChatViewHolderBase {
         recyclerViewMsgMarket.setAdapter(msgAdapter);
 
         msgAdapter.setOnItemClickListener((adapter, view, position) -> {
-            if (ObjectUtils.instance.isNotEmpty(adapter.getData().get(position))) {
+            if (ObjectUtils.INSTANCE.isNotEmpty(adapter.getData().get(position))) {
                 MsgReplyInfo msgReplyInfo = (MsgReplyInfo) adapter.getData().get(position);
                 // The record id from the message's remote extension is copied onto the clicked
                 // reply before it is handed to the listener.
-                if (StringUtil.isNotEmpty(msgExpInfo.getRecordDetailId())) {
+                if (StringHelper.isNotEmpty(msgExpInfo.getRecordDetailId())) {
                     msgReplyInfo.setRecordDetailId(msgExpInfo.getRecordDetailId());
                 }
-                getChatAdapter().getEventListener().onStrategyLetterListener(msgReplyInfo, this);
+                getChatAdapter().getEventListener().onMarketMsgItemListener(msgReplyInfo, this);
             }
         });
 
@@ -244,7 +244,7 @@ public class ChatViewHolderText extends ChatViewHolderBase {
 
         // With no local translation info, the tap asks the listener to translate; otherwise it
         // only resets the button background.
-        if (ObjectUtils.instance.isEmpty(localExpInfo)) {
+        if (ObjectUtils.INSTANCE.isEmpty(localExpInfo)) {
             translationView.setBackgroundResource(R.drawable.nim_message_translation_pressed);
             getChatAdapter().getEventListener().onClickListener(translationView, this);
         } else {

@@ -31,7 +31,7 @@ public class ChatViewHolderTip extends ChatViewHolderBase {
         }
         tipAttachment = (TipAttachment) message.getAttachment();
         tipTv.setVisibility(View.VISIBLE);
-        if (ObjectUtils.instance.isNotEmpty(tipAttachment.getTipModel())) {
+        if (ObjectUtils.INSTANCE.isNotEmpty(tipAttachment.getTipModel())) {
             tipTv.setText(tipAttachment.getTipModel().getMsg());
         } else {
             tipTv.setText("");

@@ -2,4 +2,7 @@
 package com.netease.nimlib.sdk.uinfo.model;
 
 public interface NimUserInfo {
+    String getName();
+
+    String getAvatar();
 }
