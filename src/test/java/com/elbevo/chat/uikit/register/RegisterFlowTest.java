@@ -64,6 +64,8 @@ public class RegisterFlowTest {
     public void initConfigLoaded() {
         LaunchViewModel launch = AppViewModelFactory.getInstance(RuntimeEnvironment.getApplication())
                 .create(LaunchViewModel.class);
+        // other tests leave their own init model in the store (a singleton): wait for the server's
+        InitDataStore.getInstance().saveInitModel(null);
         launch.fetchInitConfig();
         await(() -> InitDataStore.getInstance().getInitModel());
     }
