@@ -13,8 +13,8 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.ViewModelProviders
-import bridge.JsBridge
-import bridge.JsEvent
+import app.jsbridge.JsBridge
+import app.jsbridge.JsEvent
 import com.chat.base.R
 import com.chat.base.basic.AppViewModelFactory
 import com.chat.base.basic.BaseFragment
@@ -24,14 +24,14 @@ import com.chat.base.data.model.home.WebNotifyEventModel
 import com.chat.base.databinding.JsWebFragmentBinding
 import com.chat.base.web.jsondata.ResultModel
 import app.ui.common.ConfirmCancelDialog
-import router.BridgeCallback
-import router.UrlOpener
+import handler.BridgeCallback
+import web.UrlOpener
 import storage.AppContext
 import storage.KeyValueStore
-import util.AppLogger
+import app.util.Logger
 import app.util.DeviceInfo
 import app.util.GsonUtils
-import util.StringUtils
+import app.util.StringUtils
 
 class WebFragment : BaseFragment<JsWebFragmentBinding, WebViewModel?>() {
     private var url: String? = null
@@ -44,11 +44,11 @@ class WebFragment : BaseFragment<JsWebFragmentBinding, WebViewModel?>() {
     private val pageClient: WebViewClient = object : WebViewClient() {
         override fun onPageFinished(view: WebView, url: String) {
             val loadTime = System.currentTimeMillis() - pageStartTime
-            onPageLoadEnd(
+            trackClick(
                 "E00320",
                 GsonUtils.mapToJson(buildLoadParams(loadTime, hasError))
             )
-            hideLoading()
+            dismissDialog()
             if (hasError) {
                 showState(2)
             } else {
@@ -63,7 +63,7 @@ class WebFragment : BaseFragment<JsWebFragmentBinding, WebViewModel?>() {
 
         override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
             pageStartTime = System.currentTimeMillis()
-            if (!DeviceInfo.isNetworkConnected()) {
+            if (!DeviceInfo.isNetworkConnected) {
                 errorState = 2
                 hasError = true
             }
@@ -86,11 +86,11 @@ class WebFragment : BaseFragment<JsWebFragmentBinding, WebViewModel?>() {
         }
 
         override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
-            val urlInfo = UrlOpener.UrlInfo(request.url.toString(), 2)
+            val urlInfo = UrlOpener.WebUrl(request.url.toString(), 2)
             val path = urlInfo.uri.path
-            val routeType = urlInfo.routeType
+            val routeType = urlInfo.type
             var handled = false
-            if (routeType >= 1 && (routeType != 1 || UrlOpener.isSupportedPath(path, 1))) {
+            if (routeType >= 1 && (routeType != 1 || UrlOpener.matchesPath(path, 1))) {
                 UrlOpener.open(view.context, request.url.toString(), null)
                 handled = true
             }
@@ -114,11 +114,11 @@ class WebFragment : BaseFragment<JsWebFragmentBinding, WebViewModel?>() {
      * @param jsEvent js事件实体
      */
     private fun onJsEvent(jsEvent: JsEvent) {
-        UrlOpener.openForResult(context, jsEvent.data, object : BridgeCallback {
-            override fun onResult(data: ResultModel) {
+        UrlOpener.openForResult(context, jsEvent.args, object : BridgeCallback {
+            override fun respond(data: ResultModel) {
                 val result = data.toJsonStr()
-                AppLogger.logDebug(TAG, "-->jsEvent:$result")
-                val callback = jsEvent.callback
+                Logger.logDebug(TAG, "-->jsEvent:$result")
+                val callback = jsEvent.handler
                 if (callback != null) {
                     callback.accept(result)
                 }
@@ -133,7 +133,7 @@ class WebFragment : BaseFragment<JsWebFragmentBinding, WebViewModel?>() {
      */
     private fun onNotifyEvent(notifyEvent: WebNotifyEventModel<*>?) {
         val notifyData = GsonUtils.toJson(notifyEvent)
-        JsBridge.sendToPage((binding as JsWebFragmentBinding).webview, notifyData)
+        JsBridge.notify((binding as JsWebFragmentBinding).webView, notifyData)
     }
 
     private fun onSslAffirm(handler: SslErrorHandler, view: View) {
@@ -150,11 +150,11 @@ class WebFragment : BaseFragment<JsWebFragmentBinding, WebViewModel?>() {
      * 版本号更新则清除缓存
      */
     private fun clearWebCacheIfVersionChanged() {
-        val version = KeyValueStore.read(AppContext.get())
+        val version = KeyValueStore.read(AppContext.h5VersionKey())
         val newVer = CommonParams.h5Version
         if (StringUtils.isNotBlank(newVer) && newVer != version) {
-            clearWebCache((binding as JsWebFragmentBinding).webview)
-            KeyValueStore.write(AppContext.get().createEntry(newVer))
+            clearWebCache((binding as JsWebFragmentBinding).webView)
+            KeyValueStore.write(AppContext.h5VersionKey().withValue(newVer))
         }
     }
 
@@ -192,17 +192,17 @@ class WebFragment : BaseFragment<JsWebFragmentBinding, WebViewModel?>() {
     override fun createViewModel(): WebViewModel {
         return ViewModelProviders.of(
             this,
-            AppViewModelFactory.create(BasicApplication.getInstance())
+            AppViewModelFactory.getInstance(BasicApplication.getInstance())
         ).get(WebViewModel::class.java)
     }
 
     private fun showState(state: Int) {
         (binding as JsWebFragmentBinding).stateView.visibility = View.VISIBLE
         when (state) {
-            1 -> (binding as JsWebFragmentBinding).stateView.showLoading()
-            2 -> (binding as JsWebFragmentBinding).stateView.showError()
-            3 -> (binding as JsWebFragmentBinding).stateView.showNoNetwork()
-            4 -> (binding as JsWebFragmentBinding).stateView.showTimeout()
+            1 -> (binding as JsWebFragmentBinding).stateView.showProgress()
+            2 -> (binding as JsWebFragmentBinding).stateView.showErrorState()
+            3 -> (binding as JsWebFragmentBinding).stateView.showErrorView()
+            4 -> (binding as JsWebFragmentBinding).stateView.showErrorPage()
         }
     }
 
@@ -223,10 +223,10 @@ class WebFragment : BaseFragment<JsWebFragmentBinding, WebViewModel?>() {
 
     private fun showContent() {
         hasError = false
-        (binding as JsWebFragmentBinding).webview.setBackgroundColor(0)
-        (binding as JsWebFragmentBinding).webview.visibility = View.VISIBLE
+        (binding as JsWebFragmentBinding).webView.setBackgroundColor(0)
+        (binding as JsWebFragmentBinding).webView.visibility = View.VISIBLE
         (binding as JsWebFragmentBinding).stateView.visibility = View.GONE
-        (binding as JsWebFragmentBinding).stateView.hideState()
+        (binding as JsWebFragmentBinding).stateView.reset()
     }
 
     override fun getVariableId(): Int {
@@ -240,25 +240,25 @@ class WebFragment : BaseFragment<JsWebFragmentBinding, WebViewModel?>() {
         return R.layout.js_web_fragment
     }
 
-    override fun initView() {
+    override fun onViewReady() {
         clearWebCacheIfVersionChanged()
 
-        (binding as JsWebFragmentBinding).webview.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT)
-        (binding as JsWebFragmentBinding).webview.getSettings().setDomStorageEnabled(true)
-        (binding as JsWebFragmentBinding).webview.getSettings().setSaveFormData(false)
-        (binding as JsWebFragmentBinding).webview.getSettings().setSavePassword(false)
-        (binding as JsWebFragmentBinding).webview.getSettings().setJavaScriptEnabled(true)
-        (binding as JsWebFragmentBinding).webview.setWebViewClient(pageClient)
-        (binding as JsWebFragmentBinding).webview.setWebChromeClient(chromeClient)
-        (binding as JsWebFragmentBinding).webview.addJsInterface(JsBridge(viewModel!!), null)
+        (binding as JsWebFragmentBinding).webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT)
+        (binding as JsWebFragmentBinding).webView.getSettings().setDomStorageEnabled(true)
+        (binding as JsWebFragmentBinding).webView.getSettings().setSaveFormData(false)
+        (binding as JsWebFragmentBinding).webView.getSettings().setSavePassword(false)
+        (binding as JsWebFragmentBinding).webView.getSettings().setJavaScriptEnabled(true)
+        (binding as JsWebFragmentBinding).webView.setWebViewClient(pageClient)
+        (binding as JsWebFragmentBinding).webView.setWebChromeClient(chromeClient)
+        (binding as JsWebFragmentBinding).webView.registerBridge(JsBridge(viewModel!!), null)
         showState(1)
         val pageUrl = url
         if (pageUrl != null) {
-            (binding as JsWebFragmentBinding).webview.loadUrl(pageUrl)
+            (binding as JsWebFragmentBinding).webView.loadUrl(pageUrl)
         }
     }
 
-    override fun parseArguments() {
+    override fun onPreCreate() {
         url = requireArguments().getString("url")
         if (StringUtils.isNotBlank(url)) {
             val filter = "?"
@@ -268,6 +268,7 @@ class WebFragment : BaseFragment<JsWebFragmentBinding, WebViewModel?>() {
     }
 
     override fun observeViewModel() {
+        super.observeViewModel()
         viewModel!!.jsEventLiveData.observe(this) { jsEvent: JsEvent -> onJsEvent(jsEvent) }
         viewModel!!.notifyLiveData.observe(this) { notifyEvent: WebNotifyEventModel<*>? ->
             onNotifyEvent(
@@ -279,16 +280,16 @@ class WebFragment : BaseFragment<JsWebFragmentBinding, WebViewModel?>() {
     override fun onPause() {
         super.onPause()
         if (binding != null) {
-            JsBridge.pauseWebView((binding as JsWebFragmentBinding).webview)
-            onPageExit("P00031", buildPageParams())
+            JsBridge.pause((binding as JsWebFragmentBinding).webView)
+            trackPageForward("P00031", buildPageParams())
         }
     }
 
     override fun onResume() {
         super.onResume()
         if (binding != null) {
-            JsBridge.resumeWebView((binding as JsWebFragmentBinding).webview)
-            onPageEnter("P00031", buildPageParams())
+            JsBridge.resume((binding as JsWebFragmentBinding).webView)
+            trackPageLoad("P00031", buildPageParams())
         }
     }
 
