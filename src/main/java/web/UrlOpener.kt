@@ -2,6 +2,7 @@ package web
 
 import android.content.Context
 import android.net.Uri
+import com.chat.base.web.WebActivity
 import com.chat.base.web.jsondata.ResultModel
 import com.chat.base.web.jsondata.RouteJson
 import com.google.gson.JsonObject
@@ -85,13 +86,18 @@ object UrlOpener {
     }
 
     /**
-     * Runs the handler registered for the url's path with the url's query parameters plus
+     * Opens a web page (http/https) in WebActivity; else runs the handler registered for the url's path with the url's query parameters plus
      * [params]; false when no handler is registered for it.
      */
     @JvmStatic
     fun open(context: Context?, url: String?, params: Map<String, Serializable>?): Boolean {
         if (context == null || url.isNullOrBlank()) return false
         val uri = Uri.parse(url)
+        if (uri.scheme == "http" || uri.scheme == "https") {
+            // a web page opens in the web screen
+            WebActivity.launch(context, url)
+            return true
+        }
         val handler = routes.getAction(uri.path) ?: return false
         val args = HashMap<String, Serializable>()
         for (name in uri.queryParameterNames) {

@@ -1,12 +1,16 @@
 package web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
+import com.chat.base.web.WebActivity;
 import com.chat.base.web.jsondata.ResultModel;
 import com.elbevo.chat.uikit.welcome.LaunchActivityTest;
 import java.util.ArrayList;
@@ -14,7 +18,9 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 /** A page's bridge call reaches the handler that MyApp.registerRoutes put under its path. */
@@ -43,6 +49,15 @@ public class UrlOpenerTest {
     @Test
     public void payWithAnotherPayTypeIsRefused() {
         assertEquals(ResultModel.FAIL, dispatch("{\"action\":\"/pay\",\"params\":{\"payType\":\"card\"}}"));
+    }
+
+    @Test
+    public void webPageOpensTheWebScreen() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(UrlOpener.open(screen, "https://example.com/agreement.html", null));
+        Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://example.com/agreement.html", next.getStringExtra("url"));
     }
 
     @Test
