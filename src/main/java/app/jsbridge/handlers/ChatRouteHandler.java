@@ -9,9 +9,9 @@ import java.util.Map;
 
 import app.util.BundleParser;
 
-import app.jsbridge.ActionHandler;
+import handler.ActionHandler;
 
-import app.jsbridge.BridgeCallback;
+import handler.BridgeCallback;
 
 public class ChatRouteHandler implements ActionHandler {
 
@@ -21,6 +21,6 @@ public class ChatRouteHandler implements ActionHandler {
         // missing or empty id.
         String toUserId = BundleParser.INSTANCE.getMapString(params, "toUserId");
         // No reply is sent through the callback.
-        IMActivity.launcher.start(context, toUserId);
+        IMActivity.Launcher.start(context, toUserId);
     }
 }

@@ -15,9 +15,9 @@ import java.util.Map;
 import app.util.BundleParser;
 import app.util.GsonUtils;
 import app.util.ObjectUtils;
-import n2.ActionHandler;
-import n2.BridgeCallback;
-import vb.StringUtil;
+import handler.ActionHandler;
+import handler.BridgeCallback;
+import app.util.StringHelper;
 
 /**
  * Routes a web page's navigation request by its "pageCode". An unknown or missing code does
@@ -43,7 +43,7 @@ public class PageRouter implements ActionHandler {
     public final void openCallInvite(Context context, Map<String, Serializable> params) {
         String paramsJson = BundleParser.INSTANCE.getMapString(params, "params");
         // Without a "params" string there is no invite to open, so the call is silently dropped.
-        if(!StringUtil.isNotEmpty(paramsJson)){
+        if(!StringHelper.isNotEmpty(paramsJson)){
             return;
         }
 
@@ -58,7 +58,7 @@ public class PageRouter implements ActionHandler {
         SignallingMatchModel signallingMatch = GsonUtils.fromJson(json, SignallingMatchModel.class);
 
         ChannelModel channelModel = toChannelModel(signallingMatch);
-        VRoomActivity.startRoom(context, channelModel);
+        VRoomActivity.launch(context, channelModel);
     }
 
     /**
@@ -70,12 +70,12 @@ public class PageRouter implements ActionHandler {
         channelModel.setId(signallingMatch.getChannelId());
         channelModel.setOrderType(signallingMatch.getOrderType());
         channelModel.setRtcChannelName(signallingMatch.getRtcChannelName());
-        if (ObjectUtils.instance.isNotEmpty(signallingMatch.getUser())) {
+        if (ObjectUtils.INSTANCE.isNotEmpty(signallingMatch.getUser())) {
             channelModel.setRtcToken(signallingMatch.getUser().getRtcToken());
             channelModel.setRtcUid(signallingMatch.getUser().getRtcUid());
             channelModel.setFromUserId(signallingMatch.getUser().getUserId());
         }
-        if (ObjectUtils.instance.isNotEmpty(signallingMatch.getProvider())) {
+        if (ObjectUtils.INSTANCE.isNotEmpty(signallingMatch.getProvider())) {
             channelModel.setToUserId(signallingMatch.getProvider().getUserId());
         }
         // Every room opened through this bridge carries the same fixed page source.

@@ -7,8 +7,8 @@ import java.io.Serializable;
 import java.util.Map;
 
 import app.util.BundleParser;
-import n2.ActionHandler;
-import n2.BridgeCallback;
+import handler.ActionHandler;
+import handler.BridgeCallback;
 
 /**
  * Opens the self-info screen, passing "userId" through as given, even when it is absent.

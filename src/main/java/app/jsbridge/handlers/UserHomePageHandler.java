@@ -7,8 +7,8 @@ import java.io.Serializable;
 import java.util.Map;
 
 import app.util.BundleParser;
-import n2.ActionHandler;
-import n2.BridgeCallback;
+import handler.ActionHandler;
+import handler.BridgeCallback;
 
 /**
  * Opens another user's home page. A missing "userId" is still passed along as the extra.
