@@ -1,0 +1,40 @@
+package com.chat.base.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.chat.base.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The video screen offers block/report ("more") only when it knows whose video it is. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class VPlayActivityTest {
+
+    private View moreButton(String userId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VPlayActivity.class)
+                .putExtra("videoUrl", "http://localhost/v/clip.m3u8");
+        if (userId != null) {
+            intent.putExtra("userId", userId);
+        }
+        VPlayActivity screen = Robolectric.buildActivity(VPlayActivity.class, intent).setup().get();
+        return screen.findViewById(R.id.video_more);
+    }
+
+    @Test
+    public void moreIsHiddenWithoutUserId() {
+        assertEquals(View.GONE, moreButton(null).getVisibility());
+    }
+
+    @Test
+    public void moreIsShownForAUser() {
+        assertEquals(View.VISIBLE, moreButton("10086").getVisibility());
+    }
+}
