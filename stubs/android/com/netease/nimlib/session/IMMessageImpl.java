@@ -59,6 +59,10 @@ public class IMMessageImpl implements IMMessage {
         return attachment;
     }
 
+    public void setAttachment(MsgAttachment attachment) {
+        this.attachment = attachment;
+    }
+
     @Override
     public Map<String, Object> getRemoteExtension() {
         return remoteExtension;
