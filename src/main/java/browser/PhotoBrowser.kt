@@ -1,5 +1,7 @@
 package browser
 
+import me.panpf.sketch.SketchImageView
+
 /**
  * The picture browser's launcher (com.chat.base.picture.ui.BrowserPicActivity). Its listeners live
  * for one browsing session: the browser reports its close and clears them when it closes.
@@ -18,6 +20,11 @@ class PhotoBrowser {
     interface OnProvideViewListener
 
     interface OnFinishListener
+
+    /** Loads the picture at position into the browser's view. */
+    interface OnPictureLoadListener {
+        fun loadPicture(view: SketchImageView?, position: Int)
+    }
 
     companion object {
         private var closeListener: OnCloseListener? = null

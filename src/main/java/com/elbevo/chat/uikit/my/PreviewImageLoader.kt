@@ -1,7 +1,7 @@
 package com.elbevo.chat.uikit.my
 
 import com.chat.base.data.model.picture.BrowseLargerImageModel
-import picture.PhotoBrowser
+import browser.PhotoBrowser
 import me.panpf.sketch.SketchImageView
 
 /**
@@ -10,7 +10,7 @@ import me.panpf.sketch.SketchImageView
  */
 class PreviewImageLoader(private val list: List<BrowseLargerImageModel>) : PhotoBrowser.OnPictureLoadListener {
     override fun loadPicture(view: SketchImageView?, position: Int) {
-        view?.lo(
+        view?.displayImage(
             list[position].imageUrl
         )
     }
