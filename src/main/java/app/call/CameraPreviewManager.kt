@@ -83,8 +83,8 @@ class CameraPreviewManager(
         remoteView = RtcEngine.CreateRendererView(context)
         // RENDER_MODE_HIDDEN scales the remote video to fill the view, cropping what does not fit.
         remoteCanvas = VideoCanvas(remoteView, VideoCanvas.RENDER_MODE_HIDDEN, uid)
-        RtcManager.getInstance()!!
-            .rtcEngine!!
+        RtcManager.getOrCreate()!!
+            .getRtcEngine()!!
             .setupRemoteVideo(remoteCanvas)
         parentLayout!!.addView(remoteView)
     }

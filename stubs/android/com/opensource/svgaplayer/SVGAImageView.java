@@ -44,6 +44,10 @@ public class SVGAImageView extends ImageView {
     if (drawable instanceof Animatable) {
       ((Animatable) drawable).start();
     }
+    if (drawable instanceof SVGADrawable) {
+      // the stand-in animation has no frames: it ends right away
+      post(() -> stopAnimation(false));
+    }
   }
 
   public void stopAnimation() {

@@ -2,7 +2,10 @@
 package io.agora.rtc;
 
 import android.content.Context;
+import android.view.SurfaceView;
 
+import io.agora.rtc.mediaio.IVideoSource;
+import io.agora.rtc.video.VideoCanvas;
 import io.agora.rtc.video.VideoEncoderConfiguration;
 
 public class RtcEngine {
@@ -53,5 +56,18 @@ public class RtcEngine {
             handler.onLeaveChannel(new IRtcEngineEventHandler.RtcStats());
         }
         return 0;
+    }
+
+    /** A view for a remote user's video (stays blank in the stand-in). */
+    public static SurfaceView CreateRendererView(Context context) {
+        return new SurfaceView(context);
+    }
+
+    public int setupRemoteVideo(VideoCanvas canvas) {
+        return 0;
+    }
+
+    public boolean setVideoSource(IVideoSource source) {
+        return true;
     }
 }

@@ -1,0 +1,13 @@
+// Stand-in for the Agora camera-capture module's VideoCapture: only its state listener type.
+package io.agora.capture.video.camera;
+
+public abstract class VideoCapture {
+
+    public interface VideoCaptureStateListener {
+        void onFirstCapturedFrame(int width, int height);
+
+        void onCameraCaptureError(int error, String message);
+
+        void onCameraClosed();
+    }
+}
