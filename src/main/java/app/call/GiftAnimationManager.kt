@@ -10,12 +10,12 @@ import app.util.Logger
 import app.util.ObjectUtils
 import com.elbevo.chat.data.model.message.GiftModel
 import com.elbevo.chat.uikit.chat.ui.InAppGiftDialog
+import com.opensource.svgaplayer.SVGACallback
+import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAImageView
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
 import java.net.URL
-import n7.`by`
-import n7.dw_2
-import n7.fu_2
-import n7.hs_2
 
 class GiftAnimationManager(val context: Context) {
 
@@ -32,9 +32,9 @@ class GiftAnimationManager(val context: Context) {
      * queued gifts run one after another.
      */
     val callback =
-        object : `by` {
-            override fun by(i: Int, v: Double) {}
-            override fun az() {
+        object : SVGACallback {
+            override fun onStep(i: Int, v: Double) {}
+            override fun onFinished() {
                 if(urls.size > 0){
                     urls.removeAt(0)
                 }
@@ -43,7 +43,7 @@ class GiftAnimationManager(val context: Context) {
                 }
             }
             override fun onPause() {}
-            override fun cx() {}
+            override fun onRepeat() {}
         }
 
     var giftDialog: InAppGiftDialog? = null
@@ -78,32 +78,32 @@ class GiftAnimationManager(val context: Context) {
      * is empty, so this can be called after every addUrl.
      */
     fun playAnimation() {
-        if (svgaView!!.kp()) {
+        if (svgaView!!.isAnimating) {
             return
         }
         if (ObjectUtils.isEmpty(urls)) {
             return
         }
         svgaView!!.visibility = View.VISIBLE
-        val parser = fu_2(context)
-        parser.ri(urls[0],
-            object : fu_2.dw_2 {
+        val parser = SVGAParser(context)
+        parser.decodeFromURL(urls[0],
+            object : SVGAParser.ParseCompletion {
                 @RequiresApi(api = Build.VERSION_CODES.P)
-                override fun by(videoItem: hs_2) {
+                override fun onComplete(videoItem: SVGAVideoEntity) {
                     // The parse result may arrive after the activity has started finishing, and
                     // the drawable is set only while it has not.
                     if (!(context as Activity).isFinishing) {
                         if (svgaView != null) {
-                            val drawable = dw_2(videoItem)
+                            val drawable = SVGADrawable(videoItem)
                             svgaView!!.setImageDrawable(drawable)
-                            svgaView!!.tg()
+                            svgaView!!.startAnimation()
                         }
                     }
                 }
 
                 // A parse failure empties the whole queue, so gifts queued behind it are dropped
                 // rather than retried.
-                override fun az() {
+                override fun onError() {
                     urls.clear()
                     Logger.logWarning(tag, "-->SVGAParser onError")
                 }

@@ -41,12 +41,12 @@ import com.elbevo.chat.uikit.room.ui.InMessageCallAdapter
 import com.netease.nim.uikit.R
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
-import com.netease.nimlib.session.c_2
+import com.netease.nimlib.session.IMMessageImpl
 import app.ui.common.ImageLoader
 import app.ui.common.StatusBarUtils
 import app.ui.common.ViewUtils
-import dialog.ConfirmDialog
-import image.ImageRequestOptions
+import app.dialog.ConfirmDialog
+import app.image.ImageRequestOptions
 import io.agora.capture.video.camera.CameraVideoManager
 import java.net.URL
 import ui.listener.ItemChildClickListener
@@ -54,20 +54,20 @@ import app.rtc.RtcEventListener
 import app.rtc.RtcManager
 import app.nim.CallCopywriting
 import app.nim.InitDataStore
-import store.UserSessionManager
-import svga.SvgaDrawable
-import svga.SvgaPlayer
-import svga.SvgaVideoItem
-import svga.VideoCallback
-import tracking.TrackingUtils
+import session.UserSessionManager
+import com.opensource.svgaplayer.SVGACallback
+import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
+import app.navigation.TrackingUtils
 import app.util.AppUtils
 import app.util.DeviceInfo
 import app.util.DisplayUtils
-import util.Logger
-import util.ObjectUtils
+import app.util.Logger
+import app.util.ObjectUtils
 import app.util.SoftKeyboardWatcher
-import util.StringUtils
-import video.VideoSource
+import app.util.StringUtils
+import io.agora.capture.video.camera.VideoSource
 
 class VRoomActivity : BaseActivity<VRoomActivityBinding, JoinRoomVideoViewModel>(),
     View.OnClickListener, RtcEventListener, TextWatcher, View.OnFocusChangeListener,
@@ -147,7 +147,7 @@ class VRoomActivity : BaseActivity<VRoomActivityBinding, JoinRoomVideoViewModel>
             "RoomVideoActivity",
             "-->errorCode：" + errorItem.errorCode + "，errorMsg：" + errorItem.errorMessage
         )
-        dismissLoading()
+        dismissDialog()
         // 4006 and 4002 retry opening the call page after 2 seconds, with or without the
         // thirty-second flag; 90001 is silently ignored.
         when (errorItem.errorCode) {
@@ -158,7 +158,7 @@ class VRoomActivity : BaseActivity<VRoomActivityBinding, JoinRoomVideoViewModel>
         }
     }
 
-    private val videoCallback: VideoCallback = object : VideoCallback {
+    private val videoCallback: SVGACallback = object : SVGACallback {
         override fun onFinished() {
             // If the room was already closed by the view model, the end animation just finishes
             // the screen and skips the follow-up navigation.
@@ -214,7 +214,7 @@ class VRoomActivity : BaseActivity<VRoomActivityBinding, JoinRoomVideoViewModel>
 
         val userId = channel!!.toUserId
         viewModel!!.triggerEvents(userId!!, channel!!.pageSource)
-        TrackingUtils.trackCall(this, channel!!.pageSource!!, userId, "P00006", needThirtySeconds)
+        TrackingUtils.openPage(this, channel!!.pageSource!!, userId, "P00006", needThirtySeconds)
     }
 
     fun retryDelayed(z: Boolean) {
@@ -229,7 +229,7 @@ class VRoomActivity : BaseActivity<VRoomActivityBinding, JoinRoomVideoViewModel>
             countdownSeconds--
             if (countdownSeconds == 0) {
                 handler.removeCallbacks(this)
-                dismissDialog()
+                dismissPopupDialog()
                 openRecommend()
                 return
             }
@@ -247,8 +247,8 @@ class VRoomActivity : BaseActivity<VRoomActivityBinding, JoinRoomVideoViewModel>
      */
     fun handleCallStateChange(callState: Int) {
         if ("2" == channel!!.orderType && callState == 2) {
-            if (ObjectUtils.isNotEmpty(viewModel!!.getCallUserLiveData().value)) {
-                val value = viewModel!!.getCallUserLiveData().value!!
+            if (ObjectUtils.isNotEmpty(viewModel!!.callUserLiveData.value)) {
+                val value = viewModel!!.callUserLiveData.value!!
                 if ("market" == value.regSource) {
                     if (!UserSessionManager.getInstance().isCallAllowed()) {
                         openRechargePage(true)
@@ -271,18 +271,18 @@ class VRoomActivity : BaseActivity<VRoomActivityBinding, JoinRoomVideoViewModel>
     }
 
     fun openChatPage() {
-        TrackingUtils.trackChat(this, channel!!.id!!)
+        TrackingUtils.openEvaluatePage(this, channel!!.id!!)
     }
 
     fun openRechargePage(z: Boolean) {
         if (isFinishing || isDestroyed) {
             return
         }
-        TrackingUtils.trackRecharge(this, "P00006", z)
+        TrackingUtils.openVipPage(this, "P00006", z)
     }
 
     fun initMessageLayout() {
-        SoftKeyboardWatcher.bindListener(this, object : SoftKeyboardWatcher.SoftKeyboardListener {
+        SoftKeyboardWatcher.attach(this, object : SoftKeyboardWatcher.SoftKeyboardListener {
             override fun onKeyboardClosed(keyboardHeight: Int) {
                 var param = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -343,22 +343,22 @@ class VRoomActivity : BaseActivity<VRoomActivityBinding, JoinRoomVideoViewModel>
     }
 
     fun playSvga(fileName: String, type: Int) {
-        val player = SvgaPlayer(this)
-        val callback = object : SvgaPlayer.SvgaCallback {
+        val player = SVGAParser(this)
+        val callback = object : SVGAParser.ParseCompletion {
             // If the animation cannot be loaded, the follow-up navigation runs at once, so the
             // screen does not stay on an empty overlay.
             override fun onError() {
                 handleCallStateChange(type)
             }
 
-            override fun onComplete(videoItem: SvgaVideoItem) {
-                val drawable = SvgaDrawable(videoItem)
+            override fun onComplete(videoItem: SVGAVideoEntity) {
+                val drawable = SVGADrawable(videoItem)
                 binding!!.effectAnimationA.setImageDrawable(drawable)
                 binding!!.effectAnimationA.startAnimation()
             }
         }
 
-        player.load(fileName, callback)
+        player.decodeFromAssets(fileName, callback)
     }
 
     /**
@@ -371,11 +371,11 @@ class VRoomActivity : BaseActivity<VRoomActivityBinding, JoinRoomVideoViewModel>
         // Timers are cancelled first so a pending join, first-frame or disconnect task cannot call
         // closeRoom a second time after this close.
         cleanupTimers()
-        val inChannel: Boolean = RtcManager.getInstance()!!.getInChannel()
+        val inChannel: Boolean = RtcManager.getOrCreate()!!.isInChannel
         // leaveRoom is only called while the in-channel flag is set; that flag is set in
         // handleJoinRoomSuccess.
         if (inChannel) {
-            RtcManager.getInstance()!!.leaveRoom()
+            RtcManager.getOrCreate()!!.leaveRoom()
         }
 
         viewModel!!.handleRtcClose(channel!!.id)
@@ -398,7 +398,7 @@ class VRoomActivity : BaseActivity<VRoomActivityBinding, JoinRoomVideoViewModel>
     }
 
     fun releaseResources() {
-        RtcManager.getInstance()!!.removeListener(this)
+        RtcManager.getOrCreate()!!.removeListener(this)
         videoHelper!!.releaseCamera()
         unregisterNetworkReceiver()
     }
@@ -418,8 +418,8 @@ class VRoomActivity : BaseActivity<VRoomActivityBinding, JoinRoomVideoViewModel>
             countdownSeconds--
             if (countdownSeconds == 0) {
                 handler.removeCallbacks(this)
-                dismissDialog()
-                RtcManager.getInstance()!!.leaveRoom()
+                dismissPopupDialog()
+                RtcManager.getOrCreate()!!.leaveRoom()
                 closeActivity()
                 return
             }
@@ -428,10 +428,10 @@ class VRoomActivity : BaseActivity<VRoomActivityBinding, JoinRoomVideoViewModel>
         }
     }
 
-    override fun initData() {
+    override fun onLayoutReady() {
         // Video is enabled and the camera preview bound before initRtcEngine joins the channel, so
         // the local feed exists before the first join callback.
-        RtcManager.getInstance()!!.setVideoEnabled(true)
+        RtcManager.getOrCreate()!!.setVideoEnabled(true)
         val manager = createCameraManager()
         videoHelper =
             CameraPreviewManager(manager!!)
@@ -486,11 +486,11 @@ class VRoomActivity : BaseActivity<VRoomActivityBinding, JoinRoomVideoViewModel>
         registerReceiver(networkReceiver, filter)
     }
 
-    override fun attachLayoutRes(bundle: Bundle?): Int {
+    override fun getLayoutId(bundle: Bundle?): Int {
         return 2131558731
     }
 
-    override fun initParam() {
+    override fun onPreCreate() {
         channel = intent.getSerializableExtra("channelInfo") as ChannelModel?
         val initModel: InitModel =
             InitDataStore.getInstance().initModel!!
@@ -498,42 +498,43 @@ class VRoomActivity : BaseActivity<VRoomActivityBinding, JoinRoomVideoViewModel>
         countdownSeconds = initConfig.appPopUpCountdown
     }
 
-    override fun initViewModel(): JoinRoomVideoViewModel {
+    override fun createViewModel(): JoinRoomVideoViewModel {
         return ViewModelProviders.of(this, AppViewModelFactory.getInstance(BasicApplication.getInstance()))[JoinRoomVideoViewModel::class.java]
     }
 
-    override fun initViewObservable() {
-        viewModel!!.getCallUserLiveData().observe(this) { model -> onCallUserChanged(model) }
+    override fun observeViewModel() {
+        super.observeViewModel()
+        viewModel!!.callUserLiveData.observe(this) { model -> onCallUserChanged(model) }
 
-        viewModel!!.getResultCodeLiveData().observe(this) { code ->
+        viewModel!!.resultCodeLiveData.observe(this) { code ->
             onCallStatusChanged(code)
         }
 
-        viewModel!!.getMessageEventLiveData().observe(this) { event ->
+        viewModel!!.messageEventLiveData.observe(this) { event ->
             onInviteEvent(event)
         }
 
-        viewModel!!.getGiftListLiveData().observe(this) { list ->
+        viewModel!!.giftListLiveData.observe(this) { list ->
             onGiftsChanged(list)
         }
 
-        viewModel!!.getBalanceLiveData().observe(this) { balance ->
+        viewModel!!.balanceLiveData.observe(this) { balance ->
             onBalanceChanged(balance)
         }
-        viewModel!!.getSuccessLiveData().observe(this) { openCallSuccess ->
+        viewModel!!.successLiveData.observe(this) { openCallSuccess ->
             onOpenCallChanged(openCallSuccess)
         }
-        viewModel!!.getMessageLiveData().observe(this) { imMessage ->
+        viewModel!!.messageLiveData.observe(this) { imMessage ->
             onMessageReceived(imMessage)
         }
-        viewModel!!.getSvgaUrlLiveData().observe(this) { url ->
+        viewModel!!.svgaUrlLiveData.observe(this) { url ->
             onBackgroundChanged(url)
         }
 
-        viewModel!!.getTranslatedMessageLiveData().observe(this) { imMessage ->
+        viewModel!!.translatedMessageLiveData.observe(this) { imMessage ->
             onImMessageUpdated(imMessage)
         }
-        viewModel!!.getErrorLiveData().observe(this) { error ->
+        viewModel!!.errorLiveData.observe(this) { error ->
             onErrorReceived(error)
         }
     }
@@ -546,7 +547,7 @@ class VRoomActivity : BaseActivity<VRoomActivityBinding, JoinRoomVideoViewModel>
     private val networkReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             if ("android.net.conn.CONNECTIVITY_CHANGE" == intent.action) {
-                if (DeviceInfo.isNetworkConnected()) {
+                if (DeviceInfo.isNetworkConnected) {
                     Logger.logVerbose("RoomVideoActivity", "-->network connected, remove task")
                     // A connected broadcast cancels a pending disconnect close, so short network
                     // drops never end the call.
@@ -595,21 +596,21 @@ class VRoomActivity : BaseActivity<VRoomActivityBinding, JoinRoomVideoViewModel>
         // Joining only cancels the join timeout; the first-frame timeout keeps running until
         // remote video is decoded.
         cancelJoinTimeout()
-        trackEvent("B00001", "callback")
+        trackEvent("B00001", "callback", null)
         addJoinMessage(true)
-        RtcManager.getInstance()!!.setInChannel(true)
+        RtcManager.getOrCreate()!!.setInChannel(true)
     }
 
     private fun onUserJoined(uid: Int) {
         Logger.logDebug("room", "-->onUserJoinedRoom remote user join room, uid:$uid")
-        trackEvent("B00003", "callback")
+        trackEvent("B00003", "callback", null)
         addJoinMessage(false)
     }
 
     private fun onUserLeft(uid: Int, reason: Int) {
         Logger.logDebug("room", "-->onUserLeaveRoom, remote user leave room. uid:$uid")
-        trackEventWithValue("B00004", "callback", reason.toString())
-        val inChannel: Boolean = RtcManager.getInstance()!!.getInChannel()
+        trackEvent("B00004", "callback", reason.toString())
+        val inChannel: Boolean = RtcManager.getOrCreate()!!.isInChannel
         // closeRoom(4) runs only if this side had joined; a leave event before our own join
         // succeeds is ignored.
         if (inChannel) {
@@ -633,7 +634,7 @@ class VRoomActivity : BaseActivity<VRoomActivityBinding, JoinRoomVideoViewModel>
     }
 
     private fun onCallStatusChanged(resultCode: Int?) {
-        dismissLoading()
+        dismissDialog()
         if (resultCode != null) {
             // Result codes: 199 closes the screen, 201 clears the input after a sent message, and
             // 202 hides the follow button.
@@ -660,7 +661,7 @@ class VRoomActivity : BaseActivity<VRoomActivityBinding, JoinRoomVideoViewModel>
         if ("PRO" != "TEST") {
             return
         }
-        val content = c_2()
+        val content = IMMessageImpl()
         content.setContent("exception code:$error")
         content.direct = MsgDirectionEnum.Out
         appendMessage(content)
@@ -738,7 +739,7 @@ class VRoomActivity : BaseActivity<VRoomActivityBinding, JoinRoomVideoViewModel>
         binding!!.durationTimer.stop()
     }
 
-    private fun dismissDialog() {
+    private fun dismissPopupDialog() {
         if (popupDialog != null) {
             popupDialog!!.dismiss()
         }
@@ -754,7 +755,7 @@ class VRoomActivity : BaseActivity<VRoomActivityBinding, JoinRoomVideoViewModel>
 
     private fun joinRtcChannel() {
         onEvent("B00000")
-        RtcManager.getInstance()!!.joinChannel(
+        RtcManager.getOrCreate()!!.joinChannel(
             channel!!.rtcChannelName!!,
             channel!!.rtcToken!!,
             channel!!.rtcUid
@@ -766,29 +767,29 @@ class VRoomActivity : BaseActivity<VRoomActivityBinding, JoinRoomVideoViewModel>
         if (AppUtils.isActivityAlive(this)) {
             popupDialog = ConfirmDialog(this)
             val text = if (StringUtils.isBlank(error)) {
-                CallCopywriting.getLazyInstance().randomJoinFail()
+                CallCopywriting.copywriting.randomJoinFail()
             } else {
                 error
             }
             val confirm =
                 "OK<font color='red'>(" + countdownSeconds + "s)</font>"
-            popupDialog!!.setup(2131689494, text, confirm, true)
-            popupDialog!!.setCloseVisible(isRecommend)
-            popupDialog!!.setListener(object : ConfirmDialog.ConfirmListener {
+            popupDialog!!.setContent(2131689494, text, confirm, true)
+            popupDialog!!.setCloseEnabled(isRecommend)
+            popupDialog!!.setCallback(object : ConfirmDialog.Callback {
                 override fun onConfirm() {
-                    dismissDialog()
+                    dismissPopupDialog()
                     cancelCountdown(isRecommend)
                     if (isRecommend) {
                         openRecommend()
                         return
                     }
 
-                    RtcManager.getInstance()!!.leaveRoom()
+                    RtcManager.getOrCreate()!!.leaveRoom()
                     closeActivity()
                 }
 
                 override fun onClose() {
-                    dismissDialog()
+                    dismissPopupDialog()
                     cancelCountdown(isRecommend)
                     closeActivity()
                 }
@@ -820,7 +821,7 @@ class VRoomActivity : BaseActivity<VRoomActivityBinding, JoinRoomVideoViewModel>
             ImageRequestOptions.faceOptions()
         )
         if (messageAdapter != null) {
-            messageAdapter!!.setFaceUrl(model?.face)
+            messageAdapter!!.faceUrl = model?.face
         }
         // A null model becomes the text "null" here, truncated to 16 characters with an ellipsis.
         binding!!.timeText.text =
@@ -875,7 +876,7 @@ class VRoomActivity : BaseActivity<VRoomActivityBinding, JoinRoomVideoViewModel>
         }
 
         if (v == binding!!.sendButton) {
-            trackEvent("E00027", channel!!.toUserId)
+            trackClick("E00027", channel!!.toUserId)
             val input =
                 binding!!.messageInput.getText().toString()
             // Leading and trailing control characters and spaces are trimmed; a blank result is
@@ -928,7 +929,7 @@ class VRoomActivity : BaseActivity<VRoomActivityBinding, JoinRoomVideoViewModel>
         videoHelper!!.stopCamera()
         val attributes: MutableMap<String, Any?> = HashMap()
         attributes["toUserId"] = channel!!.toUserId
-        onPageEnd("P00006", attributes)
+        trackPageForward("P00006", attributes)
     }
 
     override fun onResume() {
@@ -936,7 +937,7 @@ class VRoomActivity : BaseActivity<VRoomActivityBinding, JoinRoomVideoViewModel>
         videoHelper!!.startCamera()
         val attributes: MutableMap<String, Any?> = HashMap()
         attributes["toUserId"] = channel!!.toUserId
-        onPageStart("P00006", attributes)
+        trackPageLoad("P00006", attributes)
     }
 
     override fun afterTextChanged(s: Editable) {
@@ -949,12 +950,12 @@ class VRoomActivity : BaseActivity<VRoomActivityBinding, JoinRoomVideoViewModel>
         binding!!.sendButton.setEnabled(!StringUtils.isBlank(s.toString()))
     }
 
-    override fun initVariableId(): Int {
+    override fun getVariableId(): Int {
         return 0
     }
 
-    override fun setStatusBar() {
-        super.setStatusBar()
+    override fun initStatusBar() {
+        super.initStatusBar()
         StatusBarUtils.setTranslucent(this, null)
     }
 
@@ -997,13 +998,13 @@ class VRoomActivity : BaseActivity<VRoomActivityBinding, JoinRoomVideoViewModel>
 
     override fun onConnectionLost() {
         Logger.logWarning("room", "-->onConnectionLost")
-        trackEvent("B00006", "callback")
-        showToastRes(R.string.base_net_not_good)
+        trackEvent("B00006", "callback", null)
+        showToast(R.string.base_net_not_good)
     }
 
     override fun onError(error: Int) {
         Logger.logWarning("room", "-->onError，errorCode：$error")
-        trackEventWithValue("B00007", "callback", error.toString())
+        trackEvent("B00007", "callback", error.toString())
         // Error 123 closes the activity directly; other RTC errors only append a debug message.
         if (error == 123) {
             closeRoom(5)
@@ -1015,7 +1016,7 @@ class VRoomActivity : BaseActivity<VRoomActivityBinding, JoinRoomVideoViewModel>
 
     override fun onLeaveRoom(reason: Int) {
         Logger.logWarning("room", "-->onLeaveRoom, self leave room")
-        trackEvent("B00002", "callback")
+        trackEvent("B00002", "callback", null)
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -1038,11 +1039,11 @@ class VRoomActivity : BaseActivity<VRoomActivityBinding, JoinRoomVideoViewModel>
      * The listener is added before joining, so the join-success callback cannot be missed.
      */
     fun initRtcEngine() {
-        RtcManager.getInstance()!!.initRtcEngine()
-        RtcManager.getInstance()!!.rtcEngine!!.setVideoSource(VideoSource())
-        RtcManager.getInstance()!!.setVideoEncoderConfig()
-        RtcManager.getInstance()!!.enableVideoBroadcast()
-        RtcManager.getInstance()!!.addListener(this)
+        RtcManager.getOrCreate()!!.initRtcEngine()
+        RtcManager.getOrCreate()!!.getRtcEngine()!!.setVideoSource(VideoSource())
+        RtcManager.getOrCreate()!!.setVideoEncoderConfig()
+        RtcManager.getOrCreate()!!.enableVideoBroadcast()
+        RtcManager.getOrCreate()!!.addListener(this)
         joinRtcChannel()
     }
 
