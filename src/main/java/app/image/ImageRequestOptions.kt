@@ -12,5 +12,9 @@ open class ImageRequestOptions : RequestOptions() {
     companion object {
         @JvmStatic
         fun defaultOptions(): RequestOptions = ImageRequestOptions().error(R.mipmap.ic_pic_default_circle)
+
+        /** A face (avatar): cropped to a circle, the default circle picture on failure. */
+        @JvmStatic
+        fun faceOptions(): RequestOptions = ImageRequestOptions().circleCrop().error(R.mipmap.ic_pic_default_circle)
     }
 }

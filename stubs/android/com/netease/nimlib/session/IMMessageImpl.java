@@ -8,8 +8,10 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import java.util.Map;
+import java.util.UUID;
 
 public class IMMessageImpl implements IMMessage {
+    private final String uuid = UUID.randomUUID().toString();
     private String content;
     private MsgDirectionEnum direct = MsgDirectionEnum.Out;
     private MsgTypeEnum msgType = MsgTypeEnum.text;
@@ -18,6 +20,11 @@ public class IMMessageImpl implements IMMessage {
     private MsgAttachment attachment;
     private Map<String, Object> remoteExtension;
     private Map<String, Object> localExtension;
+
+    @Override
+    public String getUuid() {
+        return uuid;
+    }
 
     @Override
     public String getContent() {

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -19,6 +20,10 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
         internal set
 
     private var onItemClickListener: OnItemClickListener? = null
+
+    private var onItemChildClickListener: OnItemChildClickListener? = null
+
+    private val childClickViewIds = LinkedHashSet<Int>()
 
     private var recyclerView: RecyclerView? = null
 
@@ -38,6 +43,15 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
         onItemClickListener = listener
     }
 
+    /** A click on one of the child views named by [addChildClickViewIds] reports that view. */
+    fun setOnItemChildClickListener(listener: OnItemChildClickListener?) {
+        onItemChildClickListener = listener
+    }
+
+    fun addChildClickViewIds(vararg viewIds: Int) {
+        viewIds.forEach { childClickViewIds.add(it) }
+    }
+
     override fun getItemCount(): Int = data.size
 
     /** Row layout of a view type; one layout for all rows here. */
@@ -52,6 +66,14 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
                 onItemClickListener?.onItemClick(this, v, position)
             }
         }
+        for (id in childClickViewIds) {
+            holder.itemView.findViewById<android.view.View>(id)?.setOnClickListener { v ->
+                val position = holder.adapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    onItemChildClickListener?.onItemChildClick(this, v, position)
+                }
+            }
+        }
         return holder
     }
 
@@ -64,6 +86,18 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
         val start = data.size
         data.addAll(newData)
         notifyItemRangeInserted(start, newData.size)
+    }
+
+    /** Inserts one item at position and shows it. */
+    fun addData(position: Int, item: T) {
+        data.add(position, item)
+        notifyItemInserted(position)
+    }
+
+    /** Removes the item at position and its row. */
+    fun removeAt(position: Int) {
+        data.removeAt(position)
+        notifyItemRemoved(position)
     }
 
     /** Appends one item at the end of the list and shows it. */

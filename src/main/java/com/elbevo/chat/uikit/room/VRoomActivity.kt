@@ -49,7 +49,7 @@ import app.dialog.ConfirmDialog
 import app.image.ImageRequestOptions
 import io.agora.capture.video.camera.CameraVideoManager
 import java.net.URL
-import ui.listener.ItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import app.rtc.RtcEventListener
 import app.rtc.RtcManager
 import app.nim.CallCopywriting
@@ -71,7 +71,7 @@ import io.agora.capture.video.camera.VideoSource
 
 class VRoomActivity : BaseActivity<VRoomActivityBinding, JoinRoomVideoViewModel>(),
     View.OnClickListener, RtcEventListener, TextWatcher, View.OnFocusChangeListener,
-    ItemChildClickListener {
+    OnItemChildClickListener {
     private var channel: ChannelModel? = null
     private var videoHelper: CameraPreviewManager? = null
     private var giftHelper: GiftAnimationManager? = null
@@ -114,7 +114,7 @@ class VRoomActivity : BaseActivity<VRoomActivityBinding, JoinRoomVideoViewModel>
     }
 
     private fun onGiftsChanged(gifts: List<GiftModel>?) {
-        giftHelper!!.showGiftDialog(gifts)
+        giftHelper!!.showGiftDialog(gifts!!)
     }
 
     private fun onBalanceChanged(balance: Double?) {
@@ -133,7 +133,7 @@ class VRoomActivity : BaseActivity<VRoomActivityBinding, JoinRoomVideoViewModel>
         binding!!.messageList.smoothScrollToPosition(0)
     }
 
-    private fun onBackgroundChanged(url: URL) {
+    private fun onBackgroundChanged(url: URL?) {
         giftHelper!!.addUrl(url)
         giftHelper!!.playAnimation()
     }
@@ -204,7 +204,7 @@ class VRoomActivity : BaseActivity<VRoomActivityBinding, JoinRoomVideoViewModel>
         }
         val content =
             viewModel!!.buildJoinMessage(z)
-        appendMessage(content)
+        appendMessage(content!!)
     }
 
     fun openCallPage(needThirtySeconds: Boolean) {
@@ -803,8 +803,8 @@ class VRoomActivity : BaseActivity<VRoomActivityBinding, JoinRoomVideoViewModel>
 
     private fun bindGiftHelper() {
         giftHelper!!.setSvgaView(binding!!.effectAnimationB)
-        giftHelper!!.setListener(object : GiftAnimationManager.GiftListener {
-            override fun onGiftSelected(model: GiftModel?) {
+        giftHelper!!.listener = (object : GiftAnimationManager.GiftListener {
+            override fun onGiftSelected(model: GiftModel) {
                 viewModel!!.sendGift(model!!)
             }
 
@@ -956,7 +956,7 @@ class VRoomActivity : BaseActivity<VRoomActivityBinding, JoinRoomVideoViewModel>
 
     override fun initStatusBar() {
         super.initStatusBar()
-        StatusBarUtils.setTranslucent(this, null)
+        StatusBarUtils.applyStatusBar(this, null)
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {

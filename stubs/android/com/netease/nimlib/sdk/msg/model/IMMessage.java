@@ -10,6 +10,11 @@ import java.io.Serializable;
 import java.util.Map;
 
 public interface IMMessage extends Serializable {
+    /** The message's unique id. */
+    default String getUuid() {
+        return null;
+    }
+
     String getContent();
 
     void setContent(String content);
