@@ -15,7 +15,7 @@ import android.widget.VideoView
 import androidx.appcompat.app.AppCompatActivity
 
 import app.network.MessageListCallback
-import network.ScreenUtils
+import app.network.RetrofitClient
 import app.network.SchedulerHelper
 
 import app.ui.common.BlockReportDialog
@@ -23,12 +23,12 @@ import app.ui.common.ConfirmCancelDialog
 import app.ui.common.ViewUtils
 
 import app.util.AnimationUtils
-import util.StringUtils
+import app.util.StringUtils
 import app.util.UrlTracker
 import app.util.VideoPlayer
 
-import api.UserRepository
-import api.UserService
+import remote.repository.ApiRepository
+import api.ApiService
 
 import com.chat.base.R
 import com.chat.base.data.model.common.NullModel
@@ -37,7 +37,7 @@ import com.chat.base.data.model.user.BlockFollowModel
 import java.util.HashMap
 
 import web.UrlOpener
-import helper.ActivityUtils
+import app.activity.ActivityUtils
 
 class VPlayActivity : AppCompatActivity(), View.OnClickListener {
     private var videoUrl: String? = null
@@ -52,7 +52,7 @@ class VPlayActivity : AppCompatActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         // FLAG_SECURE blocks screenshots and screen recording of the playing video.
         window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
-        ActivityUtils.setup(this)
+        ActivityUtils.initWindow(this)
         ViewUtils.setStatusBarMode(this, false)
         setContentView(R.layout.video_player_activity)
         readIntentExtras()
@@ -67,15 +67,15 @@ class VPlayActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun initViews() {
-        findViewById<View>(R.id.root_video_content).setOnClickListener(this)
-        findViewById<View>(R.id.video_back).setOnClickListener(this)
+        findViewById<View>(R.id.root_video_content)!!.setOnClickListener(this)
+        findViewById<View>(R.id.video_back)!!.setOnClickListener(this)
         mLoadingView = findViewById(R.id.iv_loading)
         AnimationUtils.startRotateAnimation(mLoadingView, 2000L)
         videoView = findViewById(R.id.video_view)
         mediaController = MediaController(this)
         // videoUrl is required; launching without KEY_VIDEO_URL throws here.
-        VideoPlayer.setVideoSource(this, videoView!!, videoUrl!!)
-        VideoPlayer.setupVideoView(videoView!!)
+        VideoPlayer.playVideo(this, videoView!!, videoUrl!!)
+        VideoPlayer.attachErrorListener(videoView!!)
         videoView!!.setMediaController(mediaController)
         val more = findViewById<View>(R.id.video_more) as TextView
         // Without a user id there is no one to block or report, so the more button is hidden.
@@ -88,12 +88,12 @@ class VPlayActivity : AppCompatActivity(), View.OnClickListener {
         // On completion the source is set again and playback restarts, so the video loops until
         // the screen is closed.
         videoView!!.setOnCompletionListener { mediaPlayer: MediaPlayer? ->
-            VideoPlayer.setVideoSource(this, videoView!!, videoUrl!!)
+            VideoPlayer.playVideo(this, videoView!!, videoUrl!!)
             videoView!!.start()
         }
         // The loading spinner stays visible until the player is prepared.
         videoView!!.setOnPreparedListener { mediaPlayer: MediaPlayer? ->
-            AnimationUtils.clearViewAnimation(mLoadingView)
+            AnimationUtils.clearViewAnimation(mLoadingView!!)
             mLoadingView!!.visibility = View.GONE
         }
         // Get the focus
@@ -116,11 +116,11 @@ class VPlayActivity : AppCompatActivity(), View.OnClickListener {
      * only a toast is shown and no dialog opens.
      */
     private fun toggleBlock() {
-        UserRepository.from(ScreenUtils.getInstance().create(
-            UserService::class.java))
-         .getBlockStatus(userId)
+        ApiRepository.getInstance(RetrofitClient.getInstance().create(
+            ApiService::class.java))
+         .getBlockFollow(userId)
             .compose(
-                SchedulerHelper.applySchedulers())
+                SchedulerHelper.transformer())
         .subscribe(object : MessageListCallback<BlockFollowModel?>() {
             override fun onSuccess(e: BlockFollowModel?) {
                 blackFlag = e!!.blackFlag
@@ -157,7 +157,7 @@ class VPlayActivity : AppCompatActivity(), View.OnClickListener {
                 params["reportUrl"] = videoUrl
                 params["reportType"] = "3"
                 params["userId"] = userId
-                url = UrlTracker.appendParams(url!!, params)
+                url = UrlTracker.appendParams(url!!, params as Map<String, String>)
                 UrlOpener.open(this@VPlayActivity, url, null)
             }
         })
@@ -176,11 +176,11 @@ class VPlayActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun requestBlockChange(flag: Int) {
-        UserRepository.from(ScreenUtils.getInstance().create(
-            UserService::class.java))
-         .setBlockStatus(flag, userId)
+        ApiRepository.getInstance(RetrofitClient.getInstance().create(
+            ApiService::class.java))
+         .setUserBlocked(flag, userId)
             .compose(
-                SchedulerHelper.applySchedulers())
+                SchedulerHelper.transformer())
         .subscribe(object : MessageListCallback<NullModel?>() {
             override fun onSuccess(e: NullModel?) {
                 // After success the stored flag is set to the opposite of the flag just sent: 1
