@@ -162,7 +162,7 @@ class VRoomActivity : BaseActivity<VRoomActivityBinding, JoinRoomVideoViewModel>
         override fun onFinished() {
             // If the room was already closed by the view model, the end animation just finishes
             // the screen and skips the follow-up navigation.
-            if (viewModel!!.isRoomClosed()) {
+            if (viewModel!!.isInvited()) {
                 closeActivity()
                 return
             }
