@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.ui.common.ImageLoader
-import request.coordinator.fu_2
+import com.bumptech.glide.request.RequestOptions
 import com.elbevo.chat.data.model.message.GiftModel
 import com.elbevo.chat.uikit.chat.ui.InAppGiftDialog
 import com.netease.nim.uikit.R
@@ -47,15 +47,15 @@ class GiftAdapter(
 
         val gift = giftInfos[position];
 
-        val rlayItem = convertView.findViewById<LinearLayout>(R.id.rlayItem);
-        val iconIv = convertView.findViewById<ImageView>(R.id.ivIcon);
-        val tvName = convertView.findViewById<TextView>(R.id.tvName);
-        val tvPrice = convertView.findViewById<TextView>(R.id.tvPrice);
+        val rlayItem = convertView.findViewById<LinearLayout>(R.id.rlayItem)!!;
+        val iconIv = convertView.findViewById<ImageView>(R.id.ivIcon)!!;
+        val tvName = convertView.findViewById<TextView>(R.id.tvName)!!;
+        val tvPrice = convertView.findViewById<TextView>(R.id.tvPrice)!!;
 
-        rlayItem.setSelected(gift.isSelect());
-        ImageLoader.loadUrlWith(iconIv, gift.getIcon(), options);
-        tvName.setText(gift.getName());
-        tvPrice.setText(gift.getPrice());
+        rlayItem.setSelected(gift.isSelect);
+        ImageLoader.loadUrlWith(iconIv, gift.icon, options);
+        tvName.setText(gift.name);
+        tvPrice.setText(gift.price);
         // The tag lets code holding only the view recover the gift bound to it.
         convertView.setTag(R.id.gift_tag, gift);
 
@@ -78,8 +78,8 @@ class GiftAdapter(
         /**
          * Built once and shared by all adapters.
          */
-        private val options: fu_2 =
-            fu_2().z(R.mipmap.ic_gift)
-                .kp(R.mipmap.ic_gift);
+        private val options: RequestOptions =
+            RequestOptions().placeholder(R.mipmap.ic_gift)
+                .error(R.mipmap.ic_gift);
     }
 }

@@ -37,6 +37,8 @@ object ObjectUtils {
     fun isNotEmpty(obj: Any?): Boolean {
         return !isEmpty(obj)
     }
+
+    fun isNull(obj: Any?): Boolean = isEmpty(obj)
     fun <T : Any> List<T>?.getOrNull(index: Int): T? {
         if (this == null) {
             return null

@@ -1,6 +1,6 @@
 package com.elbevo.chat.uikit.chat.ui
 
-import adapter.GiftGridAdapter
+import app.gift.GiftAdapter
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -23,7 +23,7 @@ import app.util.DisplayUtils
 import com.elbevo.chat.data.model.message.GiftModel
 import com.netease.nim.uikit.R
 
-import common.ObjectUtils
+import app.util.ObjectUtils
 
 /**
  * The dialog is built in the constructor, so the callback's onPrepare runs during construction.
@@ -102,7 +102,7 @@ class InAppGiftDialog(
                 R.layout.dot,
                 null
             )
-        val dotImageView = view.findViewById<ImageView>(R.id.dot_image)
+        val dotImageView = view.findViewById<ImageView>(R.id.dot_image)!!
         // Only the first dot starts enabled, matching the pager's initial page; onPageSelected
         // then enables exactly the dot at the new page index.
         dotImageView.isEnabled = if (index == 0) true else false
@@ -134,9 +134,9 @@ class InAppGiftDialog(
         // The last page may be short: with 10 gifts and 8 per page, page 1 takes items 8 to 10,
         // giving 2 cells.
         newList.addAll(list.subList(from, to))
-        val adapter = GiftGridAdapter(context, newList, page)
+        val adapter = GiftAdapter(context, newList, page)
         view.adapter = adapter
-        adapter.setSelectListener(this)
+        adapter.setDialog(this)
         view.numColumns = columns
         // Adapters are appended in page order, so the page number passed to selectGift indexes
         // straight into this list.
@@ -176,7 +176,7 @@ class InAppGiftDialog(
         priceView = layout.findViewById(R.id.price)
         val contentPager = layout.findViewById<View>(R.id.viewpager) as ViewPager
         val dotLayout = layout.findViewById<View>(R.id.face_dots_container) as LinearLayout
-        layout.findViewById<View>(R.id.send).setOnClickListener {
+        layout.findViewById<View>(R.id.send)!!.setOnClickListener {
             onSendClicked(this@InAppGiftDialog, context, it)
         }
         // onPrepare is called while the layout is being built, before any grid or adapter exists,
