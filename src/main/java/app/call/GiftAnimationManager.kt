@@ -56,15 +56,15 @@ class GiftAnimationManager(val context: Context) {
         val selectListener: InAppGiftDialog.GiftSelectListener =
             object : InAppGiftDialog.GiftSelectListener {
                 override fun onSelectionChanged() {}
-                override fun onGiftChosen(model: GiftModel) {
-                    listener!!.onGiftSelected(model)
+                override fun onGiftChosen(model: GiftModel?) {
+                    listener!!.onGiftSelected(model!!)
                 }
 
                 override fun onPrepare() {
                     listener!!.onDialogClosed()
                 }
             }
-        giftDialog = InAppGiftDialog(context, gifts, selectListener)
+        giftDialog = InAppGiftDialog(context, gifts.filterNotNull(), selectListener)
     }
 
     fun dismissGiftDialog() {
