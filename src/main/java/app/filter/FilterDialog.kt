@@ -54,13 +54,13 @@ class FilterDialog(context: Context, private val dataList: List<PerFilterProMode
 
         configureWindow()
 
-        findViewById<View>(R.id.iv_filter_cancel).setOnClickListener(this)
-        findViewById<View>(R.id.filter_btn_confirm).setOnClickListener(this)
+        findViewById<View>(R.id.iv_filter_cancel)!!.setOnClickListener(this)
+        findViewById<View>(R.id.filter_btn_confirm)!!.setOnClickListener(this)
 
-        filterBtnAll = findViewById(R.id.tv_filter_all)
+        filterBtnAll = findViewById<TextView>(R.id.tv_filter_all)!!
         filterBtnAll.setOnClickListener(this)
 
-        recyclerView = findViewById(R.id.filter_rv_all)
+        recyclerView = findViewById<RecyclerView>(R.id.filter_rv_all)!!
         initRecyclerView()
     }
 
@@ -71,7 +71,7 @@ class FilterDialog(context: Context, private val dataList: List<PerFilterProMode
             val params = window.attributes
             params.x = 0
             params.y = 0
-            params.width = DisplayUtils.cachedScreenWidth
+            params.width = DisplayUtils.getCachedScreenWidth()
             window.attributes = params
         }
     }
@@ -108,9 +108,9 @@ class FilterDialog(context: Context, private val dataList: List<PerFilterProMode
     fun selectItem(filter: PerFilterProModel) {
         for (item in dataList) {
             if (item == filter) {
-                filter.check = true
+                filter.isCheck = true
             } else {
-                item.check = false
+                item.isCheck = false
             }
         }
         adapter.notifyDataSetChanged()
@@ -124,9 +124,9 @@ class FilterDialog(context: Context, private val dataList: List<PerFilterProMode
     fun selectItemAlt(filter: PerFilterProModel) {
         for (item in dataList) {
             if (item == filter) {
-                filter.check = true
+                filter.isCheck = true
             } else {
-                item.check = false
+                item.isCheck = false
             }
         }
         adapter.notifyDataSetChanged()
@@ -141,11 +141,11 @@ class FilterDialog(context: Context, private val dataList: List<PerFilterProMode
         if (allSelected) {
             filterBtnAll.background = context.getDrawable(2131230857)
             filterBtnAll.setTextColor(ViewUtils
-                .resources2.getColor(R.color.color_filter_text_pressed))
+                .getResources2().getColor(R.color.color_filter_text_pressed))
         } else {
             filterBtnAll.background = context.getDrawable(2131230856)
             filterBtnAll.setTextColor(ViewUtils
-                .resources2.getColor(R.color.color_filter_text_normal))
+                .getResources2().getColor(R.color.color_filter_text_normal))
         }
     }
 
@@ -184,7 +184,7 @@ class FilterDialog(context: Context, private val dataList: List<PerFilterProMode
             R.id.tv_filter_all -> {
                 // Clears every selection and reports an empty filter
                 for (item in dataList) {
-                    item.check = false
+                    item.isCheck = false
                 }
                 adapter.notifyDataSetChanged()
                 // This is a new model rather than an entry of dataList, so no list item becomes

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -19,6 +20,10 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
         internal set
 
     private var onItemClickListener: OnItemClickListener? = null
+
+    private var onItemChildClickListener: OnItemChildClickListener? = null
+
+    private val childClickViewIds = LinkedHashSet<Int>()
 
     private var recyclerView: RecyclerView? = null
 
@@ -38,6 +43,17 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
         onItemClickListener = listener
     }
 
+    /** A click on one of the [addChildClickViewIds] views of a row reports that view and the row position. */
+    fun setOnItemChildClickListener(listener: OnItemChildClickListener?) {
+        onItemChildClickListener = listener
+    }
+
+    fun addChildClickViewIds(vararg viewIds: Int) {
+        viewIds.forEach { childClickViewIds.add(it) }
+    }
+
+    fun getItem(position: Int): T = data[position]
+
     override fun getItemCount(): Int = data.size
 
     /** Row layout of a view type; one layout for all rows here. */
@@ -50,6 +66,14 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
             val position = holder.adapterPosition
             if (position != RecyclerView.NO_POSITION) {
                 onItemClickListener?.onItemClick(this, v, position)
+            }
+        }
+        for (id in childClickViewIds) {
+            holder.itemView.findViewById<android.view.View>(id)?.setOnClickListener { v ->
+                val position = holder.adapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    onItemChildClickListener?.onItemChildClick(this, v, position)
+                }
             }
         }
         return holder
