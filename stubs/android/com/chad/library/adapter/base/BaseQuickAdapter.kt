@@ -43,7 +43,7 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
         onItemClickListener = listener
     }
 
-    /** A click on one of the child views named by [addChildClickViewIds] reports that view. */
+    /** A click on one of the [addChildClickViewIds] views of a row reports that view and the row position. */
     fun setOnItemChildClickListener(listener: OnItemChildClickListener?) {
         onItemChildClickListener = listener
     }
@@ -51,6 +51,8 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
     fun addChildClickViewIds(vararg viewIds: Int) {
         viewIds.forEach { childClickViewIds.add(it) }
     }
+
+    fun getItem(position: Int): T = data[position]
 
     override fun getItemCount(): Int = data.size
 
