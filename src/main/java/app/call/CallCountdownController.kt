@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.dialog.ConfirmDialog
-import app.nim.AppDataManager
+import app.nim.InitDataStore
 import app.nim.CallCopywriting
 import app.util.AnimationUtils
 import app.util.AppUtils
@@ -160,16 +160,16 @@ class CallCountdownController(
         progressBar.setStrokeWidth(DisplayUtils.dpToPx(context, 5f))
 
 
-        val rtcAcceptTimeoutStr = AppDataManager.initDataStore.getInstance().getInitModel()!!.initConfig!!.rtcAcceptTimeout
+        val rtcAcceptTimeoutStr = InitDataStore.getInstance().getInitModel()!!.initConfig!!.rtcAcceptTimeout
 
         // Falls back to 30 seconds when the value does not parse; example "20" gives 20000ms.
         acceptTimeoutMillis = StringUtils.parseIntOrDefault(rtcAcceptTimeoutStr!!, 30) * 1000L
 
         //邀请倒计时,默认15秒
-        inviteCountdown = AppDataManager.initDataStore.getInstance().getInitModel()!!.initConfig!!.rtcChannelInviteCountdown
+        inviteCountdown = InitDataStore.getInstance().getInitModel()!!.initConfig!!.rtcChannelInviteCountdown
 
         //弹窗时间
-        popUpCountdown = AppDataManager.initDataStore.getInstance().getInitModel()!!.initConfig!!.appPopUpCountdown
+        popUpCountdown = InitDataStore.getInstance().getInitModel()!!.initConfig!!.appPopUpCountdown
 
         // 进度条数值
         stepProgress = (100.0 / inviteCountdown / 10).toFloat()
@@ -222,7 +222,7 @@ class CallCountdownController(
 
         loveView.visibility = View.VISIBLE
         // Shows the SVGA love view; release calls xc on the same view.
-        loveView.tg()
+        loveView.startAnimation()
 
         tipsText.text = CallCopywriting.copywriting.randomInviteWait15sAfter()
     }
@@ -391,7 +391,7 @@ class CallCountdownController(
         handler.removeCallbacks(acceptTimeoutTask)
         handler.removeCallbacks(progressTask)
 
-        loveView.xc()
+        loveView.stopAnimation()
     }
 
     fun acceptCall() {
