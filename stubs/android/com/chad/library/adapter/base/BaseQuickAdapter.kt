@@ -43,7 +43,7 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
         onItemClickListener = listener
     }
 
-    /** A click on one of the [addChildClickViewIds] views of a row reports that view and the row position. */
+    /** A click on one of the child views named by [addChildClickViewIds] reports that view. */
     fun setOnItemChildClickListener(listener: OnItemChildClickListener?) {
         onItemChildClickListener = listener
     }
@@ -88,6 +88,18 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
         val start = data.size
         data.addAll(newData)
         notifyItemRangeInserted(start, newData.size)
+    }
+
+    /** Inserts one item at position and shows it. */
+    fun addData(position: Int, item: T) {
+        data.add(position, item)
+        notifyItemInserted(position)
+    }
+
+    /** Removes the item at position and its row. */
+    fun removeAt(position: Int) {
+        data.removeAt(position)
+        notifyItemRemoved(position)
     }
 
     /** Appends one item at the end of the list and shows it. */
