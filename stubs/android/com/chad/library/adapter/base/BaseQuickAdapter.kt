@@ -43,7 +43,7 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
         onItemClickListener = listener
     }
 
-    /** A click on one of the [addChildClickViewIds] views of a row reports that view and the row position. */
+    /** A click on one of the child views named by [addChildClickViewIds] reports that view. */
     fun setOnItemChildClickListener(listener: OnItemChildClickListener?) {
         onItemChildClickListener = listener
     }
