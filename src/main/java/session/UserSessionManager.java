@@ -5,6 +5,7 @@ import com.chat.base.data.model.user.LoginStateModel;
 import com.elbevo.chat.data.model.user.HsUserInfoModel;
 import com.elbevo.chat.data.model.user.LGModel;
 
+import app.rtc.RtcManager;
 import app.util.GsonUtils;
 import event.AppEventBus;
 import storage.AppContext;
@@ -68,6 +69,44 @@ public class UserSessionManager {
         }
         userInfo.setLanguage(language);
         saveUserInfo(userInfo);
+    }
+
+    /** VIP = the stored user info's vipStatus is 1. */
+    public boolean isVip() {
+        return userInfo != null && userInfo.getVipStatus() == 1;
+    }
+
+    /** Keeps the VIP status (1 VIP, 0 not) in the stored user info. */
+    public void setVipStatus(int vipStatus) {
+        if (userInfo == null) {
+            return;
+        }
+        userInfo.setVipStatus(vipStatus);
+        saveUserInfo(userInfo);
+    }
+
+    /** Keeps the first-charge status (1 has one, 0 none) in the stored user info. */
+    public void setFirstChargeStatus(int firstChargeStatus) {
+        if (userInfo == null) {
+            return;
+        }
+        userInfo.setUserFirstChargeStatus(firstChargeStatus);
+        saveUserInfo(userInfo);
+    }
+
+    /** A call is in progress while the RTC engine is in a channel. */
+    public boolean isInCalling() {
+        RtcManager rtcManager = RtcManager.Companion.getOrCreate();
+        return rtcManager != null && rtcManager.isInChannel();
+    }
+
+    /** Ends the session: forgets the login and the user info, here and in storage. */
+    public void clear() {
+        loginModel = null;
+        userInfo = null;
+        KeyValueStore.write(AppContext.loginModelKey().withValue(null));
+        KeyValueStore.write(AppContext.userInfoKey().withValue(null));
+        CommonParams.token = "";
     }
 
     public int getUserType() {

@@ -15,8 +15,8 @@ import com.netease.nim.uikit.R
 import app.ui.common.ImageLoader
 import jp.wasabeef.glide.transformations.BlurTransformation
 import jp.wasabeef.glide.transformations.ColorFilterTransformation
-import manager.UserSessionManager
-import util.ObjectUtils
+import session.UserSessionManager
+import app.util.ObjectUtils
 
 /**
  * The cast means the list must already be mutable at runtime, because the adapter edits it in
