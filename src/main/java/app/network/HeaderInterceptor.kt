@@ -20,7 +20,7 @@ import org.json.JSONObject
 import java.io.IOException
 import java.nio.charset.Charset
 import java.util.HashMap
-import app.crypto.Hasher
+import cn.hutool.crypto.SecureUtil
 import app.util.StringHelper
 import app.config.GoogleConfig
 
@@ -33,7 +33,7 @@ class HeaderInterceptor : Interceptor {
     class RequestSigner {
 
         fun sign(key: String?, nonce: String?, data: String?, timestamp: String?): String =
-            Hasher.sha256(StringHelper.concat(
+            SecureUtil.sha256(StringHelper.concat(
                 key, data,
                 nonce, timestamp))
     }
