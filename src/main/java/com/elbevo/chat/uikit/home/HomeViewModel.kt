@@ -4,9 +4,9 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import base.ActivityStackManager
-import bus.DisposableUtils
-import bus.EventBus
+import app.activity.ActivityManager
+import event.DisposableUtils
+import event.AppEventBus
 import com.chat.base.basic.BaseViewModel
 import com.chat.base.data.model.common.ErrorModel
 import com.chat.base.data.model.common.NullModel
@@ -42,32 +42,31 @@ import app.rtc.CallInvitationManager
 import app.rtc.RtcManager
 import app.rtc.RtmManager
 import app.rtc.SignallingListener
-import rx.Subscription
-import app.nim.AppDataManager
+import io.reactivex.disposables.Disposable
+import app.nim.InitDataStore
 import app.nim.CallCopywriting
 import session.UserSessionManager
-import url.UrlUtils
-import util.Logger
-import util.ObjectUtils
-import util.StringUtils
+import app.util.Logger
+import app.util.ObjectUtils
+import app.util.StringUtils
 import app.util.UrlTracker
 
 /**
  * Needs a repository: the fetch and reject methods all dereference it with !! and throw on null.
  */
-class HomeViewModel(application: Application, modelStore: ChatRepository?) :
-    BaseViewModel<ChatRepository>(application, modelStore), SignallingListener {
+class HomeViewModel(application: Application, private val repository: ChatRepository?) :
+    BaseViewModel<ChatRepository>(application, repository), SignallingListener {
 
     companion object {
         private val TAG = HomeViewModel::class.java.simpleName
     }
 
     private var context: Context? = null
-    private var messageEventDisposable: Subscription? = null
-    private var invitationEventDisposable: Subscription? = null
-    private var changeStateDisposable: Subscription? = null
-    private var loginStateDisposable: Subscription? = null
-    private var appFrontBackDisposable: Subscription? = null
+    private var messageEventDisposable: Disposable? = null
+    private var invitationEventDisposable: Disposable? = null
+    private var changeStateDisposable: Disposable? = null
+    private var loginStateDisposable: Disposable? = null
+    private var appFrontBackDisposable: Disposable? = null
 
     private var homeDataLiveData = MutableLiveData<HomeDataModel>()
     private var errorLiveData = MutableLiveData<ErrorModel>()
@@ -79,23 +78,23 @@ class HomeViewModel(application: Application, modelStore: ChatRepository?) :
      * subscriptions. Calling this twice without unregistering in between overwrites the stored
      * subscriptions, so only the latest of each can be disposed there.
      */
-    override fun registerEvents() {
-        val rtmManager = RtmManager.getInstance()
+    override fun onCreate() {
+        val rtmManager = RtmManager.getOrCreate()
         rtmManager?.addListener(this)
         changeStateDisposable =
-            EventBus.getInstance().toObservable(ChangeStateModel::class.java).subscribe { this.onChangeState(it) }
+            AppEventBus.getInstance().toObservable(ChangeStateModel::class.java).subscribe { this.onChangeState(it) }
         DisposableUtils.add(changeStateDisposable)
         messageEventDisposable =
-            EventBus.getInstance().toObservable(MessageEventModel::class.java).subscribe { this.onMessageEvent(it) }
+            AppEventBus.getInstance().toObservable(MessageEventModel::class.java).subscribe { this.onMessageEvent(it) }
         DisposableUtils.add(messageEventDisposable)
         invitationEventDisposable =
-            EventBus.getInstance().toObservable(InvitationEventModel::class.java).subscribe { this.onInvitationEvent(it) }
+            AppEventBus.getInstance().toObservable(InvitationEventModel::class.java).subscribe { this.onInvitationEvent(it) }
         DisposableUtils.add(invitationEventDisposable)
         loginStateDisposable =
-            EventBus.getInstance().toObservable(LoginStateModel::class.java).subscribe { this.onLoginState(it) }
+            AppEventBus.getInstance().toObservable(LoginStateModel::class.java).subscribe { this.onLoginState(it) }
         DisposableUtils.add(loginStateDisposable)
         appFrontBackDisposable =
-            EventBus.getInstance().toObservable(AppFrontAndBackSwitchModel::class.java).subscribe { this.onAppFrontBackSwitch(it) }
+            AppEventBus.getInstance().toObservable(AppFrontAndBackSwitchModel::class.java).subscribe { this.onAppFrontBackSwitch(it) }
         DisposableUtils.add(appFrontBackDisposable)
     }
 
@@ -108,7 +107,7 @@ class HomeViewModel(application: Application, modelStore: ChatRepository?) :
     }
 
     fun bindSessionManager() {
-        val copywriting = CallCopywriting.getLazyInstance()
+        val copywriting = CallCopywriting.copywriting
         copywriting.loadCopywriting(repository!!)
     }
 
@@ -120,7 +119,7 @@ class HomeViewModel(application: Application, modelStore: ChatRepository?) :
         if (StringUtils.isBlank(token) || StringUtils.isBlank(userId)) {
             fetchRtmLogin()
         } else {
-            val rtmManager = RtmManager.getInstance()
+            val rtmManager = RtmManager.getOrCreate()
             rtmManager?.login(token, userId, object : ResultCallback<Any?> {
                 override fun onSuccess(t: Any?) {
                     //上报埋点
@@ -142,7 +141,7 @@ class HomeViewModel(application: Application, modelStore: ChatRepository?) :
 
     fun fetchHomeData() {
         val dataObserver = repository!!.getHomeData()
-        val dataSubscribe = dataObserver?.compose(SchedulerHelper.applySchedulers())
+        val dataSubscribe = dataObserver?.compose(SchedulerHelper.transformer())
         dataSubscribe?.subscribe(object : MessageListCallback<HomeDataModel>() {
             override fun onSuccess(model: HomeDataModel?) {
                 homeDataLiveData.postValue(model)
@@ -159,13 +158,13 @@ class HomeViewModel(application: Application, modelStore: ChatRepository?) :
     }
 
     fun fetchRtmLogin() {
-        val dataObserver = repository!!.rtmLogin()
-        val dataSubscribe = dataObserver?.compose(SchedulerHelper.applySchedulers())
+        val dataObserver = repository!!.getRtmToken()
+        val dataSubscribe = dataObserver?.compose(SchedulerHelper.transformer())
         dataSubscribe?.subscribe(object : MessageListCallback<RtmLoginModel>() {
             override fun onSuccess(model: RtmLoginModel?) {
                 // A null model throws here. Otherwise the server's token and user id re-enter
                 // loginRtm, so blank values from the server start another fetch.
-                loginRtm(model!!.getToken(), model.userId)
+                loginRtm(model!!.token, model.userId)
             }
 
             override fun onFailure(errorCode: Int, errorMessage: String) {
@@ -201,7 +200,7 @@ class HomeViewModel(application: Application, modelStore: ChatRepository?) :
             for (j in popList.indices) {
                 val popsModel = popList[j]
                 //页面编码匹配
-                if (UrlUtils.matches(menuModel.getCode(), popsModel.pageCode, false)) {
+                if (menuModel.code.equals(popsModel.pageCode, false)) {
                     newPopList.add(popsModel)
                 }
             }
@@ -228,7 +227,7 @@ class HomeViewModel(application: Application, modelStore: ChatRepository?) :
                     val userManager = UserSessionManager.getInstance()
                     userManager.setVipStatus(0)
                 }
-                EventBus.getInstance().post(vipModel)
+                AppEventBus.getInstance().post(vipModel)
             }
             "UP_EVENT_OPEN_VIP_SUCCESS" -> {
                 val vipModel = notifyModel.payload as AppRechargeVipStatusModel
@@ -240,7 +239,7 @@ class HomeViewModel(application: Application, modelStore: ChatRepository?) :
                     val userManager = UserSessionManager.getInstance()
                     userManager.setVipStatus(1)
                 }
-                EventBus.getInstance().post(vipModel)
+                AppEventBus.getInstance().post(vipModel)
             }
             "RTM_EVENT_STRATEGY_MESSAGE_RECHARGE_SUCCESS" -> {
                 val statusModel = notifyModel.payload as ReChargeStatusModel
@@ -248,22 +247,22 @@ class HomeViewModel(application: Application, modelStore: ChatRepository?) :
                     return
                 }
                 // Anything other than "1", including null, stores first-charge status 0.
-                if ("1" == statusModel.getUserFirstChargeStatus()) {
+                if ("1" == statusModel.userFirstChargeStatus) {
                     val userManager = UserSessionManager.getInstance()
                     userManager.setFirstChargeStatus(1)
                 } else {
                     val userManager = UserSessionManager.getInstance()
                     userManager.setFirstChargeStatus(0)
                 }
-                EventBus.getInstance().post(statusModel)
+                AppEventBus.getInstance().post(statusModel)
             }
             "RTC_EVENT_SALES_CALL" -> handleSalesCall(notifyModel as SignallingNotifyModel<MarketCallModel>)
             "RTC_SALES_NOTICE" -> handleSalesNotice(notifyModel as SignallingNotifyModel<MarketCallModel>)
             "RTC_MATCH_NOTIFY" -> {
                 val webNotifyEvent = WebNotifyEventModel<SignallingMatchModel>()
-                webNotifyEvent.setNotifyId("NOTIFY_MATCH_SUCCESS")
+                webNotifyEvent.notifyId = "NOTIFY_MATCH_SUCCESS"
                 webNotifyEvent.data = notifyModel.payload as SignallingMatchModel
-                EventBus.getInstance().post(webNotifyEvent)
+                AppEventBus.getInstance().post(webNotifyEvent)
             }
             else -> {}
         }
@@ -280,8 +279,8 @@ class HomeViewModel(application: Application, modelStore: ChatRepository?) :
             rejectInvite(notifyModel.payload!!.id!!, "2", notifyModel.payload!!.type!!)
             return
         }
-        val dataIterator = ActivityStackManager.getInstance()
-        val activity = dataIterator?.currentActivity()
+        val dataIterator = ActivityManager.getInstance()
+        val activity = dataIterator?.getTopActivity()
         // The current activity must be non-null, or this throws.
         if (isInLookforResult(activity!!)) {
             rejectInvite(notifyModel.payload!!.id!!, "4", notifyModel.payload!!.type!!)
@@ -299,8 +298,8 @@ class HomeViewModel(application: Application, modelStore: ChatRepository?) :
      * That check comes before the web domain check. If nothing matches, it opens with type 3.
      */
     private fun handleSalesNotice(notifyModel: SignallingNotifyModel<MarketCallModel>) {
-        val dataIterator = ActivityStackManager.getInstance()
-        val activity = dataIterator?.currentActivity()
+        val dataIterator = ActivityManager.getInstance()
+        val activity = dataIterator?.getTopActivity()
         if (hasCallPermission()) {
             rejectInvite(notifyModel.payload!!.id!!, "2", notifyModel.payload!!.type!!)
             return
@@ -325,12 +324,12 @@ class HomeViewModel(application: Application, modelStore: ChatRepository?) :
      */
     private fun buildChannelModel(notifyModel: SignallingNotifyModel<MarketCallModel>): ChannelModel {
         val channelModel = ChannelModel()
-        channelModel.setId(notifyModel.payload!!.id)
-        channelModel.setFromUserId(notifyModel.payload!!.userId)
+        channelModel.id = notifyModel.payload!!.id
+        channelModel.fromUserId = notifyModel.payload!!.userId
         val sessionManager = UserSessionManager.getInstance()
         val userModel = sessionManager.getUserInfo()!!
-        channelModel.setToUserId(userModel.userId)
-        channelModel.setType(notifyModel.payload!!.type)
+        channelModel.toUserId = userModel.userId
+        channelModel.type = notifyModel.payload!!.type
         return channelModel
     }
 
@@ -354,7 +353,7 @@ class HomeViewModel(application: Application, modelStore: ChatRepository?) :
      * secure list.
      */
     private fun hasUnsafeWebDomain(): Boolean {
-        val dataStore = AppDataManager.InitDataStore.getInstance()
+        val dataStore = InitDataStore.getInstance()
         val initModel = dataStore.getInitModel()!!
         val collectionModel = initModel.configCollection
         if (ObjectUtils.isEmpty(collectionModel)) {
@@ -367,7 +366,7 @@ class HomeViewModel(application: Application, modelStore: ChatRepository?) :
             return false
         }
         for (domain in collectionModel.rechargeUrl!!) {
-            val applicationIpAddress = UrlTracker.matchesUrl(domain)
+            val applicationIpAddress = UrlTracker.containsAnyWhitelisted(domain)
             if (applicationIpAddress) {
                 return true
             }
@@ -378,7 +377,7 @@ class HomeViewModel(application: Application, modelStore: ChatRepository?) :
             return false
         }
         for (domain in collectionModel.secureDomain!!) {
-            if (!UrlTracker.matchesDomain(domain)) {
+            if (!UrlTracker.containsAllWhitelisted(domain)) {
                 // 含有不安全域名
                 return true
             }
@@ -395,20 +394,20 @@ class HomeViewModel(application: Application, modelStore: ChatRepository?) :
         if (invitationManager.hasActiveInvitation()) {
             return true
         }
-        val rtcManager = RtcManager.getInstance()!!
-        if (rtcManager.getInChannel()) {
+        val rtcManager = RtcManager.getOrCreate()!!
+        if (rtcManager.isInChannel) {
             return true
         }
-        val rtcManager2 = RtcManager.getInstance()!!
-        return rtcManager2.getMuted()
+        val rtcManager2 = RtcManager.getOrCreate()!!
+        return rtcManager2.isMuted
     }
 
     /**
      * The result is only logged. A failed reject is not retried and does not reach the UI.
      */
     private fun rejectInvite(orderId: String, reason: String, type: String) {
-        val dataObserver = repository!!.rejectSalesCall(orderId, reason, type)
-        val dataSubscribe = dataObserver?.compose(SchedulerHelper.applySchedulers())
+        val dataObserver = repository!!.submitTrio(orderId, reason, type)
+        val dataSubscribe = dataObserver?.compose(SchedulerHelper.transformer())
         dataSubscribe?.subscribe(RejectInviteCallback())
     }
 
@@ -417,8 +416,8 @@ class HomeViewModel(application: Application, modelStore: ChatRepository?) :
      * Failure is logged, and the local invitation is left as is.
      */
     private fun rejectChannel(channelModel: ChannelModel, reason: String) {
-        val dataObserver = repository!!.refuseInvitation(channelModel.id, reason)
-        val dataSubscribe = dataObserver?.compose(SchedulerHelper.applySchedulers())
+        val dataObserver = repository!!.submitAction(channelModel.id, reason)
+        val dataSubscribe = dataObserver?.compose(SchedulerHelper.transformer())
         dataSubscribe?.subscribe(ChannelRejectCallback(channelModel))
     }
 
@@ -435,23 +434,23 @@ class HomeViewModel(application: Application, modelStore: ChatRepository?) :
      * room, since leaveRoom runs while the session still holds its data.
      */
     private fun restartToLaunch() {
-        val listActivity = ActivityStackManager.getActivityStack()
+        val listActivity = ActivityManager.getStack()
         if (listActivity != null) {
             for (activity in listActivity) {
                 if (activity is MainActivity) {
                     continue
                 }
                 if (activity != null) {
-                    val dataIterator = ActivityStackManager.getInstance()
+                    val dataIterator = ActivityManager.getInstance()
                     dataIterator?.finishActivity(activity)
                 }
             }
         }
-        val rtcManager = RtcManager.getInstance()!!
+        val rtcManager = RtcManager.getOrCreate()!!
         rtcManager.leaveRoom()
         val sessionManager = UserSessionManager.getInstance()
         sessionManager.clear()
-        startActivity(LaunchActivity::class.java)
+        navigate(LaunchActivity::class.java)
         finish()
     }
 
@@ -503,8 +502,8 @@ class HomeViewModel(application: Application, modelStore: ChatRepository?) :
         appFrontBackLiveData.postValue(appFrontStateEvent)
     }
 
-    override fun unregisterEvents() {
-        val rtmManager = RtmManager.getInstance()
+    override fun onDestroy() {
+        val rtmManager = RtmManager.getOrCreate()
         rtmManager?.removeListener(this)
         DisposableUtils.dispose(changeStateDisposable)
         DisposableUtils.dispose(messageEventDisposable)
@@ -543,7 +542,7 @@ class HomeViewModel(application: Application, modelStore: ChatRepository?) :
         /**
          * Refusing by order id has no follow-up work, so both outcomes are ignored.
          */
-        class EmptyVoidCallback : ResultCallback2<Void> {
+        class EmptyVoidCallback : ResultCallback2<Void?> {
             override fun onSuccess(v: Void?) {}
 
             override fun onError(errorModel: ErrorModel?) {}

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import com.chat.base.basic.BaseActivity
 import com.elbevo.chat.R
+import com.elbevo.chat.core.service.MyService
 import com.elbevo.chat.data.model.home.MenuModel
 import com.elbevo.chat.data.net.AppViewModelFactory
 import com.elbevo.chat.databinding.HomeActivityBinding
@@ -18,7 +19,8 @@ import com.elbevo.chat.uikit.recommend.ui.FinderRootFragment
 
 /**
  * The main screen after log-in: one page per home navigation menu (queryHomePage) with a bottom
- * bar to switch between them. Menu codes: 212 discover, 217 match, 214 me.
+ * bar to switch between them. Menu codes: 212 discover, 217 match, 214 me (213 messages gets its
+ * tab once the messages root page exists). A ChangeStateModel on the bus switches to its tab index.
  */
 class MainActivity : BaseActivity<HomeActivityBinding, HomeViewModel>() {
 
@@ -35,6 +37,8 @@ class MainActivity : BaseActivity<HomeActivityBinding, HomeViewModel>() {
     }
 
     override fun onLayoutReady() {
+        // The keep-alive service reads the init data the launch screen loaded; started once here.
+        MyService.start(this)
         viewModel.setContext(this)
         viewModel.bindSessionManager()
         // Blank credentials make the view model fetch the RTM token first.
@@ -46,14 +50,15 @@ class MainActivity : BaseActivity<HomeActivityBinding, HomeViewModel>() {
         super.observeViewModel()
         viewModel.getHomeDataLiveData().observe(this) { showTabs(it?.navigation) }
         viewModel.getErrorLiveData().observe(this) { showToast(it.errorMessage) }
+        viewModel.getChangeStateLiveData().observe(this) { selectTab(it.tabIndex) }
     }
 
     /** The page of a navigation menu code; codes without a page get no tab. */
     private fun pageOf(code: String?): Fragment? {
         return when (code) {
             "212" -> FinderRootFragment.newInstance(code)
-            "217" -> LookforFragment()
-            "214" -> MeFragment()
+            "217" -> LookforFragment.newInstance(code)
+            "214" -> MeFragment.newInstance(code)
             else -> null
         }
     }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProviders
-import b1.fu_2
+import com.bumptech.glide.request.RequestOptions
 import com.chat.base.basic.BaseFragment
 import com.chat.base.basic.BasicApplication
 import com.chat.base.data.model.home.ChangeStateModel
@@ -23,11 +23,12 @@ import com.youth.banner.holder.BannerImageHolder
 import app.ui.dialog.SearchHostGuideDialog
 import event.AppEventBus
 import app.ui.common.ImageLoader
-import app.nim.AppDataManager
-import app.nim.AppServices
-import router.TrackingUtils
-import s0.ir_2
-import utils.ObjectUtils
+import app.nim.InitDataStore
+import session.UserSessionManager
+import app.navigation.TrackingUtils
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.tbruyelle.rxpermissions2.RxPermissions
+import app.util.ObjectUtils
 import app.util.UrlTracker
 import web.UrlOpener
 
@@ -53,7 +54,7 @@ class LookforFragment : BaseFragment<LookforFragmentBinding, LookforiewModel>(),
         return R.layout.lookfor_fragment
     }
 
-    override fun getTitleId(): Int {
+    override fun getVariableId(): Int {
         return 0
     }
 
@@ -71,7 +72,7 @@ class LookforFragment : BaseFragment<LookforFragmentBinding, LookforiewModel>(),
         viewModel!!.loadAll()
     }
 
-    override fun initView() {
+    override fun onViewReady() {
         viewModel!!.loadAll()
 
         // The call record search uses the code passed in through newInstance, read in
@@ -84,7 +85,7 @@ class LookforFragment : BaseFragment<LookforFragmentBinding, LookforiewModel>(),
         binding!!.tvMatchCard.setOnClickListener(this)
     }
 
-    override fun initArguments() {
+    override fun onPreCreate() {
         code = requireArguments().getString("code")
     }
 
@@ -94,8 +95,8 @@ class LookforFragment : BaseFragment<LookforFragmentBinding, LookforiewModel>(),
         viewModel!!.searchLiveData.observe(this){
             // The avatar is reloaded on every search update; a user with no face URL keeps
             // whatever image the view already had.
-            if (ObjectUtils.isNotEmpty(AppServices.UserSessionManager.getInstance().getUserInfo()?.face)){
-                ImageLoader.loadFaceUrl(binding!!.ivRandomAvatar, AppServices.UserSessionManager.getInstance().getUserInfo()!!.face)
+            if (ObjectUtils.isNotEmpty(UserSessionManager.getInstance().getUserInfo()?.face)){
+                ImageLoader.loadFaceUrl(binding!!.ivRandomAvatar, UserSessionManager.getInstance().getUserInfo()!!.face)
             }
 
             // A card count of zero or less hides the card label entirely rather than showing a
@@ -117,14 +118,14 @@ class LookforFragment : BaseFragment<LookforFragmentBinding, LookforiewModel>(),
                 showUnreadBadge(it)
         }
         viewModel!!.searchStateLiveData.observe(this){
-            dismissLoadingDialog()
+            dismissDialog()
 
             // An empty search state only dismisses the loading dialog and opens no result screen.
             if (ObjectUtils.isEmpty(it)) return@observe
-            LookforResultActivity.LAUNCHER.start(requireContext(), it.id, it.type)
+            LookforResultActivity.Launcher.start(requireContext(), it.id, it.type)
         }
         viewModel!!.errorLiveData.observe(this){
-            dismissLoadingDialog()
+            dismissDialog()
             // Every error dismisses the loading dialog first, so a failed search never leaves the
             // spinner showing.
             when (it.errorCode) {
@@ -134,10 +135,10 @@ class LookforFragment : BaseFragment<LookforFragmentBinding, LookforiewModel>(),
                     run {
                         // The low match card link is read from the init config at the moment of
                         // the error; a missing config or initConfig throws here.
-                        val config = AppDataManager.InitDataStore.getInstance().getInitModel()
+                        val config = InitDataStore.getInstance().getInitModel()
 
                         val mcLowQuotaUrl =
-                            UrlTracker.formatUrl(config!!.initConfig!!.insufficientMatchingCards.toString())
+                            UrlTracker.appendFullTransParam(config!!.initConfig!!.insufficientMatchingCards.toString())
 
                         UrlOpener.open(context, mcLowQuotaUrl, null)
                     }
@@ -146,27 +147,27 @@ class LookforFragment : BaseFragment<LookforFragmentBinding, LookforiewModel>(),
                 4002 -> {
                     //余额不足
                     run {
-                        val config = AppDataManager.InitDataStore.getInstance().getInitModel()
-                        TrackingUtils.openBalanceLink(activity, config!!.initConfig!!.insufficientBalance.toString())
+                        val config = InitDataStore.getInstance().getInitModel()
+                        TrackingUtils.openFullTrans(activity, config!!.initConfig!!.insufficientBalance.toString())
                     }
                 }
                 // Code 4004 shows the guide dialog instead of a plain message, and its button
                 // posts a state change event.
                 4004 -> showErrorDialog(it.errorMessage)
-                4009 -> TrackingUtils.openByCode(context, "P00038", false)
-                else -> showMessage(it.errorMessage)
+                4009 -> TrackingUtils.openVipPage(context, "P00038", false)
+                else -> showToast(it.errorMessage)
             }
         }
     }
 
     @SuppressLint("CheckResult")
     private fun requestPermissions() {
-        with(b8.by(this)) {
+        with(RxPermissions(requireActivity())) {
             // Searching starts only after both camera and audio permissions are granted; a refusal
             // shows a hint and sends no request.
-            nm(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).a { it ->
+            request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).subscribe { it ->
                 if (!it) {
-                    showMessageRes(R.string.permission_please_enable)
+                    showToast(R.string.permission_please_enable)
                 } else {
                     showLoadingDialog()
 
@@ -179,7 +180,7 @@ class LookforFragment : BaseFragment<LookforFragmentBinding, LookforiewModel>(),
     /**
      * 显示提示弹窗
      */
-    private fun showErrorDialog(message: String) {
+    private fun showErrorDialog(message: String?) {
         SearchHostGuideDialog(requireContext()).apply {
             setMessage(message)
             setOnClickListener {
@@ -222,14 +223,14 @@ class LookforFragment : BaseFragment<LookforFragmentBinding, LookforiewModel>(),
                 requestPermissions()
             }
             binding!!.layoutBalance -> {//余额
-                val config = AppDataManager.InitDataStore.getInstance().getInitModel()
-                TrackingUtils.openLink(context, config!!.initConfig!!.wallet.toString())
+                val config = InitDataStore.getInstance().getInitModel()
+                TrackingUtils.openFullScreen(context, config!!.initConfig!!.wallet.toString())
             }
             binding!!.ivRecords->{//记录
                 val bundle = Bundle()
                 // The records screen is opened with the fixed code 21711.
                 bundle.putString("code", "21711")
-                startFragment(IMRecordsFragment::class.java.canonicalName, bundle)
+                openFragmentContainer(IMRecordsFragment::class.java.canonicalName, bundle)
             }
         }
     }
@@ -239,10 +240,10 @@ class LookforFragment : BaseFragment<LookforFragmentBinding, LookforiewModel>(),
      */
     private fun showBanner(datas: List<TreeChildrenModel>) {
         if (!ObjectUtils.isEmpty(datas) && datas.isNotEmpty()) {
-            val options = fu_2()
-                .J(ir_2())
-                .z(R.mipmap.bg_banner_default)
-                .kp(R.mipmap.bg_banner_default)
+            val options = RequestOptions()
+                .transform(CenterCrop())
+                .placeholder(R.mipmap.bg_banner_default)
+                .error(R.mipmap.bg_banner_default)
 
             binding!!.banner.visibility = View.VISIBLE
 
@@ -268,7 +269,7 @@ class LookforFragment : BaseFragment<LookforFragmentBinding, LookforiewModel>(),
                 })
                 setOnBannerListener { data, position ->
                     val link = (data as TreeChildrenModel).link
-                    TrackingUtils.openLink(this@LookforFragment.context, link)
+                    TrackingUtils.openFullScreen(this@LookforFragment.context, link)
                 }
             }
         }

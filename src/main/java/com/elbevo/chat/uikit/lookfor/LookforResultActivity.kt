@@ -12,7 +12,7 @@ import android.os.Message
 import android.view.KeyEvent
 import android.view.View
 import androidx.lifecycle.ViewModelProviders
-import b1.fu_2
+import com.bumptech.glide.request.RequestOptions
 import com.chat.base.basic.BaseActivity
 import com.chat.base.basic.BasicApplication
 import com.chat.base.data.model.common.ErrorModel
@@ -32,11 +32,11 @@ import app.ui.common.ImageLoader
 import app.ui.common.StatusBarUtils
 import app.ui.common.ViewUtils
 import chat.dialog.BusyDialog
-import app.nim.AppDataManager
-import nim.UserSessionManager
-import util.Logger
-import util.ObjectUtils
-import util.StringUtils
+import app.nim.InitDataStore
+import session.UserSessionManager
+import app.util.Logger
+import app.util.ObjectUtils
+import app.util.StringUtils
 import java.util.Random
 
 class LookforResultActivity : BaseActivity<LookforResultActivityBinding?, LookforResultViewModel?>(), View.OnClickListener {
@@ -49,6 +49,7 @@ class LookforResultActivity : BaseActivity<LookforResultActivityBinding?, Lookfo
     private var cancelOnExit = true
     private var queueIndexInterval = 10000
 
+    private val mBinding get() = binding
     private val handler: Handler = MatchHandler(Looper.myLooper()!!)
     private val pollRunnable: Runnable = object : Runnable {
         override fun run() {
@@ -68,16 +69,16 @@ class LookforResultActivity : BaseActivity<LookforResultActivityBinding?, Lookfo
         return R.layout.lookfor_result_activity
     }
 
-    override fun getBindingVariable(): Int {
+    override fun getVariableId(): Int {
         return 0
     }
 
     /**
      * init data of subclass
      */
-    override fun initData() {
+    override fun onLayoutReady() {
         mBinding!!.cancelView.setOnClickListener(this)
-        val initObj = AppDataManager.getInstance().getInitModel()
+        val initObj = InitDataStore.getInstance().getInitModel()
         // The config gives the interval in seconds. A null value falls back to "10", and a value
         // of zero or less keeps the 10000 ms default. For example, "5" gives 5000 ms. A
         // non-numeric string makes toInt() throw.
@@ -100,14 +101,15 @@ class LookforResultActivity : BaseActivity<LookforResultActivityBinding?, Lookfo
         viewModel!!.loadSearchQueue()
     }
 
-    override fun readIntent() {
+    override fun initArguments() {
         val intent = intent
         matchId = intent.getStringExtra("id")
         // The type extra is read and its value is dropped.
         intent.getStringExtra("type")
     }
 
-    override fun observeLiveData() {
+    override fun observeViewModel() {
+        super.observeViewModel()
         //监听头像信息数据
         viewModel!!.headerData.observe(this) { headerElements: List<HeaderModel>? -> onHeaderListLoaded(headerElements) }
 
@@ -115,7 +117,7 @@ class LookforResultActivity : BaseActivity<LookforResultActivityBinding?, Lookfo
         viewModel!!.resultFlag.observe(this) { flag: Boolean? -> onMatchCancelled(flag) }
 
         //监听匹配成功
-        viewModel!!.notifyData.observe(this) { signal: SignallingNotifyModel -> onMatchSignalReceived(signal) }
+        viewModel!!.notifyData.observe(this) { signal: SignallingNotifyModel<Any> -> onMatchSignalReceived(signal) }
 
         //监听队列更新
         viewModel!!.searchQueueData.observe(this) { queue: SearchQueueModel -> onQueueUpdated(queue) }
@@ -140,7 +142,7 @@ class LookforResultActivity : BaseActivity<LookforResultActivityBinding?, Lookfo
 
     fun cancelMatch() {
         onEvent("E00018")
-        showLoading()
+        showLoadingDialog()
         // The flag is cleared before the request so that the onPause triggered by finish() in
         // onMatchCancelled does not send the same cancel again.
         updateCancelOnExit(false)
@@ -171,7 +173,7 @@ class LookforResultActivity : BaseActivity<LookforResultActivityBinding?, Lookfo
 
     override fun onPause() {
         super.onPause()
-        onPageEnd("P00005")
+        trackPageForward("P00005")
         // Leaving the screen cancels the match on the server unless cancelOnExit was cleared
         // first. cancelMatch and enterRoom clear it, so a user cancel or a room entry never sends
         // a second cancel from here.
@@ -180,7 +182,7 @@ class LookforResultActivity : BaseActivity<LookforResultActivityBinding?, Lookfo
 
     override fun onResume() {
         super.onResume()
-        onPageStart("P00005")
+        trackPageLoad("P00005")
         startPolling()
         val userInfo = UserSessionManager.getInstance().getUserInfo()
         // The avatar is reloaded on every resume, so a changed face shows without restarting the
@@ -192,7 +194,7 @@ class LookforResultActivity : BaseActivity<LookforResultActivityBinding?, Lookfo
 
     override fun initStatusBar() {
         super.initStatusBar()
-        StatusBarUtils.setTransparent(this, null)
+        StatusBarUtils.applyStatusBar(this, null)
     }
 
     fun stopMatching() {
@@ -239,7 +241,7 @@ class LookforResultActivity : BaseActivity<LookforResultActivityBinding?, Lookfo
             // The flag is cleared before finish() so that the onPause that follows does not cancel
             // the match that is about to be used in the room.
             updateCancelOnExit(false)
-            VRoomActivity.start(this, buildChannelModel())
+            VRoomActivity.launch(this, buildChannelModel())
             finish()
         }
     }
@@ -254,22 +256,22 @@ class LookforResultActivity : BaseActivity<LookforResultActivityBinding?, Lookfo
 
     fun fillConnectSuccessView() {
         val host = LabelModel.getTags(matchSignal!!.provider!!.tags!!)
-        ImageLoader.loadUrlWith(mBinding!!.connectSuccessView.userFaceIv, matchSignal!!.provider!!.face, fu_2.T(R.mipmap.ic_face_default_holder).kp(R.mipmap.ic_face_default_holder))
+        ImageLoader.loadUrlWith(mBinding!!.connectSuccessView.secondAvatar, matchSignal!!.provider!!.face, RequestOptions.placeholderOf(R.mipmap.ic_face_default_holder).error(R.mipmap.ic_face_default_holder))
         // This per-field visibility is overwritten by setResultViewsVisible(true) a few lines
         // below.
-        mBinding!!.connectSuccessView.hostNickTv.visibility = if (StringUtils.isNotBlank(matchSignal!!.provider!!.nickName)) View.VISIBLE else View.GONE
-        mBinding!!.connectSuccessView.hostNickTv.text = matchSignal!!.provider!!.nickName
-        ImageLoader.loadUrlWith(mBinding!!.connectSuccessView.hostCountryIv, host["flag"], fu_2.Q())
-        mBinding!!.connectSuccessView.hostRegionTv.visibility = if (StringUtils.isNotBlank(host["region"])) View.VISIBLE else View.GONE
-        mBinding!!.connectSuccessView.hostRegionTv.text = host["region"]
+        mBinding!!.connectSuccessView.thirdText.visibility = if (StringUtils.isNotBlank(matchSignal!!.provider!!.nickName)) View.VISIBLE else View.GONE
+        mBinding!!.connectSuccessView.thirdText.text = matchSignal!!.provider!!.nickName
+        ImageLoader.loadUrlWith(mBinding!!.connectSuccessView.firstIcon, host["flag"], RequestOptions.circleCropTransform())
+        mBinding!!.connectSuccessView.secondText.visibility = if (StringUtils.isNotBlank(host["region"])) View.VISIBLE else View.GONE
+        mBinding!!.connectSuccessView.secondText.text = host["region"]
         val user = LabelModel.getTags(matchSignal!!.user!!.tags!!)
-        ImageLoader.loadUrlWith(mBinding!!.connectSuccessView.ivMyFace, matchSignal!!.user!!.face, fu_2.T(R.mipmap.ic_face_default_holder).kp(R.mipmap.ic_face_default_holder))
-        mBinding!!.connectSuccessView.myNickTv.visibility = if (StringUtils.isNotBlank(matchSignal!!.user!!.nickName)) View.VISIBLE else View.GONE
-        mBinding!!.connectSuccessView.myNickTv.text = matchSignal!!.user!!.nickName
-        ImageLoader.loadUrlWith(mBinding!!.connectSuccessView.myCountryIv, user["flag"], fu_2.Q())
-        mBinding!!.connectSuccessView.myRegionTv.visibility = if (StringUtils.isNotBlank(user["region"])) View.VISIBLE else View.GONE
-        mBinding!!.connectSuccessView.myRegionTv.text = user["region"]
-        mBinding!!.connectSuccessView.connectingTv.text = ViewUtils.getStringById(R.string.match_connecting)
+        ImageLoader.loadUrlWith(mBinding!!.connectSuccessView.firstAvatar, matchSignal!!.user!!.face, RequestOptions.placeholderOf(R.mipmap.ic_face_default_holder).error(R.mipmap.ic_face_default_holder))
+        mBinding!!.connectSuccessView.fourthText.visibility = if (StringUtils.isNotBlank(matchSignal!!.user!!.nickName)) View.VISIBLE else View.GONE
+        mBinding!!.connectSuccessView.fourthText.text = matchSignal!!.user!!.nickName
+        ImageLoader.loadUrlWith(mBinding!!.connectSuccessView.secondIcon, user["flag"], RequestOptions.circleCropTransform())
+        mBinding!!.connectSuccessView.fifthText.visibility = if (StringUtils.isNotBlank(user["region"])) View.VISIBLE else View.GONE
+        mBinding!!.connectSuccessView.fifthText.text = user["region"]
+        mBinding!!.connectSuccessView.firstText.text = ViewUtils.getStringById(R.string.match_connecting)
         setResultViewsVisible(true)
         // Gives the connect-success view 1500 ms on screen before the room opens. enterRoom checks
         // isFinishing and isDestroyed because the activity may have gone away during that delay.
@@ -411,11 +413,11 @@ class LookforResultActivity : BaseActivity<LookforResultActivityBinding?, Lookfo
 
     fun showMatchErrorDialog() {
         val busyDialog = BusyDialog(this).also {
-            it.listener = object : BusyDialog.ClickCallback {
+            it.setListener(object : BusyDialog.ClickCallback {
                 override fun onConfirm() {
                     viewModel!!.cancelMatch(matchId)
                 }
-            }
+            })
         }
         if (ObjectUtils.isNotEmpty(matchSignal)) {
             busyDialog.showUser(matchSignal!!.provider!!.nickName, matchSignal!!.provider!!.face)
@@ -434,15 +436,15 @@ class LookforResultActivity : BaseActivity<LookforResultActivityBinding?, Lookfo
 
     fun setConnectSuccessVisible(visible: Boolean) {
         val visibility = if (visible) View.VISIBLE else View.INVISIBLE
-        mBinding!!.connectSuccessView.successLayout.visibility = visibility
+        mBinding!!.connectSuccessView.searchResult.visibility = visibility
     }
 
     fun setResultViewsVisible(visible: Boolean) {
         val visibility = if (visible) View.VISIBLE else View.INVISIBLE
-        mBinding!!.connectSuccessView.hostNickTv.visibility = visibility
-        mBinding!!.connectSuccessView.hostInfoView.visibility = visibility
-        mBinding!!.connectSuccessView.myNickTv.visibility = visibility
-        mBinding!!.connectSuccessView.myInfoView.visibility = visibility
+        mBinding!!.connectSuccessView.thirdText.visibility = visibility
+        mBinding!!.connectSuccessView.firstRow.visibility = visibility
+        mBinding!!.connectSuccessView.fourthText.visibility = visibility
+        mBinding!!.connectSuccessView.thirdRow.visibility = visibility
     }
 
     fun onHeaderListLoaded(headerElements: List<HeaderModel>?) {
@@ -460,11 +462,11 @@ class LookforResultActivity : BaseActivity<LookforResultActivityBinding?, Lookfo
 
     fun onMatchCancelled(flag: Boolean?) {
         // Finishes on any result, whatever the value of flag.
-        dismissLoading()
+        dismissDialog()
         finish()
     }
 
-    fun onMatchSignalReceived(signal: SignallingNotifyModel) {
+    fun onMatchSignalReceived(signal: SignallingNotifyModel<Any>) {
         // The payload is cast to SignallingMatchModel. fillConnectSuccessView and
         // buildChannelModel then read provider and user, and their tags, with !!, so all of these
         // must be present.
@@ -481,7 +483,7 @@ class LookforResultActivity : BaseActivity<LookforResultActivityBinding?, Lookfo
 
     fun onErrorReceived(error: ErrorModel) {
         Logger.logDebug(TAG, "-->errorCode：" + error.errorCode + "，errorMsg：" + error.errorMessage)
-        dismissLoading()
+        dismissDialog()
         // Error code 4003 shows the busy dialog, and the match is cancelled only when the user
         // confirms it. Any other error shows a toast and cancels at once, which then finishes the
         // screen through resultFlag.

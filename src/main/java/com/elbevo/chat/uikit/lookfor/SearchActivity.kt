@@ -27,24 +27,24 @@ import com.elbevo.chat.databinding.SerachActivityBinding
 import com.elbevo.chat.uikit.lookfor.ui.RandomHeaderView
 import com.netease.nim.uikit.R
 
-import app.nim.AppDataManager
-import manager.UserSessionManager
+import app.nim.InitDataStore
+import session.UserSessionManager
 import app.ui.common.ImageLoader
 import app.ui.common.StatusBarUtils
 import app.ui.dialog.SearchHostGuideDialog
-import util.ObjectUtils
-import util.StringUtils
+import app.util.ObjectUtils
+import app.util.StringUtils
 import app.util.UrlTracker
 
-import event.EventBus
+import event.AppEventBus
 
-import permission.PermissionRequest
+import com.tbruyelle.rxpermissions2.RxPermissions
 
-import link.UrlOpener
+import web.UrlOpener
 
-import tracking.TrackingUtils
+import app.navigation.TrackingUtils
 
-import formatting.format
+import java.lang.String.format
 
 import java.util.Random
 
@@ -205,18 +205,18 @@ class SearchActivity : BaseActivity<SerachActivityBinding, SearchViewModel>(), V
                 }
     }
 
-    override fun initData() {
+    override fun onLayoutReady() {
         binding!!.iconImage.setOnClickListener(this)
         binding!!.closeImage.setOnClickListener(this)
         ImageLoader.loadFaceUrl(
-            binding!!.selfHeadIv,
+            binding!!.avatarImage,
             UserSessionManager.getInstance().getUserInfo()!!.face
         )
         // The headers that arrive here drive the four header slots started in observeLiveData.
         viewModel!!.loadHeaders()
     }
 
-    override fun getBindingVariable(): Int {
+    override fun getVariableId(): Int {
         return 0
     }
 
@@ -224,20 +224,20 @@ class SearchActivity : BaseActivity<SerachActivityBinding, SearchViewModel>(), V
         return R.layout.serach_activity
     }
 
-    override fun readIntent() {
+    override fun initArguments() {
 
     }
 
     private fun requestCameraPermission() {
         // Search starts only when both camera and microphone are granted; a denial shows a toast
         // and does nothing else.
-        PermissionRequest(this).request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-            .callback { success ->
+        RxPermissions(this).request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+            .subscribe { success ->
                 if (!success) {
                     showToast(R.string.permission_please_enable)
-                    return@callback
+                    return@subscribe
                 }
-                startSearch()
+                showLoadingDialog()
                 viewModel!!.loadSearchState()
             }
     }
@@ -249,7 +249,8 @@ class SearchActivity : BaseActivity<SerachActivityBinding, SearchViewModel>(), V
         ).get(SearchViewModel::class.java)
     }
 
-    override fun observeLiveData() {
+    override fun observeViewModel() {
+        super.observeViewModel()
         viewModel!!.headerLiveData.observe(this) { response ->
             if (ObjectUtils.isEmpty(response)) {
                 return@observe
@@ -263,11 +264,11 @@ class SearchActivity : BaseActivity<SerachActivityBinding, SearchViewModel>(), V
             handler.postDelayed(fourthHeaderTask!!, 4000L + Random().nextInt(2000))
         }
         viewModel!!.stateLiveData.observe(this) { searchState ->
-            dismissLoading()
+            dismissDialog()
             if (ObjectUtils.isEmpty(searchState)) {
                 return@observe
             }
-            LookforResultActivity.LAUNCHER.start(this, searchState.id, searchState.type)
+            LookforResultActivity.Launcher.start(this, searchState.id, searchState.type)
         }
 
         viewModel!!.searchLiveData.observe(this) { searchInfo ->
@@ -288,7 +289,7 @@ class SearchActivity : BaseActivity<SerachActivityBinding, SearchViewModel>(), V
                         format(getString(R.string.match_card), searchInfo.cards)
                 }
                 highlightLeadingText(
-                    binding!!.matchTopTipsTv,
+                    binding!!.titleText,
                     format(getString(R.string.match_girl_people), searchInfo.matchNumber),
                     "\\n"
                 )
@@ -301,29 +302,29 @@ class SearchActivity : BaseActivity<SerachActivityBinding, SearchViewModel>(), V
                 return@observe
             }
             highlightLeadingText(
-                binding!!.matchTopTipsTv,
+                binding!!.titleText,
                 format(getString(R.string.match_girl_people), searchInfo.count),
                 "\\n"
             )
         }
 
         viewModel!!.errorLiveData.observe(this) { error ->
-            dismissLoading()
+            dismissDialog()
             // 4001 and 4002 open links from the init config, 4004 opens a dialog, and any other
             // code shows its message as a toast.
             when (error.errorCode) {
                 4001 -> {
                     UrlOpener.open(
                         this,
-                        UrlTracker.buildUrl(AppDataManager.InitDataStore.getInstance().initModel!!.initConfig!!.insufficientMatchingCards!!),
+                        UrlTracker.appendFullTransParam(InitDataStore.getInstance().initModel!!.initConfig!!.insufficientMatchingCards!!),
                         null
                     )
                 }
 
                 4002 -> {
-                    TrackingUtils.openBalanceLink(
+                    TrackingUtils.openFullTrans(
                         this,
-                        AppDataManager.InitDataStore.getInstance().initModel!!.initConfig!!.insufficientBalance
+                        InitDataStore.getInstance().initModel!!.initConfig!!.insufficientBalance
                     )
                 }
 
@@ -332,7 +333,7 @@ class SearchActivity : BaseActivity<SerachActivityBinding, SearchViewModel>(), V
                 }
 
                 else -> {
-                    showToastMessage(error.errorMessage)
+                    showToast(error.errorMessage)
                 }
             }
         }
@@ -403,7 +404,7 @@ class SearchActivity : BaseActivity<SerachActivityBinding, SearchViewModel>(), V
                 requestCameraPermission()
                 return
             }
-            if (UserSessionManager.getInstance().isLogin) {
+            if (UserSessionManager.getInstance().isLoggedIn) {
                 requestCameraPermission()
                 return
             }
@@ -411,7 +412,7 @@ class SearchActivity : BaseActivity<SerachActivityBinding, SearchViewModel>(), V
                 requestCameraPermission()
                 return
             }
-            TrackingUtils.trackClick(this, "P00004", true)
+            TrackingUtils.openVipPage(this, "P00004", true)
         } else if (v === binding!!.iconImage) {
             finish()
         }
@@ -419,7 +420,7 @@ class SearchActivity : BaseActivity<SerachActivityBinding, SearchViewModel>(), V
 
     override fun onPause() {
         super.onPause()
-        trackPageEnd("P00004")
+        trackPageForward("P00004")
         // The tasks are removed and set to null here, so fades that end after pause do not post
         // again. onResume builds fresh Runnables.
         cancelTasks()
@@ -428,14 +429,14 @@ class SearchActivity : BaseActivity<SerachActivityBinding, SearchViewModel>(), V
 
     override fun onResume() {
         super.onResume()
-        trackPageStart("P00004")
+        trackPageLoad("P00004")
         viewModel!!.loadSearchData()
         // initTasks runs on every resume and creates new task instances. The old ones were already
         // cancelled in onPause.
         initTasks()
     }
 
-    private fun showErrorDialog(message: String) {
+    private fun showErrorDialog(message: String?) {
         val dialog = SearchHostGuideDialog(this)
         dialog.setMessage(message)
         dialog.setOnClickListener {
@@ -447,7 +448,7 @@ class SearchActivity : BaseActivity<SerachActivityBinding, SearchViewModel>(), V
     }
 
     private fun publishIdleState() {
-        EventBus.getDefault().post(ChangeStateModel(0))
+        AppEventBus.getInstance().post(ChangeStateModel(0))
     }
 
 
@@ -489,7 +490,7 @@ class SearchActivity : BaseActivity<SerachActivityBinding, SearchViewModel>(), V
 
     override fun initStatusBar() {
         super.initStatusBar()
-        StatusBarUtils.setStatusBar(this, null)
+        StatusBarUtils.applyStatusBar(this, null)
     }
 
     companion object {
