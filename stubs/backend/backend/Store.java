@@ -17,6 +17,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -85,6 +86,8 @@ public final class Store {
   private final List<JsonObject> orders = new ArrayList<>();
   private final Map<String, JsonObject> channels = new HashMap<>();
   private final Map<String, String[]> queue = new LinkedHashMap<>();
+  /** RTM peer messages the signalling service would push, per user id, oldest first. */
+  private final Map<String, List<JsonObject>> signals = new HashMap<>();
   private final Map<String, byte[]> uploads = new HashMap<>();
   private final String baseUrl;
   private final List<JsonObject> records = new ArrayList<>();
@@ -232,7 +235,10 @@ public final class Store {
     on("/api/v1/rtc/card/getMatchCardPage", (me, p, h) ->
         obj("matchNumber", hosts.values().stream().filter(x -> x.get("online").getAsInt() == 1).count(), "cards", me.matchCards));
     on("/api/v1/rtc/queue/match", (me, p, h) -> {
-      if (me.matchCards <= 0 && me.vipStatus == 0) throw new Fail(6201, "no match cards left");
+      if (hosts.values().stream().noneMatch(x -> x.get("online").getAsInt() == 1 && !blocks.contains(me.userId + ">" + x.get("userId").getAsString()))) {
+        throw new Fail(4004, "No host is online right now. Say hello to someone in Discover!");
+      }
+      if (me.matchCards <= 0 && me.vipStatus == 0) throw new Fail(4001, "no match cards left");
       if (me.vipStatus == 0) me.matchCards--;
       String id = "q" + (++seq);
       queue.put(id, new String[] {me.userId, str(p, "type")});
@@ -240,10 +246,7 @@ public final class Store {
     });
     on("/api/v1/rtc/queue/getIndex", (me, p, h) -> queueState(me));
     on("/api/v1/rtc/queue/getInfo", (me, p, h) -> queueState(me));
-    on("/api/v1/rtc/queue/cancel", (me, p, h) -> {
-      queue.remove(need(p, "id"));
-      return null;
-    });
+    on("/api/v1/rtc/queue/cancel", this::cancelQueue);
     on("/api/v1/rtc/matchOrder/getAggInfo", (me, p, h) -> obj("userType", me.userType, "usableBalance", String.valueOf(me.balance),
         "vipStatus", me.vipStatus, "menuTrees", new JsonArray()));
     on("/api/v3/rtc/salesCall/create", keep("salesCall"));
@@ -726,6 +729,7 @@ public final class Store {
   }
 
   private Object queueState(User me) {
+    pairQueue();
     int index = 0;
     int i = 0;
     for (String[] entry : queue.values()) {
@@ -733,6 +737,72 @@ public final class Store {
       if (entry[0].equals(me.userId)) index = i;
     }
     return obj("count", queue.size(), "index", index);
+  }
+
+  /**
+   * Pairs each waiting user, oldest first, with a host who is online, not blocked by that user and
+   * not in an open call; a pair leaves the queue as a RANDOM_MATCH channel and the user's
+   * RTC_MATCH_NOTIFY signal. Users for whom no host is free keep waiting.
+   */
+  private void pairQueue() {
+    for (Iterator<Map.Entry<String, String[]>> it = queue.entrySet().iterator(); it.hasNext(); ) {
+      Map.Entry<String, String[]> entry = it.next();
+      User u = users.get(entry.getValue()[0]);
+      JsonObject host = hosts.values().stream()
+          .filter(x -> x.get("online").getAsInt() == 1)
+          .filter(x -> !blocks.contains(u.userId + ">" + x.get("userId").getAsString()))
+          .filter(x -> channels.values().stream().noneMatch(c -> x.get("userId").getAsString().equals(c.get("toUserId").getAsString())
+              && ("CALLING".equals(c.get("status").getAsString()) || "ACCEPTED".equals(c.get("status").getAsString()))))
+          .findFirst().orElse(null);
+      if (host == null) continue;
+      it.remove();
+      String uid = host.get("userId").getAsString();
+      String type = entry.getValue()[1] == null ? "VIDEO" : entry.getValue()[1];
+      int n = ++seq;
+      orders.add(obj("id", "o" + n, "kind", "call", "userId", u.userId, "providerId", uid, "type", type, "status", "CALLING",
+          "statusDesc", "Calling", "orderTime", now(), "duration", 0, "channelId", "c" + n));
+      String token = UUID.randomUUID().toString().replace("-", "");
+      channels.put("c" + n, obj("id", "c" + n, "rtcUid", 100000 + n, "rtcToken", token, "rtcChannelName", "ch" + n,
+          "fromUserId", u.userId, "toUserId", uid, "bizType", "CALL", "orderType", "RANDOM_MATCH", "orderId", "o" + n,
+          "pageSource", "P00005", "type", type, "status", "CALLING", "queueId", entry.getKey()));
+      JsonObject user = obj("userId", u.userId, "rtcUid", 100000 + n, "rtcToken", token, "face", u.face, "gender", 1,
+          "nickName", u.nickName, "imId", u.imId, "tags", new JsonArray(), "source", "self");
+      JsonObject provider = obj("userId", uid, "rtcUid", 200000 + n, "face", host.get("face").getAsString(),
+          "gender", host.get("gender").getAsInt(), "nickName", host.get("nickName").getAsString(),
+          "imId", host.get("imId").getAsString(), "tags", host.get("tags"), "source", "other");
+      JsonObject payload = obj("channelId", "c" + n, "channelType", type, "orderId", "o" + n, "orderType", "RANDOM_MATCH",
+          "price", host.get("videoPrice").getAsString(), "rtcChannelName", "ch" + n, "user", user, "provider", provider);
+      signals.computeIfAbsent(u.userId, k -> new ArrayList<>())
+          .add(obj("eventType", "RTC_MATCH_NOTIFY", "payload", payload));
+    }
+  }
+
+  /** Leaves the queue; a pair already made for that queue entry is cancelled and its signal withdrawn. */
+  private Object cancelQueue(User me, JsonObject p, Headers h) {
+    String id = need(p, "id");
+    String[] entry = queue.get(id);
+    if (entry != null && entry[0].equals(me.userId)) queue.remove(id);
+    for (JsonObject c : channels.values()) {
+      if (c.has("queueId") && id.equals(c.get("queueId").getAsString()) && me.userId.equals(c.get("fromUserId").getAsString())
+          && "CALLING".equals(c.get("status").getAsString())) {
+        c.addProperty("status", "CANCELLED");
+        order(c).addProperty("status", "CANCELLED");
+        signals.getOrDefault(me.userId, new ArrayList<>())
+            .removeIf(m -> c.get("id").getAsString().equals(m.getAsJsonObject("payload").get("channelId").getAsString()));
+      }
+    }
+    return null;
+  }
+
+  /** Takes the signalling messages waiting for {@code userId} (JSON texts for RtmClient.deliver), oldest first. */
+  public synchronized List<String> takeSignals(String userId) {
+    List<JsonObject> out = signals.remove(userId);
+    return out == null ? new ArrayList<>() : out.stream().map(JsonObject::toString).collect(Collectors.toList());
+  }
+
+  /** The user ids with an entry in the match queue, in queue order. */
+  public synchronized List<String> queuedUsers() {
+    return queue.values().stream().map(e -> e[0]).collect(Collectors.toList());
   }
 
   // ---- misc
