@@ -126,4 +126,13 @@ public class UserSessionManager {
             AppEventBus.getInstance().post(new LoginStateModel(70010));
         }
     }
+
+    /** Keeps the face, nickname and language the user's centre page reports in the stored user info. */
+    public void saveUserInfo(String face, String nickName, String language) {
+        HsUserInfoModel model = userInfo == null ? new HsUserInfoModel() : userInfo;
+        model.setFace(face);
+        model.setNickName(nickName);
+        model.setLanguage(language);
+        saveUserInfo(model);
+    }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Maps fragment_seting_center: views found by id, the root by its tag.
+ * Maps fragment_seting_center: the title bar include (slot 1), the list by id (slot 2), the root by its tag.
  */
 public class FragmentSetingCenterBindingImpl extends FragmentSetingCenterBinding  {
 
@@ -16,19 +16,27 @@ public class FragmentSetingCenterBindingImpl extends FragmentSetingCenterBinding
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
-        sViewsWithIds = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0,
+            new String[] {"setting_title_bar_layout"},
+            new int[] {1},
+            new int[] {com.elbevo.chat.R.layout.setting_title_bar_layout});
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.elbevo.chat.R.id.setting_rlv, 2);
     }
     @NonNull
-    public final android.widget.FrameLayout mboundView0;
+    public final android.widget.LinearLayout mboundView0;
 
     public FragmentSetingCenterBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private FragmentSetingCenterBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
+            , (com.elbevo.chat.databinding.SettingTitleBarLayoutBinding) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             );
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        setContainedBinding(this.titleBar);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -37,8 +45,9 @@ public class FragmentSetingCenterBindingImpl extends FragmentSetingCenterBinding
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
+        titleBar.invalidateAll();
         requestRebind();
     }
 
@@ -49,14 +58,18 @@ public class FragmentSetingCenterBindingImpl extends FragmentSetingCenterBinding
                 return true;
             }
         }
-        return false;
+        return titleBar.hasPendingBindings();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-        variableSet = false;
-            return variableSet;
+        return false;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        titleBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -69,9 +82,7 @@ public class FragmentSetingCenterBindingImpl extends FragmentSetingCenterBinding
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(titleBar);
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
-    /* flag mapping
-        flag 0 (0x1L): null
-    flag mapping end*/
 }

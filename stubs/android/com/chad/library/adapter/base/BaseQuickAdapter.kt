@@ -54,13 +54,16 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
 
     fun getItem(position: Int): T = data[position]
 
-    override fun getItemCount(): Int = data.size
+    override fun getItemCount(): Int = if (showsEmptyView()) 1 else data.size
+
+    override fun getItemViewType(position: Int): Int = if (showsEmptyView()) EMPTY_VIEW else 0
 
     /** Row layout of a view type; one layout for all rows here. */
     protected open fun layoutIdOf(viewType: Int): Int = layoutResId
 
     @Suppress("UNCHECKED_CAST")
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
+        if (viewType == EMPTY_VIEW) return emptyViewHolder(parent) as VH
         val holder = BaseViewHolder(LayoutInflater.from(parent.context).inflate(layoutIdOf(viewType), parent, false)) as VH
         holder.itemView.setOnClickListener { v ->
             val position = holder.adapterPosition
@@ -80,6 +83,7 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
     }
 
     override fun onBindViewHolder(holder: VH, position: Int) {
+        if (holder.itemViewType == EMPTY_VIEW) return
         convert(holder, data[position])
     }
 
@@ -120,5 +124,29 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
     fun setNewInstance(list: MutableList<T>?) {
         data = list ?: arrayListOf()
         notifyDataSetChanged()
+    }
+
+    private var emptyView: android.view.View? = null
+
+    /** Shows [view] as the only row while the list is empty. */
+    @android.annotation.SuppressLint("NotifyDataSetChanged")
+    fun setEmptyView(view: android.view.View) {
+        emptyView = view
+        notifyDataSetChanged()
+    }
+
+    private fun showsEmptyView() = emptyView != null && data.isEmpty()
+
+    private fun emptyViewHolder(parent: ViewGroup): BaseViewHolder {
+        val frame = android.widget.FrameLayout(parent.context)
+        frame.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        (emptyView!!.parent as? ViewGroup)?.removeView(emptyView)
+        frame.addView(emptyView)
+        return BaseViewHolder(frame)
+    }
+
+    companion object {
+        /** View type of the empty view's row. */
+        const val EMPTY_VIEW = 0x10000555
     }
 }

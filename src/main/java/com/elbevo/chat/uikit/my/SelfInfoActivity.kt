@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.common.ImageLoader
 import app.ui.common.StatusBarUtils
 import app.util.DisplayUtils
-import utils.ObjectUtils
-import utils.StringUtils
-import imagerequest.ImageRequestOptions
+import app.util.ObjectUtils
+import app.util.StringUtils
+import app.image.ImageRequestOptions
 import com.chat.base.basic.BaseActivity
 import com.chat.base.data.model.picture.BrowseLargerImageModel
 import com.chat.base.picture.config.BigPictureConfig
@@ -23,11 +23,11 @@ import com.elbevo.chat.uikit.my.adapter.PersonAlbumAdapter
 import com.elbevo.chat.uikit.my.adapter.PersonVideoAdapter
 import com.elbevo.chat.uikit.my.adapter.UserTagsAdapter
 import com.netease.nim.uikit.R
-import preview.PhotoBrowser
-import preview.PhotoBrowser.OnPictureLoadListener
+import browser.PhotoBrowser
+import browser.PhotoBrowser.OnPictureLoadListener
 import me.panpf.sketch.SketchImageView
 import web.UrlOpener
-import app.nim.AppDataManager
+import app.nim.InitDataStore
 
 class SelfInfoActivity : BaseActivity<SelfInfoActivityBinding, UserInformationViewModel>(), View.OnClickListener {
 
@@ -55,7 +55,7 @@ class SelfInfoActivity : BaseActivity<SelfInfoActivityBinding, UserInformationVi
         if (videoAdapter != null) {
             return
         }
-        binding!!.thirdList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding!!.thirdEmptyViewRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         val adapter = PersonVideoAdapter()
         videoAdapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
@@ -64,24 +64,24 @@ class SelfInfoActivity : BaseActivity<SelfInfoActivityBinding, UserInformationVi
             // when it is not blank, so the !! holds for items built there.
             playVideo(videoModel.videoFace!!)
         }
-        binding!!.thirdList.addItemDecoration(
+        binding!!.thirdEmptyViewRecyclerView.addItemDecoration(
             SpacesItemDecoration(DisplayUtils.dpToPx(this, 5f), DisplayUtils.dpToPx(this, 5f))
         )
-        binding!!.thirdList.adapter = videoAdapter
+        binding!!.thirdEmptyViewRecyclerView.adapter = videoAdapter
     }
 
     fun initAlbumAdapter() {
         if (albumAdapter != null) {
             return
         }
-        binding!!.userInfoRlvAlbum.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding!!.secondEmptyViewRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         val adapter = PersonAlbumAdapter()
         albumAdapter = adapter
         adapter.setOnItemClickListener { _, _, position -> showAlbumPreview(albumAdapter!!.data, position) }
-        binding!!.userInfoRlvAlbum.addItemDecoration(
+        binding!!.secondEmptyViewRecyclerView.addItemDecoration(
             SpacesItemDecoration(DisplayUtils.dpToPx(this, 5f), DisplayUtils.dpToPx(this, 5f))
         )
-        binding!!.userInfoRlvAlbum.adapter = albumAdapter
+        binding!!.secondEmptyViewRecyclerView.adapter = albumAdapter
     }
 
     fun initTagsAdapter() {
@@ -89,16 +89,16 @@ class SelfInfoActivity : BaseActivity<SelfInfoActivityBinding, UserInformationVi
             return
         }
         val layoutManager = viewModel!!.createFlexLayoutManager(this)
-        binding!!.firstList.setLayoutManager(layoutManager)
+        binding!!.firstEmptyViewRecyclerView.setLayoutManager(layoutManager)
         tagsAdapter = UserTagsAdapter(this, R.color.white)
-        binding!!.firstList.setAdapter(tagsAdapter)
+        binding!!.firstEmptyViewRecyclerView.setAdapter(tagsAdapter)
     }
 
     fun playVideo(videoUrl: String) {
         VPlayActivity.launchVideo(this, videoUrl)
     }
 
-    fun showAlbumPreview(albums: List<String>, initialPosition: Int) {
+    fun showAlbumPreview(albums: List<String?>, initialPosition: Int) {
         // Returns with nothing shown when the album is null or empty, so the browser never opens
         // on an empty list.
         if (!ObjectUtils.isNotEmpty(albums) || albums.isEmpty()) {
@@ -118,28 +118,28 @@ class SelfInfoActivity : BaseActivity<SelfInfoActivityBinding, UserInformationVi
         // The browser is tied to userInfoRlvAlbum and its sketch_image_view so it can find the
         // tapped thumbnail; initialPosition picks the photo it opens on.
         PhotoBrowser(this)
-            .setStartPosition(0)
+            .setStartIndex(0)
             .setImageList(images)
-            .setPictureType(BigPictureConfig.getDefaultType())
+            .setPictureType(BigPictureConfig.defaultType)
             .setSaveEnabled(true)
             .setPosition(initialPosition, 0)
-            .setRecyclerView(binding!!.userInfoRlvAlbum, com.elbevo.chat.R.id.sketch_image_view)
+            .setRecyclerView(binding!!.secondEmptyViewRecyclerView, com.elbevo.chat.R.id.img_icon)
             .setOnPictureLoadListener(AlbumImageLoader(images))
-            .show()
+            .start(-1)
     }
 
-    override fun initView() {
+    override fun onLayoutReady() {
         bindClickListeners()
         loadUserInfo()
     }
 
-    override fun readIntentParams() {
+    override fun onPreCreate() {
         userId = intent.getStringExtra("userId")
     }
 
     override fun observeViewModel() {
         viewModel!!.userLiveData.observe(this) { personInfo ->
-            hideLoading()
+            dismissDialog()
             if (ObjectUtils.isEmpty(personInfo)) {
                 return@observe
             }
@@ -147,23 +147,23 @@ class SelfInfoActivity : BaseActivity<SelfInfoActivityBinding, UserInformationVi
             bindUserInfo(personInfo)
         }
         viewModel!!.errorLiveData.observe(this) { errorItem ->
-            hideLoading()
+            dismissDialog()
             showToast(errorItem.errorMessage)
         }
     }
 
     override fun onClick(v: View) {
-        if (v === binding!!.thirdIcon) {
+        if (v === binding!!.infoAdd) {
             finish()
-        } else if (v === binding!!.fourthIcon) {
-            val info = AppDataManager.getInstance().initModel!!
-            if (ObjectUtils.isNotEmpty(info) && ObjectUtils.isNotEmpty(info.getInitConfig())) {
-                val config = info.getInitConfig()!!
-                if (ObjectUtils.isNotEmpty(config.getUserInfoEdit())) {
+        } else if (v === binding!!.requestAdd) {
+            val info = InitDataStore.getInstance().initModel!!
+            if (ObjectUtils.isNotEmpty(info) && ObjectUtils.isNotEmpty(info.initConfig)) {
+                val config = info.initConfig!!
+                if (ObjectUtils.isNotEmpty(config.userInfoEdit)) {
                     // Set before leaving the page so onResume reloads the info when the user comes
                     // back from editing.
                     pendingRefresh = true
-                    UrlOpener.open(this, info.getInitConfig()!!.getUserInfoEdit(), null)
+                    UrlOpener.open(this, info.initConfig!!.userInfoEdit, null)
                 }
             }
         }
@@ -175,14 +175,14 @@ class SelfInfoActivity : BaseActivity<SelfInfoActivityBinding, UserInformationVi
         // "userId" extra, and the !! throws if that extra is missing.
         val params = HashMap<String, Any>()
         params["toUserId"] = userId!!
-        onPageEnd("P00023", params)
+        trackPageForward("P00023", params)
     }
 
     override fun onResume() {
         super.onResume()
         val params = HashMap<String, Any>()
         params["toUserId"] = userId!!
-        onPageStart("P00023", params)
+        trackPageLoad("P00023", params)
         // The flag is cleared before reloading so each trip to the edit page causes exactly one
         // refresh.
         if (pendingRefresh) {
@@ -191,13 +191,13 @@ class SelfInfoActivity : BaseActivity<SelfInfoActivityBinding, UserInformationVi
         }
     }
 
-    override fun setupStatusBar() {
-        super.setupStatusBar()
+    override fun initStatusBar() {
+        super.initStatusBar()
         StatusBarUtils.applyStatusBar(this, null);
     }
 
     fun loadUserInfo() {
-        showLoading()
+        showLoadingDialog()
         viewModel!!.loadUserInfo(userId)
     }
 
@@ -207,42 +207,42 @@ class SelfInfoActivity : BaseActivity<SelfInfoActivityBinding, UserInformationVi
             .error(com.elbevo.chat.R.mipmap.ic_user_img_def)
         // The cover falls back to the face image when there is no poster; both requests show the
         // default user picture while loading and on error.
-        if (StringUtils.isNotBlank(personInfo.getPoster())) {
-            ImageLoader.loadUrlWith(binding!!.userInfoIvPersonCover, personInfo.getPoster(), options)
+        if (StringUtils.isNotBlank(personInfo.poster)) {
+            ImageLoader.loadUrlWith(binding!!.groupAdd, personInfo.poster, options)
         } else {
-            ImageLoader.loadUrlWith(binding!!.userInfoIvPersonCover, personInfo.getFace(), options)
+            ImageLoader.loadUrlWith(binding!!.groupAdd, personInfo.face, options)
         }
         ImageLoader.loadUrlWith(
-            binding!!.userInfoIvPersonAvatar, personInfo.getFace(),
+            binding!!.barAdd, personInfo.face,
             ImageRequestOptions.defaultOptions().placeholder(R.mipmap.ic_face_default_holder).error(R.mipmap.ic_face_default_holder)
         )
     }
 
     fun bindClickListeners() {
-        binding!!.thirdIcon.setOnClickListener(this)
-        binding!!.fourthIcon.setOnClickListener(this)
+        binding!!.infoAdd.setOnClickListener(this)
+        binding!!.requestAdd.setOnClickListener(this)
     }
 
     fun bindUserInfo(personInfo: SelfUserModel) {
-        binding!!.secondLabel.text = personInfo.getNickName()
+        binding!!.infoSubhead.text = personInfo.nickName
         // A blank introduction leaves the label's current text in place instead of clearing it.
-        if (!StringUtils.isBlank(personInfo.getSelfIntroduction())) {
-            binding!!.firstLabel.text = personInfo.getSelfIntroduction()
+        if (!StringUtils.isBlank(personInfo.selfIntroduction)) {
+            binding!!.groupTitle.text = personInfo.selfIntroduction
         }
         updateVideoList(personInfo)
         // With no tags the adapter is not touched, so tags from an earlier load stay on screen.
-        if (ObjectUtils.isNotEmpty(personInfo.getTagList())) {
+        if (ObjectUtils.isNotEmpty(personInfo.tagList)) {
             initTagsAdapter()
-            tagsAdapter!!.setList(personInfo.getTagList())
+            tagsAdapter!!.setList(personInfo.tagList)
         }
-        if (ObjectUtils.isNotEmpty(personInfo.getAlbum())) {
+        if (ObjectUtils.isNotEmpty(personInfo.album)) {
             initAlbumAdapter()
-            albumAdapter!!.setList(personInfo.getAlbum())
-            binding!!.userInfoRlvAlbum.setVisibility(View.VISIBLE)
-            binding!!.emptyView.setVisibility(View.GONE)
+            albumAdapter!!.setList(personInfo.album)
+            binding!!.secondEmptyViewRecyclerView.setVisibility(View.VISIBLE)
+            binding!!.secondEmptyView.setVisibility(View.GONE)
         } else {
-            binding!!.userInfoRlvAlbum.setVisibility(View.GONE)
-            binding!!.emptyView.setVisibility(View.VISIBLE)
+            binding!!.secondEmptyViewRecyclerView.setVisibility(View.GONE)
+            binding!!.secondEmptyView.setVisibility(View.VISIBLE)
         }
     }
 
@@ -250,22 +250,22 @@ class SelfInfoActivity : BaseActivity<SelfInfoActivityBinding, UserInformationVi
         // The list is cleared on every bind so that reloading after an edit replaces the single
         // video entry rather than adding a second one.
         viewModel!!.videoList.clear()
-        if (StringUtils.isNotBlank(personInfo.getVideoFace())) {
+        if (StringUtils.isNotBlank(personInfo.videoFace)) {
             val model = VideoModel()
-            model.videoFace = personInfo.getVideoFace()
-            model.videoFaceCover = personInfo.getVideoFaceCover()
+            model.videoFace = personInfo.videoFace
+            model.videoFaceCover = personInfo.videoFaceCover
             viewModel!!.videoList.add(model)
         }
         // The section only holds the one video built above; with no videoFace both the label and
         // the list are hidden.
         if (ObjectUtils.isNotEmpty(viewModel!!.videoList)) {
             initVideoAdapter()
-            binding!!.thirdList.setVisibility(View.VISIBLE)
-            binding!!.thirdLabel.setVisibility(View.VISIBLE)
+            binding!!.thirdEmptyViewRecyclerView.setVisibility(View.VISIBLE)
+            binding!!.requestTitle.setVisibility(View.VISIBLE)
             videoAdapter!!.setList(viewModel!!.videoList)
         } else {
-            binding!!.thirdLabel.setVisibility(View.GONE)
-            binding!!.thirdList.setVisibility(View.GONE)
+            binding!!.requestTitle.setVisibility(View.GONE)
+            binding!!.thirdEmptyViewRecyclerView.setVisibility(View.GONE)
         }
     }
 
@@ -274,8 +274,8 @@ class SelfInfoActivity : BaseActivity<SelfInfoActivityBinding, UserInformationVi
          * position indexes the images list the browser was given, which holds one entry per album
          * URL in the same order.
          */
-        override fun loadImage(photoView: SketchImageView?, position: Int) {
-            photoView?.lo(images[position].imageUrl)
+        override fun loadPicture(photoView: SketchImageView?, position: Int) {
+            photoView?.displayImage(images[position].imageUrl)
         }
     }
 }

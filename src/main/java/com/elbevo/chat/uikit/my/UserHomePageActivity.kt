@@ -26,16 +26,16 @@ import com.google.android.flexbox.JustifyContent
 import com.netease.nim.uikit.R
 import browser.PhotoBrowser
 import app.util.DeviceInfo
-import util.ObjectUtils
-import util.StringUtils
+import app.util.ObjectUtils
+import app.util.StringUtils
 import app.util.UrlTracker
 import app.ui.common.BlockReportDialog
 import app.ui.common.ConfirmCancelDialog
 import app.ui.common.ImageLoader
 import app.ui.common.StatusBarUtils
 import app.ui.common.ViewUtils
-import app.nim.AppDataManager
-import app.nim.AppServices
+import app.nim.InitDataStore
+import session.UserSessionManager
 import web.UrlOpener
 import me.panpf.sketch.SketchImageView
 
@@ -55,7 +55,7 @@ class UserHomePageActivity : BaseActivity<UserHomeActivityBinding, UserHomeViewM
         private val imageList: List<BrowseLargerImageModel>
     ) : PhotoBrowser.OnPictureLoadListener {
         override fun loadPicture(view: SketchImageView?, pos: Int) {
-            view?.lo(imageList[pos].imageUrl)
+            view?.displayImage(imageList[pos].imageUrl)
         }
     }
 
@@ -80,10 +80,10 @@ class UserHomePageActivity : BaseActivity<UserHomeActivityBinding, UserHomeViewM
             }
             showImagePreview(previewList, position)
         } else {
-            VPlayActivity.Launcher.launchWithReport(
+            VPlayActivity.launch(
                 this,
                 model.url!!,
-                AppDataManager.InitDataStore.getInstance().getInitModel()!!.initConfig!!.report,
+                InitDataStore.getInstance().getInitModel()!!.initConfig!!.report,
                 viewModel!!.hostInfoLiveData.value?.userId
             )
         }
@@ -98,12 +98,12 @@ class UserHomePageActivity : BaseActivity<UserHomeActivityBinding, UserHomeViewM
         PhotoBrowser(this)
             .setStartIndex(0)
             .setImageList(imageList)
-            .setReportUrl(AppDataManager.InitDataStore.getInstance().getInitModel()!!.initConfig!!.report)
+            .setReportUrl(InitDataStore.getInstance().getInitModel()!!.initConfig!!.report)
             .setUserId(userId)
-            .setPictureConfig(BigPictureConfig.getDefaultType())
+            .setPictureType(BigPictureConfig.defaultType)
             .setSaveEnabled(true)
-            .setCurrentIndex(position,0)
-            .showInto(binding!!.userAlbumRv, R.id.photo_browser_pager)
+            .setPosition(position,0)
+            .setRecyclerView(binding!!.userAlbumRv, R.id.image)
             .setOnPictureLoadListener(PreviewImageLoader(imageList))
             .start(requestCodeBlock)
     }
@@ -144,7 +144,7 @@ class UserHomePageActivity : BaseActivity<UserHomeActivityBinding, UserHomeViewM
     }
 
     private fun initMediaList(hostInfo: HostInfoModel) {
-        userMediaAdapter = UserMediaAdapter(hostInfo.providerAlbumList)
+        userMediaAdapter = UserMediaAdapter(hostInfo.providerAlbumList ?: ArrayList())
         binding!!.userAlbumRv.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding!!.userAlbumRv.adapter = userMediaAdapter
         userMediaAdapter!!.setOnItemClickListener { adapter, _, position ->
@@ -160,7 +160,7 @@ class UserHomePageActivity : BaseActivity<UserHomeActivityBinding, UserHomeViewM
         val dialog = ConfirmCancelDialog(this)
         dialog.setContentById(R.string.block_tips_msg)
         dialog.setAffirm(ViewUtils.getStringById(R.string.base_ok)) {
-            showLoading()
+            showLoadingDialog()
             viewModel!!.updateBlackStatus(blockStatus, hostInfo!!.userId)
             dialog.dismiss()
         }
@@ -182,7 +182,7 @@ class UserHomePageActivity : BaseActivity<UserHomeActivityBinding, UserHomeViewM
                 if (blockStatus == 0) {
                     showBlockDialog(blockStatus, hostInfo)
                 } else {
-                    showLoading()
+                    showLoadingDialog()
                     viewModel!!.updateBlackStatus(blockStatus, hostInfo.userId)
                 }
             }
@@ -191,12 +191,12 @@ class UserHomePageActivity : BaseActivity<UserHomeActivityBinding, UserHomeViewM
                 onEvent("E00060")
                 // The report page gets this host's userId appended as a query parameter to the
                 // configured report URL.
-                val url = AppDataManager.InitDataStore.getInstance().getInitModel()!!.initConfig!!.report
+                val url = InitDataStore.getInstance().getInitModel()!!.initConfig!!.report
                 val map = HashMap<String, String>()
-                map["userId"] = hostInfo.userId
+                map["userId"] = hostInfo.userId!!
                 UrlOpener.open(
                     this@UserHomePageActivity,
-                    UrlTracker.buildUrl(url!!, map),
+                    UrlTracker.appendParams(url!!, map),
                     null
                 )
             }
@@ -205,7 +205,7 @@ class UserHomePageActivity : BaseActivity<UserHomeActivityBinding, UserHomeViewM
     }
 
     private fun startPersonalCall() {
-        ICallActivity.launchIntent(
+        ICallActivity.launch(
             this,
             viewModel!!.hostInfoLiveData.value!!.userId,
             "personal"
@@ -248,11 +248,11 @@ class UserHomePageActivity : BaseActivity<UserHomeActivityBinding, UserHomeViewM
         super.onBackPressed()
     }
 
-    override fun readUserId() {
+    override fun onPreCreate() {
         userId = intent.getStringExtra("userId")
     }
 
-    override fun getBindingVariable(): Int {
+    override fun getVariableId(): Int {
         return 0
     }
 
@@ -265,7 +265,7 @@ class UserHomePageActivity : BaseActivity<UserHomeActivityBinding, UserHomeViewM
         when (view.id) {
             R.id.action_container -> {
                 onEvent("E00055")
-                if(!DeviceInfo.isNetworkConnected()){
+                if(!DeviceInfo.isNetworkConnected){
                     showToast(R.string.base_net_error)
                     return
                 }
@@ -278,9 +278,9 @@ class UserHomePageActivity : BaseActivity<UserHomeActivityBinding, UserHomeViewM
                 callPending = true
                 startPersonalCall()
             }
-            R.id.message_button -> {
+            R.id.location_text -> {
                 onEvent("E00054")
-                if(!DeviceInfo.isNetworkConnected()){
+                if(!DeviceInfo.isNetworkConnected){
                     showToast(ViewUtils.getStringById(R.string.base_net_error))
                     return
                 }
@@ -293,21 +293,21 @@ class UserHomePageActivity : BaseActivity<UserHomeActivityBinding, UserHomeViewM
                 }
                 IMActivity.Launcher.startForResult(this, hostInfo.imId, requestCodeChat)
             }
-            R.id.iv_back -> {
+            R.id.age_text -> {
                 onEvent("E00052")
                 onBackPressed()
             }
-            R.id.iv_more_menu -> {
+            R.id.home_root -> {
                 onEvent("E00058")
-                if(!DeviceInfo.isNetworkConnected()){
+                if(!DeviceInfo.isNetworkConnected){
                     showToast(ViewUtils.getStringById(R.string.base_net_error))
                     return
                 }
                 showMoreMenu()
             }
-            R.id.follow_button -> {
+            R.id.info_container -> {
                 onEvent("E00053")
-                if(!DeviceInfo.isNetworkConnected()){
+                if(!DeviceInfo.isNetworkConnected){
                     showToast(ViewUtils.getStringById(R.string.base_net_error))
                     return
                 }
@@ -316,7 +316,7 @@ class UserHomePageActivity : BaseActivity<UserHomeActivityBinding, UserHomeViewM
         }
     }
 
-    companion object
+    companion object {}
 
     override fun createViewModel(): UserHomeViewModel {
         return ViewModelProviders.of(this, AppViewModelFactory.getInstance(application))
@@ -327,9 +327,9 @@ class UserHomePageActivity : BaseActivity<UserHomeActivityBinding, UserHomeViewM
         return R.layout.user_home_activity
     }
 
-    override fun initData() {
+    override fun onLayoutReady() {
         bindClickListeners()
-        showLoading()
+        showLoadingDialog()
         // readUserId must have stored the "userId" extra before this runs. Without it, the
         // non-null assertion throws.
         viewModel!!.loadHostInfo(userId!!)
@@ -337,7 +337,7 @@ class UserHomePageActivity : BaseActivity<UserHomeActivityBinding, UserHomeViewM
 
     private fun updateVideoPrice(hostInfo: HostInfoModel) {
         // Only VIP users see the video price. For everyone else the whole container is hidden.
-        if (!AppServices.getInstance().isVip) {
+        if (!UserSessionManager.getInstance().isVip) {
             binding!!.tagsContainer.visibility = View.GONE
         } else {
             binding!!.tagsContainer.visibility = View.VISIBLE
@@ -359,7 +359,7 @@ class UserHomePageActivity : BaseActivity<UserHomeActivityBinding, UserHomeViewM
 
     override fun observeViewModel() {
         viewModel!!.hostInfoLiveData.observe(this, { hostInfo ->
-            hideLoading()
+            dismissDialog()
             // Null or empty host info only hides the loader, and the page keeps whatever it showed
             // before.
             if (ObjectUtils.isEmpty(hostInfo)) return@observe
@@ -371,7 +371,7 @@ class UserHomePageActivity : BaseActivity<UserHomeActivityBinding, UserHomeViewM
             bindUserInfo(hostInfo)
         })
         viewModel!!.followStatusLiveData.observe(this, {
-            hideLoading()
+            dismissDialog()
             // Codes 0 and 1 are unfollow and follow, and they redraw the button from the current
             // host info. Code 2 is a block, which closes the page. Code 3 is an unblock, which
             // only shows a toast.
@@ -394,7 +394,7 @@ class UserHomePageActivity : BaseActivity<UserHomeActivityBinding, UserHomeViewM
             }
         })
         viewModel!!.errorLiveData.observe(this, { clientError ->
-            hideLoading()
+            dismissDialog()
             showToast(clientError.errorMessage)
         })
     }
@@ -429,7 +429,7 @@ class UserHomePageActivity : BaseActivity<UserHomeActivityBinding, UserHomeViewM
             binding!!.followCountText.visibility = View.GONE
             binding!!.bioText.visibility = View.GONE
         }
-        ImageLoader.loadImage(binding!!.userFaceIv, hostInfo.face)
+        ImageLoader.loadUrl(binding!!.userFaceIv, hostInfo.face)
 
         if (ObjectUtils.isNotEmpty(hostInfo.operationTagList)) {
             binding!!.signatureText.visibility = View.VISIBLE
@@ -450,13 +450,13 @@ class UserHomePageActivity : BaseActivity<UserHomeActivityBinding, UserHomeViewM
         // is reported as one pair for this target user.
         val eventParams = HashMap<String, Any>()
         eventParams["toUserId"] = userId!!
-        reportEventStart("P00019", eventParams)
+        trackPageLoad("P00019", eventParams)
     }
 
     override fun onPause() {
         super.onPause()
         val eventParams = HashMap<String, Any>()
         eventParams["toUserId"] = userId!!
-        reportEventEnd("P00019", eventParams)
+        trackPageForward("P00019", eventParams)
     }
 }

@@ -28,18 +28,18 @@ import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.netease.nim.uikit.R
-import app.nim.AppDataManager
-import manager.UserSessionManager
+import app.nim.InitDataStore
+import session.UserSessionManager
 import app.util.DeviceInfo
-import util.ObjectUtils
-import util.StringUtils
+import app.util.ObjectUtils
+import app.util.StringUtils
 import app.util.UrlTracker
 import app.ui.common.BlockReportDialog
 import app.ui.common.ConfirmCancelDialog
 import app.ui.common.ImageLoader
 import app.ui.common.StatusBarUtils
 import app.ui.common.ViewUtils
-import picture.PhotoBrowser
+import browser.PhotoBrowser
 import web.UrlOpener
 
 /**
@@ -72,25 +72,29 @@ class UserHomePageIndexActivity :
         return R.layout.activity_anchor_personal_center
     }
 
-    override fun getTitleResId(): Int {
+    override fun getVariableId(): Int {
+        return 0
+    }
+
+    fun getTitleResId(): Int {
         return 0
     }
 
     override fun initStatusBar() {
         super.initStatusBar()
-        StatusBarUtils.setStatusBarMode(this, null)
+        StatusBarUtils.applyStatusBar(this, null)
     }
 
-    override fun readIntentExtras() {
-        super.readIntentExtras()
+    override fun onPreCreate() {
+        super.onPreCreate()
         // May be null if the launch helpers were given a null id. initData, onResume and onPause
         // all use it with !!, so a missing extra ends in a crash.
         userId = intent.getStringExtra("userId")
     }
 
-    override fun initData() {
+    override fun onLayoutReady() {
         bindClickListeners()
-        showLoading()
+        showLoadingDialog()
         // Loading is shown before the request, and each observer hides it on success, follow
         // result or error.
         viewModel!!.loadHostInfo(userId!!)
@@ -102,18 +106,18 @@ class UserHomePageIndexActivity :
     }
 
     private fun bindClickListeners() {
-        binding!!.backButton.setOnClickListener(this)
-        binding!!.actionBar.setOnClickListener(this)
-        binding!!.anchorHeaderView.messageButton.setOnClickListener(this)
-        binding!!.callButton.setOnClickListener(this)
-        binding!!.anchorHeaderView.menuButton.setOnClickListener(this)
+        binding!!.followText.setOnClickListener(this)
+        binding!!.headerBinding.contentLayout.setOnClickListener(this)
+        binding!!.headerBinding.tagLayout.setOnClickListener(this)
+        binding!!.bannerContainer.setOnClickListener(this)
+        binding!!.fansText.setOnClickListener(this)
     }
 
-    override fun observeData() {
+    override fun observeViewModel() {
         viewModel!!.hostInfoLiveData.observe(
             this
         ) { personInfo: HostInfoModel ->
-            hideLoading()
+            dismissDialog()
             // Empty info still hides the loading state, but the screen keeps its previous
             // contents.
             if (ObjectUtils.isEmpty(personInfo)) return@observe
@@ -125,7 +129,7 @@ class UserHomePageIndexActivity :
         // The code maps 0 to unfollow, 1 to follow, 2 to block and 3 to unblock. Only block closes
         // the screen, and any other value is ignored after loading is hidden.
         viewModel!!.followStatusLiveData.observe(this) { status: Int? ->
-            hideLoading()
+            dismissDialog()
             when (status) {
                 0 -> {
                     showToast(R.string.user_unfollow_success)
@@ -148,7 +152,7 @@ class UserHomePageIndexActivity :
         }
 
         viewModel!!.errorLiveData.observe(this) { errorItem: ErrorModel ->
-            hideLoading()
+            dismissDialog()
             showToast(errorItem.errorMessage)
         }
     }
@@ -156,19 +160,19 @@ class UserHomePageIndexActivity :
     private fun updateVideoPrice(model: HostInfoModel) {
         // The price row is shown only to VIP sessions.
         if (!UserSessionManager.getInstance().isVip) {
-            binding!!.videoPriceLayout.visibility = View.GONE
+            binding!!.actionBar.visibility = View.GONE
         } else {
-            binding!!.videoPriceLayout.visibility = View.VISIBLE
-            binding!!.nameText.text = model.videoPriceFormat
+            binding!!.actionBar.visibility = View.VISIBLE
+            binding!!.bioText.text = model.videoPriceFormat
         }
     }
 
 
     private fun bindHeader(model: HostInfoModel) {
-        ImageLoader.loadFaceUrl(binding!!.anchorHeaderView.ivAnchorAvatar, model.face)
-        binding!!.anchorHeaderView.tvNickname.text = model.nickName
+        ImageLoader.loadFaceUrl(binding!!.headerBinding.avatarImage, model.face)
+        binding!!.headerBinding.subtitleText.text = model.nickName
         setOnlineStatusBackground(model.online)
-        binding!!.anchorHeaderView.tvUserCode.text = "ID：" + model.userCode
+        binding!!.headerBinding.titleText.text = "ID：" + model.userCode
         // The check is on basicInformationList, but the adapter is filled from tagList. If tagList
         // is null, the adapter is set up and left empty.
         if (ObjectUtils.isNotEmpty(model.basicInformationList)) {
@@ -180,19 +184,19 @@ class UserHomePageIndexActivity :
 
         if (!StringUtils.isBlank(model.selfIntroduction)) {
             binding!!.titleText.visibility = View.VISIBLE
-            binding!!.bioText.visibility = View.VISIBLE
-            binding!!.bioText.text = model.selfIntroduction
+            binding!!.likesText.visibility = View.VISIBLE
+            binding!!.likesText.text = model.selfIntroduction
         } else {
             binding!!.titleText.visibility = View.GONE
-            binding!!.bioText.visibility = View.GONE
+            binding!!.likesText.visibility = View.GONE
         }
         if (ObjectUtils.isNotEmpty(model.operationTagList)) {
-            binding!!.followText.visibility = View.VISIBLE
+            binding!!.nameText.visibility = View.VISIBLE
             binding!!.contentList.visibility = View.VISIBLE
             initPersonalTags()
             model.operationTagList?.let { personalTagAdapter!!.addData(it) }
         } else {
-            binding!!.followText.visibility = View.GONE
+            binding!!.nameText.visibility = View.GONE
             binding!!.contentList.visibility = View.GONE
         }
     }
@@ -205,13 +209,13 @@ class UserHomePageIndexActivity :
     private fun setOnlineStatusBackground(status: Int) {
         when (status) {
             0 -> {
-                binding!!.anchorHeaderView.backgroundView.setBackgroundResource(R.drawable.shape_offline_status)
+                binding!!.headerBinding.badgeImage.setBackgroundResource(R.drawable.shape_offline_status)
             }
             1 -> {
-                binding!!.anchorHeaderView.backgroundView.setBackgroundResource(R.drawable.shape_online_status)
+                binding!!.headerBinding.badgeImage.setBackgroundResource(R.drawable.shape_online_status)
             }
             2 -> {
-                binding!!.anchorHeaderView.backgroundView.setBackgroundResource(R.drawable.shape_private_status)
+                binding!!.headerBinding.badgeImage.setBackgroundResource(R.drawable.shape_private_status)
             }
         }
     }
@@ -219,8 +223,8 @@ class UserHomePageIndexActivity :
     private fun updateFollowButton(model: HostInfoModel?) {
         // Throws if the host info is null. That can happen on a follow status update that arrives
         // before the first load.
-        binding!!.anchorHeaderView.followButton.setBackgroundResource(if ((model!!.followStatus == 1)) R.drawable.follow_on_bg else R.drawable.follow_bg)
-        binding!!.anchorHeaderView.tvFollow.text =
+        binding!!.headerBinding.contentLayout.setBackgroundResource(if ((model!!.followStatus == 1)) R.drawable.follow_on_bg else R.drawable.follow_bg)
+        binding!!.headerBinding.nameText.text =
             if ((model.followStatus == 1)) getString(R.string.user_follow_success) else getString(R.string.user_focus_on)
     }
 
@@ -231,22 +235,22 @@ class UserHomePageIndexActivity :
         tagLayoutManager.justifyContent = JustifyContent.FLEX_START
         // This flexbox manager and its adapter are replaced a few lines down, so the tag row ends
         // up horizontal and linear.
-        binding!!.anchorHeaderView.tagRecyclerView.layoutManager = tagLayoutManager
+        binding!!.headerBinding.recyclerView.layoutManager = tagLayoutManager
         userTagsAdapter = UserTagsAdapter(this, R.color.white)
-        binding!!.anchorHeaderView.tagRecyclerView.layoutManager =
+        binding!!.headerBinding.recyclerView.layoutManager =
             LinearLayoutManager(
                 this,
                 LinearLayoutManager.HORIZONTAL,
                 false
             )
         userTagsAdapter = UserTagsAdapter(this, R.color.white)
-        binding!!.anchorHeaderView.tagRecyclerView.adapter = userTagsAdapter
+        binding!!.headerBinding.recyclerView.adapter = userTagsAdapter
     }
 
 
     private fun initMediaList(model: HostInfoModel) {
-        binding!!.rvAnchorAlbum.visibility = View.VISIBLE
-        binding!!.rvAnchorAlbum.layoutManager =
+        binding!!.messageList.visibility = View.VISIBLE
+        binding!!.messageList.layoutManager =
             LinearLayoutManager(
                 this,
                 LinearLayoutManager.HORIZONTAL,
@@ -254,12 +258,12 @@ class UserHomePageIndexActivity :
             )
         // The adapter holds providerAlbumList, and click positions index into it. The same
         // positions are used as the browser start index.
-        mediaAdapter = UserMediaAdapter(model.providerAlbumList)
+        mediaAdapter = UserMediaAdapter(model.providerAlbumList ?: ArrayList())
         mediaAdapter!!.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
             val data = adapter.data[position] as HostMediaModel
             openMedia(data, position)
         }
-        binding!!.rvAnchorAlbum.adapter = mediaAdapter
+        binding!!.messageList.adapter = mediaAdapter
     }
 
     private fun openMedia(data: HostMediaModel?, position: Int) {
@@ -272,7 +276,7 @@ class UserHomePageIndexActivity :
                         VPlayActivity.launchForResult(
                             this,
                             url,
-                            AppDataManager.getInstance().getInitModel()!!.getInitConfig()!!.getReport(),
+                            InitDataStore.getInstance().getInitModel()!!.initConfig!!.report,
                             userId,
                             requestCodeVideo
                         )
@@ -342,33 +346,33 @@ class UserHomePageIndexActivity :
         // album's ivImg views.
         browser.setStartIndex(0)
             .setImageList(list)
-            .setReportUrl(AppDataManager.getInstance().getInitModel()!!.getInitConfig()!!.getReport())
+            .setReportUrl(InitDataStore.getInstance().getInitModel()!!.initConfig!!.report)
             .setUserId(userId)
-            .setConfig(BigPictureConfig.defaultConfig())
+            .setPictureType(BigPictureConfig.defaultType)
             .setSaveEnabled(true)
             .setPosition(startIndex, 0)
-            .setRecyclerView(binding!!.rvAnchorAlbum, R.id.ivImg)
-            .setPreviewImageLoader(PreviewImageLoader(list))
-            .setRequestCode(requestCodePicture)
+            .setRecyclerView(binding!!.messageList, R.id.image)
+            .setOnPictureLoadListener(PreviewImageLoader(list))
+            .start(requestCodePicture)
     }
 
     override fun onClick(v: View) {
         val id = v.id
-        if (id == R.id.backButton) {
+        if (id == R.id.tv_toolbar_back) {
             // Event and page codes are analytics keys sent through onEvent, onPageStart and
             // onPageEnd.
             onEvent("E00052")
             onBackPressed()
-        } else if (id == R.id.followButton) {
+        } else if (id == R.id.clt_anchor_follow) {
             onEvent("E00053")
-            if (!DeviceInfo.isNetworkConnected()) {
+            if (!DeviceInfo.isNetworkConnected) {
                 showToast(ViewUtils.getStringById(R.string.base_net_error))
                 return
             }
             viewModel!!.toggleFollow()
-        } else if (id == R.id.messageButton) {
+        } else if (id == R.id.llt_anchor_message_frame) {
             onEvent("E00054")
-            if (!DeviceInfo.isNetworkConnected()) {
+            if (!DeviceInfo.isNetworkConnected) {
                 showToast(ViewUtils.getStringById(R.string.base_net_error))
                 return
             }
@@ -385,9 +389,9 @@ class UserHomePageIndexActivity :
                 return
             }
             showToast(ViewUtils.getStringById(R.string.no_can_chat_host))
-        } else if (id == R.id.callButton) {
+        } else if (id == R.id.clt_anchor_video_call) {
             onEvent("E00055")
-            if (!DeviceInfo.isNetworkConnected()) {
+            if (!DeviceInfo.isNetworkConnected) {
                 showToast(R.string.base_net_error)
                 return
             }
@@ -399,9 +403,9 @@ class UserHomePageIndexActivity :
             // cancelPendingCall.
             calling = true
             startCall()
-        } else if (id == R.id.menuButton) {
+        } else if (id == R.id.tv_toolbar_more) {
             onEvent("E00058")
-            if (!DeviceInfo.isNetworkConnected()) {
+            if (!DeviceInfo.isNetworkConnected) {
                 showToast(ViewUtils.getStringById(R.string.base_net_error))
                 return
             }
@@ -416,14 +420,14 @@ class UserHomePageIndexActivity :
         // matched up per profile.
         val data = HashMap<String, Any>()
         data["toUserId"] = userId!!
-        onPageStart("P00019", data)
+        trackPageLoad("P00019", data)
     }
 
     override fun onPause() {
         super.onPause()
         val data = HashMap<String, Any>()
         data["toUserId"] = userId!!
-        onPageEnd("P00019", data)
+        trackPageForward("P00019", data)
     }
 
     override fun onDestroy() {
@@ -462,20 +466,20 @@ class UserHomePageIndexActivity :
                 if (newStatus == 0) {
                     showBlockDialog(newStatus, model2)
                 } else {
-                    showLoading()
+                    showLoadingDialog()
                     viewModel!!.updateBlackStatus(newStatus, model2.userId)
                 }
             }
 
             override fun onReportClicked() {
                 onEvent("E00060")
-                val initModel = AppDataManager.getInstance().getInitModel()
-                val url = initModel!!.getInitConfig()!!.getReport()
+                val initModel = InitDataStore.getInstance().getInitModel()
+                val url = initModel!!.initConfig!!.report
                 val params: MutableMap<String, String> = HashMap()
-                params["userId"] = model2.userId
+                params["userId"] = model2.userId!!
                 // The report page URL comes from the init config with the viewed user's id added.
                 // It throws if the config or its URL is missing.
-                val report = UrlTracker.buildUrl(url!!, params)
+                val report = UrlTracker.appendParams(url!!, params)
                 UrlOpener.open(this@UserHomePageIndexActivity, report, null)
             }
         })
@@ -497,7 +501,7 @@ class UserHomePageIndexActivity :
         val dialog = ConfirmCancelDialog(this)
         dialog.setContentById(R.string.block_tips_msg)
         dialog.setAffirm(ViewUtils.getStringById(R.string.base_ok)) { v: View? ->
-            showLoading()
+            showLoadingDialog()
             viewModel!!.updateBlackStatus(newStatus, model.userId)
             dialog.dismiss()
         }
@@ -537,6 +541,6 @@ class UserHomePageIndexActivity :
 
     private fun startCall() {
         val hostInfoModel = viewModel!!.hostInfoLiveData.value!!
-        ICallActivity.launchIntent(this, hostInfoModel.userId, "personal")
+        ICallActivity.launch(this, hostInfoModel.userId, "personal")
     }
 }

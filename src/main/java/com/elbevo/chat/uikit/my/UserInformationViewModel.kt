@@ -25,7 +25,7 @@ class UserInformationViewModel(application: Application, private val mRepository
 
     var errorLiveData: MutableLiveData<ErrorModel> = MutableLiveData()
 
-    var videoList: List<VideoModel> = ArrayList()
+    var videoList: MutableList<VideoModel> = ArrayList()
 
 
     /**

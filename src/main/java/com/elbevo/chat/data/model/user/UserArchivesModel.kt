@@ -4,6 +4,7 @@ package com.elbevo.chat.data.model.user
  * The signed-in user's centre page (/getUmsCenter): profile, counts, VIP, match cards and balance.
  */
 class UserArchivesModel {
+    var userId: String? = null
     var face: String? = null
     var nickName: String? = null
     var language: String? = null

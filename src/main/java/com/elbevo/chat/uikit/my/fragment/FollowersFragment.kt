@@ -17,11 +17,11 @@ import com.elbevo.chat.uikit.my.UserHomePageIndexActivity
 import com.elbevo.chat.uikit.my.adapter.MyFansAdapter
 import com.elbevo.chat.view.AppBlankView
 import com.netease.nim.uikit.R
-import ui.listener.ItemClickListener
-import refreshlayout.RefreshContainer
-import refreshlistener.LoadMoreListener
-import refreshlistener.RefreshListener
-import util.ObjectUtils
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import app.util.ObjectUtils
 import app.ui.common.StatusBarUtils
 
 /**
@@ -29,7 +29,7 @@ import app.ui.common.StatusBarUtils
  * tapped.
  */
 class FollowersFragment : BaseFragment<FragmentFollowersBinding, FollowersViewModel>(),
-    View.OnClickListener, RefreshListener, LoadMoreListener, ItemClickListener {
+    View.OnClickListener, OnRefreshListener, OnLoadMoreListener, OnItemClickListener {
     private var adapter: MyFansAdapter? = null
     override fun createViewModel(): FollowersViewModel {
         return ViewModelProviders.of(
@@ -38,14 +38,14 @@ class FollowersFragment : BaseFragment<FragmentFollowersBinding, FollowersViewMo
             )
         ).get(FollowersViewModel::class.java)
     }
-    override fun getBindingVariable() = 1
+    override fun getVariableId() = 1
 
     override fun getLayoutId(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): Int {
         return R.layout.fragment_followers
     }
 
     override fun initStatusBar() {
-        StatusBarUtils.applyStatusBar(activity)
+        StatusBarUtils.applyStatusBar(requireActivity())
     }
 
     override fun onClick(v: View) {
@@ -54,11 +54,11 @@ class FollowersFragment : BaseFragment<FragmentFollowersBinding, FollowersViewMo
         }
     }
 
-    override fun initView() {
+    override fun onViewReady() {
         binding!!.titleBar.backButton.setOnClickListener(this)
         binding!!.titleBar.titleView.setText(R.string.user_followers)
-        binding!!.refreshLayout.b(this)
-        binding!!.refreshLayout.a(this)
+        binding!!.refreshLayout.setOnRefreshListener(this)
+        binding!!.refreshLayout.setOnLoadMoreListener(this)
         binding!!.recyclerView.setLayoutManager(LinearLayoutManager(context))
         // The adapter shares the ViewModel's list, so the ViewModel fills it and the fragment only
         // has to notify the adapter.
@@ -68,7 +68,7 @@ class FollowersFragment : BaseFragment<FragmentFollowersBinding, FollowersViewMo
         val blankView = AppBlankView(requireContext())
         adapter!!.setEmptyView(blankView)
         binding!!.recyclerView.setAdapter(adapter)
-        showLoading()
+        showLoadingDialog()
         // Mode 1 makes the first load replace the list instead of appending to it.
         viewModel!!.fetchPage(1)
     }
@@ -83,13 +83,13 @@ class FollowersFragment : BaseFragment<FragmentFollowersBinding, FollowersViewMo
     private fun onLoadingChanged(b: Boolean?) {
         // Every posted loading state, true or false, ends the spinner and both refresh states and
         // redraws the shared list.
-        hideLoading()
+        dismissDialog()
         finishRefreshing()
         adapter!!.notifyDataSetChanged()
     }
 
     private fun onErrorReceived(errorItem: ErrorModel) {
-        hideLoading()
+        dismissDialog()
         finishRefreshing()
         showToast(errorItem.errorMessage)
     }
@@ -97,16 +97,16 @@ class FollowersFragment : BaseFragment<FragmentFollowersBinding, FollowersViewMo
     fun finishRefreshing() {
         // Both refresh-layout calls run so that neither the pull-to-refresh nor the load-more
         // indicator stays active.
-        binding!!.refreshLayout.ol()
-        binding!!.refreshLayout.jq()
+        binding!!.refreshLayout.finishRefresh()
+        binding!!.refreshLayout.finishLoadMore()
     }
 
-    override fun onRefresh(refreshLayout: RefreshContainer) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Mode 1 resets to page 1 and clears the list when the data arrives.
         viewModel!!.refresh(1)
     }
 
-    override fun onLoadMore(refreshLayout: RefreshContainer) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Mode 2 appends, and steps the page back if the next page is empty.
         viewModel!!.loadNextPage(2)
     }
@@ -117,7 +117,7 @@ class FollowersFragment : BaseFragment<FragmentFollowersBinding, FollowersViewMo
             val bundle = Bundle()
             val info = this.adapter!!.data[i]
             bundle.putString("userId", info.fromUserId)
-            openActivity(UserHomePageIndexActivity::class.java, bundle)
+            navigateTo(UserHomePageIndexActivity::class.java, bundle)
         }
     }
 

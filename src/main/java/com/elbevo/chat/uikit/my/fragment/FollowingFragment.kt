@@ -22,18 +22,18 @@ import com.elbevo.chat.uikit.my.UserHomePageIndexActivity
 import com.elbevo.chat.uikit.my.adapter.FollowAdapter
 import com.elbevo.chat.view.AppBlankView
 import com.netease.nim.uikit.R
-import ui.listener.ItemClickListener
-import refreshlayout.RefreshContainer
-import refreshlistener.LoadMoreListener
-import refreshlistener.RefreshListener
-import util.ObjectUtils
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import app.util.ObjectUtils
 import app.ui.common.StatusBarUtils
 
 /**
  * Lists the users being followed; returning from a profile page can reload the whole list.
  */
 class FollowingFragment : BaseFragment<FragmentFollowingBinding, FollowingViewModel>(),
-    View.OnClickListener, RefreshListener, LoadMoreListener, ItemClickListener {
+    View.OnClickListener, OnRefreshListener, OnLoadMoreListener, OnItemClickListener {
 
     private var adapter: FollowAdapter? = null
     private var resultLauncher: ActivityResultLauncher<Intent>? = null
@@ -48,14 +48,14 @@ class FollowingFragment : BaseFragment<FragmentFollowingBinding, FollowingViewMo
     /**
      * This binding variable differs from the 1 used by FollowersFragment.
      */
-    override fun getBindingVariable() = 0
+    override fun getVariableId() = 0
 
     override fun getLayoutId(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): Int {
         return R.layout.fragment_following
     }
 
     override fun initStatusBar() {
-        StatusBarUtils.applyStatusBar(activity)
+        StatusBarUtils.applyStatusBar(requireActivity())
     }
 
     override fun onClick(v: View) {
@@ -64,13 +64,13 @@ class FollowingFragment : BaseFragment<FragmentFollowingBinding, FollowingViewMo
         }
     }
 
-    override fun initView() {
+    override fun onViewReady() {
         binding!!.titleBar.backButton.setOnClickListener(this)
         binding!!.titleBar.titleView.setText(R.string.user_following)
-        binding!!.refreshLayout.b(this)
-        binding!!.refreshLayout.a(this)
+        binding!!.refreshLayout.setOnRefreshListener(this)
+        binding!!.refreshLayout.setOnLoadMoreListener(this)
         binding!!.recyclerView.setLayoutManager(LinearLayoutManager(context))
-        val data = viewModel!!.getFollows()
+        val data = viewModel!!.follows
         adapter = FollowAdapter(data)
         adapter!!.setOnItemClickListener(this)
         val blankView = AppBlankView(requireContext())
@@ -79,7 +79,7 @@ class FollowingFragment : BaseFragment<FragmentFollowingBinding, FollowingViewMo
         // registerForActivityResult must be called before the fragment is started, so it is
         // registered during initView and not at tap time.
         registerResultLauncher()
-        showLoading()
+        showLoadingDialog()
         viewModel!!.loadPage(1)
     }
 
@@ -94,7 +94,7 @@ class FollowingFragment : BaseFragment<FragmentFollowingBinding, FollowingViewMo
         // The reload runs only on RESULT_CANCELED, which is also the result when the user backs
         // out of the profile page, so the follow list is refreshed after a visit.
         if (data.resultCode == Activity.RESULT_CANCELED) {
-            showLoading()
+            showLoadingDialog()
             // Loads page 1 without resetting the page counter; the mode-1 callback still replaces
             // the whole list.
             viewModel!!.loadPage(1)
@@ -103,13 +103,13 @@ class FollowingFragment : BaseFragment<FragmentFollowingBinding, FollowingViewMo
 
     @SuppressLint("NotifyDataSetChanged")
     override fun observeViewModel() {
-        viewModel!!.getHasData().observe(this, this::onLoadingChanged)
-        viewModel!!.getErrorLiveData().observe(this, this::onErrorReceived)
+        viewModel!!.hasData.observe(this, this::onLoadingChanged)
+        viewModel!!.errorLiveData.observe(this, this::onErrorReceived)
     }
 
     @SuppressLint("NotifyDataSetChanged")
     private fun onLoadingChanged(b: Boolean?) {
-        hideLoading()
+        dismissDialog()
         finishRefreshing()
         // The adapter wraps the ViewModel's list, so a full redraw picks up both cleared and
         // appended rows.
@@ -117,21 +117,21 @@ class FollowingFragment : BaseFragment<FragmentFollowingBinding, FollowingViewMo
     }
 
     private fun onErrorReceived(errorItem: ErrorModel) {
-        hideLoading()
+        dismissDialog()
         finishRefreshing()
         showToast(errorItem.errorMessage)
     }
 
     fun finishRefreshing() {
-        binding!!.refreshLayout.ol()
-        binding!!.refreshLayout.jq()
+        binding!!.refreshLayout.finishRefresh()
+        binding!!.refreshLayout.finishLoadMore()
     }
 
-    override fun onRefresh(refreshLayout: RefreshContainer) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         viewModel!!.refresh(1)
     }
 
-    override fun onLoadMore(refreshLayout: RefreshContainer) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         viewModel!!.loadNextPage(2)
     }
 
@@ -144,7 +144,7 @@ class FollowingFragment : BaseFragment<FragmentFollowingBinding, FollowingViewMo
 
     fun openUserProfile(position: Int) {
         UserHomePageIndexActivity.launchForResult(
-            requireContext(), viewModel!!.getFollows()[position].toUserId, resultLauncher!!
+            requireContext(), viewModel!!.follows[position].toUserId, resultLauncher!!
         )
     }
 

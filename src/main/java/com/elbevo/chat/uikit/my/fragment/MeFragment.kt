@@ -19,17 +19,17 @@ import com.elbevo.chat.databinding.MeFragmentBinding
 import com.elbevo.chat.uikit.my.SelfInfoActivity
 import com.elbevo.chat.uikit.my.adapter.FunctionAdapter
 import com.elbevo.chat.uikit.my.ui.MyHeaderView
-import ui.listener.ItemClickListener
-import refresh.RefreshableLayout
-import refreshlistener.PullRefreshListener
-import router.UrlOpener
-import app.nim.AppServices
-import tracking.TrackingUtils
-import util.ObjectUtils
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import web.UrlOpener
+import session.UserSessionManager
+import app.navigation.TrackingUtils
+import app.util.ObjectUtils
 import app.util.UrlTracker
 
-class MeFragment : BaseFragment<MeFragmentBinding, MineViewModel>(), PullRefreshListener,
-    ItemClickListener {
+class MeFragment : BaseFragment<MeFragmentBinding, MineViewModel>(), OnRefreshListener,
+    OnItemClickListener {
 
     private var code: String? = null
     private var userInfo: UserArchivesModel? = null
@@ -68,10 +68,10 @@ class MeFragment : BaseFragment<MeFragmentBinding, MineViewModel>(), PullRefresh
 
     private fun refreshLoginState() {
         // When logged out, the login view keeps whatever visibility it already had.
-        if (!AppServices.userSessionManager.services.isLoggedIn) {
+        if (!UserSessionManager.getInstance().isLoggedIn) {
             return
         }
-        val lgModel = AppServices.userSessionManager.services.lgModel!!
+        val lgModel = UserSessionManager.getInstance().loginModel!!
         // A loginWay of 5 shows the login banner. The same value hides the edit entry, ignores
         // header taps and drops menu item "214184".
         setGuestViewVisible(lgModel.loginWay == 5)
@@ -85,7 +85,7 @@ class MeFragment : BaseFragment<MeFragmentBinding, MineViewModel>(), PullRefresh
         binding!!.refreshLayout.finishRefresh()
     }
 
-    override fun onRefresh(refreshLayout: RefreshableLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         viewModel!!.loadUserInfo()
     }
 
@@ -99,13 +99,13 @@ class MeFragment : BaseFragment<MeFragmentBinding, MineViewModel>(), PullRefresh
         when (item.code) {
             "21411" -> {
                 onEvent("E00092")
-                WebActivity.launchWithParams(requireContext(), UrlTracker.parse(item.link!!))
+                WebActivity.launch(requireContext(), UrlTracker.appendFullScreenParam(item.link!!))
                 return
             }
             // VIP
             "21417" -> {
                 onEvent("E00302")
-                TrackingUtils.track(context, "P00015", false)
+                TrackingUtils.openVipPage(context, "P00015", false)
                 return
             }
             // 设置
@@ -114,7 +114,7 @@ class MeFragment : BaseFragment<MeFragmentBinding, MineViewModel>(), PullRefresh
                 val bundle = Bundle()
                 bundle.putString("code", item.code)
                 bundle.putInt("systemUnreadCount", unreadCount)
-                openFragment(SettingCenterFragment::class.java.canonicalName, bundle)
+                openFragmentContainer(SettingCenterFragment::class.java.canonicalName, bundle)
                 return
             }
         }
@@ -124,13 +124,13 @@ class MeFragment : BaseFragment<MeFragmentBinding, MineViewModel>(), PullRefresh
 
     override fun onPause() {
         super.onPause()
-        onPageEnd("P00015")
+        trackPageForward("P00015")
     }
 
     override fun onResume() {
         super.onResume()
-        onPageStart("P00015")
-        if (!AppServices.userSessionManager.services.isLoggedIn) {
+        trackPageLoad("P00015")
+        if (!UserSessionManager.getInstance().isLoggedIn) {
             return
         }
         // 刷新用户信息
@@ -138,7 +138,7 @@ class MeFragment : BaseFragment<MeFragmentBinding, MineViewModel>(), PullRefresh
         refreshLoginState()
     }
 
-    override fun initView() {
+    override fun onViewReady() {
         binding!!.refreshLayout.setOnRefreshListener(this)
         binding!!.recyclerView.layoutManager = LinearLayoutManager(context)
         adapter = FunctionAdapter()
@@ -148,7 +148,7 @@ class MeFragment : BaseFragment<MeFragmentBinding, MineViewModel>(), PullRefresh
         headerView!!.setClickListener(object : MyHeaderView.HeaderClickListener {
             override fun onHeaderClick() {
                 onEvent("E00089")
-                val lgModel = AppServices.userSessionManager.services.lgModel!!
+                val lgModel = UserSessionManager.getInstance().loginModel!!
                 if (lgModel.loginWay == 5) {
                     return
                 }
@@ -160,7 +160,7 @@ class MeFragment : BaseFragment<MeFragmentBinding, MineViewModel>(), PullRefresh
                 }
                 val bundle = Bundle()
                 bundle.putString("userId", viewModel!!.userInfoLiveData.value!!.userId)
-                openActivity(SelfInfoActivity::class.java, bundle)
+                navigateTo(SelfInfoActivity::class.java, bundle)
             }
 
             override fun onVipClick() {
@@ -168,29 +168,29 @@ class MeFragment : BaseFragment<MeFragmentBinding, MineViewModel>(), PullRefresh
                 val bundle = Bundle()
                 bundle.putString("code", functionCode)
                 bundle.putInt("systemUnreadCount", unreadCount)
-                openFragment(SettingCenterFragment::class.java.canonicalName, bundle)
+                openFragmentContainer(SettingCenterFragment::class.java.canonicalName, bundle)
             }
 
             override fun onFollowClick() {
                 onEvent("E00090")
-                openFragment(FollowingFragment::class.java.canonicalName)
+                openFragmentContainer(FollowingFragment::class.java.canonicalName)
             }
 
             override fun onSettingsClick() {
                 onEvent("E00091")
-                openFragment(FollowersFragment::class.java.canonicalName)
+                openFragmentContainer(FollowersFragment::class.java.canonicalName)
             }
         })
         // 根据登录方式显示编辑入口
-        val lg = AppServices.userSessionManager.services.lgModel!!
+        val lg = UserSessionManager.getInstance().loginModel!!
         headerView!!.setEditVisible(lg.loginWay != 5)
         // 登录
         binding!!.loginView.setOnClickListener {
-            openFragment(SettingLoginFragment::class.java.canonicalName)
+            openFragmentContainer(SettingLoginFragment::class.java.canonicalName)
         }
     }
 
-    override fun readArguments() {
+    override fun onInitData() {
         code = requireArguments().getString("code")
     }
 
@@ -199,7 +199,7 @@ class MeFragment : BaseFragment<MeFragmentBinding, MineViewModel>(), PullRefresh
             // postValue may carry null from the repository callback, so empty values are skipped.
             if (ObjectUtils.isEmpty(it)) return@observe
             userInfo = it
-            AppServices.userSessionManager.services.saveUserInfo(
+            UserSessionManager.getInstance().saveUserInfo(
                 it.face,
                 it.nickName,
                 it.language
@@ -208,7 +208,7 @@ class MeFragment : BaseFragment<MeFragmentBinding, MineViewModel>(), PullRefresh
             headerView!!.bindTags(context, it)
             adapter!!.setUserArchives(it)
             if (ObjectUtils.isNotEmpty(it.vipInfo)) {
-                AppServices.userSessionManager.services.setVipStatus(
+                UserSessionManager.getInstance().setVipStatus(
                     it.vipInfo?.vipStatus!!
                 )
             }
@@ -225,7 +225,7 @@ class MeFragment : BaseFragment<MeFragmentBinding, MineViewModel>(), PullRefresh
                     if (item.hideStatus != 0) {
                         continue
                     }
-                    val loginModel: LGModel = AppServices.userSessionManager.services.lgModel!!
+                    val loginModel: LGModel = UserSessionManager.getInstance().loginModel!!
                     if (loginModel.loginWay == 5 && "214184" == item.code) {
                         continue
                     }
@@ -260,7 +260,7 @@ class MeFragment : BaseFragment<MeFragmentBinding, MineViewModel>(), PullRefresh
         }
         viewModel!!.errorLiveData.observe(this) { errorModel ->
             finishRefresh()
-            showError(errorModel.errorMessage)
+            showToast(errorModel.errorMessage)
         }
         viewModel!!.unreadLiveData.observeForever {
             if (ObjectUtils.isNotEmpty(it)) {
