@@ -474,8 +474,9 @@ public final class Store {
     JsonObject c = card(me, id);
     JsonObject x = person(id);
     JsonArray media = new JsonArray();
-    x.getAsJsonArray("photos").forEach(ph -> media.add(obj("type", 1, "url", ph.getAsString())));
-    x.getAsJsonArray("videos").forEach(v -> media.add(obj("type", 2, "url", v.getAsJsonObject().get("url").getAsString(),
+    // the app's album types: 1 a video (played), 2-4 pictures (the picture browser)
+    x.getAsJsonArray("photos").forEach(ph -> media.add(obj("type", 3, "url", ph.getAsString())));
+    x.getAsJsonArray("videos").forEach(v -> media.add(obj("type", 1, "url", v.getAsJsonObject().get("url").getAsString(),
         "videoFaceCover", v.getAsJsonObject().get("cover").getAsString())));
     c.add("providerAlbumList", media);
     c.add("operationTagList", new JsonArray());
