@@ -68,4 +68,36 @@ public class SVGAImageView extends ImageView {
       callback.onFinished();
     }
   }
+
+  private int loops;
+
+  /** Shows the animation as this view's drawable. */
+  public void setVideoItem(SVGAVideoEntity videoItem) {
+    setImageDrawable(videoItem == null ? null : new SVGADrawable(videoItem));
+  }
+
+  /** How often the animation plays; 0 or less loops for good. */
+  public void setLoops(int loops) {
+    this.loops = loops;
+  }
+
+  public int getLoops() {
+    return loops;
+  }
+
+  /** Shows the given frame; andPlay starts the animation from there. */
+  public void stepToFrame(int frame, boolean andPlay) {
+    if (andPlay) {
+      startAnimation();
+    } else {
+      stopAnimation(false);
+    }
+    if (callback != null) {
+      int frames = 0;
+      if (getDrawable() instanceof SVGADrawable) {
+        frames = ((SVGADrawable) getDrawable()).getVideoItem().getFrames();
+      }
+      callback.onStep(frame, frames > 0 ? (double) frame / frames : 0.0);
+    }
+  }
 }

@@ -34,6 +34,7 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
         this.recyclerView = recyclerView
+        applySpanSizeLookup(recyclerView)
     }
 
     protected abstract fun convert(holder: VH, item: T)
@@ -54,13 +55,23 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
 
     fun getItem(position: Int): T = data[position]
 
-    override fun getItemCount(): Int = data.size
+    override fun getItemCount(): Int = if (hasEmptyView()) 1 else data.size
+
+    override fun getItemViewType(position: Int): Int = if (hasEmptyView()) EMPTY_VIEW else getDefItemViewType(position)
+
+    /** View type of a data row. */
+    protected open fun getDefItemViewType(position: Int): Int = 0
 
     /** Row layout of a view type; one layout for all rows here. */
     protected open fun layoutIdOf(viewType: Int): Int = layoutResId
 
     @Suppress("UNCHECKED_CAST")
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
+        if (viewType == EMPTY_VIEW) {
+            val layout = emptyLayout!!
+            (layout.parent as? ViewGroup)?.removeView(layout)
+            return BaseViewHolder(layout) as VH
+        }
         val holder = BaseViewHolder(LayoutInflater.from(parent.context).inflate(layoutIdOf(viewType), parent, false)) as VH
         holder.itemView.setOnClickListener { v ->
             val position = holder.adapterPosition
@@ -80,6 +91,7 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
     }
 
     override fun onBindViewHolder(holder: VH, position: Int) {
+        if (holder.itemViewType == EMPTY_VIEW) return
         convert(holder, data[position])
     }
 
@@ -120,5 +132,46 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
     fun setNewInstance(list: MutableList<T>?) {
         data = list ?: arrayListOf()
         notifyDataSetChanged()
+    }
+
+    private var emptyLayout: android.widget.FrameLayout? = null
+
+    private var gridSpanSizeLookup: com.chad.library.adapter.base.listener.GridSpanSizeLookup? = null
+
+    /** The empty row shows while there are no items: a view filling the list. */
+    fun setEmptyView(emptyView: android.view.View) {
+        val layout = emptyLayout ?: android.widget.FrameLayout(emptyView.context).also {
+            it.layoutParams = RecyclerView.LayoutParams(
+                RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT
+            )
+            emptyLayout = it
+        }
+        layout.removeAllViews()
+        (emptyView.parent as? ViewGroup)?.removeView(emptyView)
+        layout.addView(emptyView)
+        notifyDataSetChanged()
+    }
+
+    fun hasEmptyView(): Boolean = emptyLayout != null && data.isEmpty()
+
+    /** In a grid, each row's span comes from the lookup (the empty row spans the full width). */
+    fun setGridSpanSizeLookup(spanSizeLookup: com.chad.library.adapter.base.listener.GridSpanSizeLookup?) {
+        gridSpanSizeLookup = spanSizeLookup
+        recyclerView?.let { applySpanSizeLookup(it) }
+    }
+
+    private fun applySpanSizeLookup(recyclerView: RecyclerView) {
+        val manager = recyclerView.layoutManager as? androidx.recyclerview.widget.GridLayoutManager ?: return
+        val lookup = gridSpanSizeLookup ?: return
+        manager.spanSizeLookup = object : androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup() {
+            override fun getSpanSize(position: Int): Int {
+                val type = getItemViewType(position)
+                return if (type == EMPTY_VIEW) manager.spanCount else lookup.getSpanSize(manager, type, position)
+            }
+        }
+    }
+
+    companion object {
+        const val EMPTY_VIEW = 0x10000555
     }
 }

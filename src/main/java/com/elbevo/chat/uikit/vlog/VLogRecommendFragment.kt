@@ -11,8 +11,8 @@ import android.widget.VideoView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
-import api.ApiRequest
-import api.UserApi
+import remote.repository.ApiRepository
+import api.ApiService
 import app.callback.SelectionCallback
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -34,22 +34,22 @@ import com.netease.nim.uikit.R
 import app.ui.common.BlockReportDialog
 import app.ui.common.ConfirmCancelDialog
 import app.ui.common.ViewUtils
-import ui.listener.ItemChildClickListener
-import ui.listener.ItemClickListener
-import app.nim.AppDataManager
-import app.nim.AppServices
+import com.chad.library.adapter.base.listener.OnItemChildClickListener as ItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
+import app.nim.InitDataStore
+import session.UserSessionManager
 import app.network.MessageListCallback
 import app.network.SchedulerHelper
-import network.ScreenUtils
-import refresh.OnLoadMoreListener
-import refresh.OnRefreshListener
-import refreshapi.RefreshLayout
-import tracking.TrackingUtils
+import app.network.RetrofitClient
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import app.navigation.TrackingUtils
 import app.util.AnimationUtils
 import app.util.DeviceInfo
-import util.Logger
-import util.ObjectUtils
-import util.StringUtils
+import app.util.Logger
+import app.util.ObjectUtils
+import app.util.StringUtils
 import app.util.UrlTracker
 import app.util.VideoPlayer
 import web.UrlOpener
@@ -82,7 +82,7 @@ class VLogRecommendFragment :
         super.onDestroyView()
     }
 
-    override fun initData() {
+    override fun onInitData() {
     }
 
     companion object Factory {
@@ -100,7 +100,7 @@ class VLogRecommendFragment :
         super.onPause()
         // Page-end tracking for the same page code that onResume starts, so the two always come in
         // pairs.
-        trackPageEnd("P00027")
+        trackPageForward("P00027")
         // Cleared before pausing so a completion callback arriving afterwards does not restart the
         // loop while the page is hidden.
         isResumed = false
@@ -123,7 +123,7 @@ class VLogRecommendFragment :
 
     override fun onResume() {
         super.onResume()
-        trackPageStart("P00027")
+        trackPageLoad("P00027")
         // hasResumed and isResumed together gate every start() call. The page must have resumed at
         // least once and be in the foreground right now.
         hasResumed = true
@@ -137,10 +137,10 @@ class VLogRecommendFragment :
         }
     }
 
-    override fun initView() {
+    override fun onViewReady() {
         val refreshLayout = binding.vlogVideoRefreshLayout
-        refreshLayout.b(this)
-        refreshLayout.a(this)
+        refreshLayout.setOnRefreshListener(this)
+        refreshLayout.setOnLoadMoreListener(this)
 
         binding.tipText.setOnClickListener(this)
 
@@ -174,13 +174,13 @@ class VLogRecommendFragment :
             .addItemDecoration(SpacesItemDecoration(0, 0))
         // Page 1 is the initial load. Its result arrives through loadingLiveData, which calls
         // notifyDataSetChanged.
-        viewModel.loadVideos(1)
+        viewModel.refreshList(1)
     }
 
     override fun createViewModel(): VLogRecommendViewModel {
         return ViewModelProviders.of(
             this, AppViewModelFactory.getInstance(
-                BasicApplication.getInstance2()
+                BasicApplication.getInstance()
             )
         )[VLogRecommendViewModel::class.java]
     }
@@ -215,7 +215,7 @@ class VLogRecommendFragment :
      * 数据刷新了
      */
     private fun onDataRefreshed(load: Boolean) {
-        hideLoadingDialog()
+        dismissDialog()
         hideLoadingViews()
         adapter!!.notifyDataSetChanged()
     }
@@ -226,7 +226,7 @@ class VLogRecommendFragment :
     private fun onLoadError(
         error: ErrorModel
     ) {
-        hideLoadingDialog()
+        dismissDialog()
         hideLoadingViews()
         showToast(error.errorMessage)
     }
@@ -280,8 +280,8 @@ class VLogRecommendFragment :
     }
 
     private fun hideLoadingViews() {
-        binding.vlogVideoRefreshLayout.ol()
-        binding.vlogVideoRefreshLayout.jq()
+        binding.vlogVideoRefreshLayout.finishRefresh()
+        binding.vlogVideoRefreshLayout.finishLoadMore()
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -528,16 +528,16 @@ class VLogRecommendFragment :
             return
         }
 
-        VideoPlayer.setVideo(requireContext(), videoView, videoUrl!!)
+        VideoPlayer.playVideo(requireContext(), videoView, videoUrl!!)
 
-        VideoPlayer.configure(videoView)
+        VideoPlayer.attachErrorListener(videoView)
 
         // 设置循环播放
         val finalVideoView: VideoView? = videoView
         // Looping works by setting the same URL again on completion. It only restarts if the page
         // is still in the foreground.
         videoView.setOnCompletionListener {
-            VideoPlayer.setVideo(requireContext(), finalVideoView!!, videoUrl)
+            VideoPlayer.playVideo(requireContext(), finalVideoView!!, videoUrl)
             if (hasResumed && isResumed) {
                 finalVideoView.start()
             }
@@ -675,7 +675,7 @@ class VLogRecommendFragment :
                 // Each child action is tracked before the network check, so the event is recorded
                 // even when offline.
                 onEvent("E00306")
-                if (!DeviceInfo.isNetworkConnected()) {
+                if (!DeviceInfo.isNetworkConnected) {
                     ViewUtils.showToast(ViewUtils.getStringById(R.string.base_net_error))
                     return
                 }
@@ -686,23 +686,23 @@ class VLogRecommendFragment :
             }
             R.id.tv_age_name -> {
                 onEvent("E00303")
-                if (!DeviceInfo.isNetworkConnected()) {
+                if (!DeviceInfo.isNetworkConnected) {
                     ViewUtils.showToast(ViewUtils.getStringById(R.string.base_net_error))
                     return
                 }
                 val context = requireContext()
-                UserHomePageIndexActivity.navigator.launch(context, item.userId)
+                UserHomePageIndexActivity.launch(context, item.userId)
             }
             R.id.iv_chat -> {
                 onEvent("E00304")
-                if (!DeviceInfo.isNetworkConnected()) {
+                if (!DeviceInfo.isNetworkConnected) {
                     ViewUtils.showToast(ViewUtils.getStringById(R.string.base_net_error))
                     return
                 }
                 if (!ObjectUtils.isEmpty(item.providerInfo)) {
                     val providerInfo = item.providerInfo!!
                     if (!StringUtils.isBlank(providerInfo.imId)) {
-                        IMActivity.launcher.start(context,providerInfo.imId)
+                        IMActivity.Launcher.start(context,providerInfo.imId)
 
                     }
                 }
@@ -710,7 +710,7 @@ class VLogRecommendFragment :
             // The call button and the follow text both lead to the call flow.
             R.id.cl_btn, R.id.tv_follow -> {
                 onEvent("E00305")
-                if (!DeviceInfo.isNetworkConnected()) {
+                if (!DeviceInfo.isNetworkConnected) {
                     showToast(R.string.base_net_error)
                     return
                 }
@@ -718,7 +718,7 @@ class VLogRecommendFragment :
             }
 
             R.id.iv_like -> {
-                if (!DeviceInfo.isNetworkConnected()) {
+                if (!DeviceInfo.isNetworkConnected) {
                     ViewUtils.showToast(ViewUtils.getStringById(R.string.base_net_error))
                     return
                 }
@@ -732,7 +732,7 @@ class VLogRecommendFragment :
      * call
      */
     private fun callHost(position: Int) {
-        if (!DeviceInfo.isNetworkConnected()) {
+        if (!DeviceInfo.isNetworkConnected) {
             ViewUtils.showToast(ViewUtils.getStringById(R.string.base_net_error))
             return
         }
@@ -745,8 +745,8 @@ class VLogRecommendFragment :
             )
         }
 
-        if (!AppServices.userSessionManager.get().isLoggedIn()) {
-            TrackingUtils.trackEvent(context, "P00027", false)
+        if (!UserSessionManager.getInstance().isLoggedIn()) {
+            TrackingUtils.openVipPage(context, "P00027", false)
             return
         }
         if (ObjectUtils.isEmpty(videoItem)) {
@@ -759,7 +759,7 @@ class VLogRecommendFragment :
         val userId = hostInfo!!.userId
         // Calls use the user id from providerInfo loaded by loadHostInfo, not the video's userId.
         // Without host info there is no call.
-        ICallActivity.launchIntent(requireContext(), userId, "video")
+        ICallActivity.launch(requireContext(), userId, "video")
     }
 
     /**
@@ -767,7 +767,7 @@ class VLogRecommendFragment :
      */
     private fun reportVideo() {
         onEvent("E00306")
-        if (!DeviceInfo.isNetworkConnected()) {
+        if (!DeviceInfo.isNetworkConnected) {
             ViewUtils.showToast(ViewUtils.getStringById(R.string.base_net_error))
             return
         }
@@ -802,18 +802,18 @@ class VLogRecommendFragment :
             override fun onReportClicked() {
                 onEvent("E00308")
                 val initConfig =
-                    AppDataManager.initDataStore.get().initModel!!.initConfig!!
+                    InitDataStore.getInstance().initModel!!.initConfig!!
                 val reportUrl = initConfig.report
-                val pairs: MutableMap<String, String?> =
+                val pairs: MutableMap<String?, String?> =
                     HashMap()
                 // The report page receives the video URL, report type "3" and the signed-in user's
                 // id as query parameters.
                 pairs["reportUrl"] = videoUrl
                 pairs["reportType"] = "3"
-                val userId1 = AppServices.userSessionManager.get().userInfo?.userId
+                val userId1 = UserSessionManager.getInstance().userInfo?.userId
                 pairs["userId"] = userId1
-                UrlOpener.openUrl(
-                    this@VLogRecommendFragment.context, UrlTracker.buildUrl(reportUrl!!, pairs), null
+                UrlOpener.open(
+                    this@VLogRecommendFragment.context, UrlTracker.buildUriWithParams(reportUrl!!, pairs).toString(), null
                 )
             }
         })
@@ -839,19 +839,19 @@ class VLogRecommendFragment :
     ) {
         // The loading dialog is hidden on both success and failure. A null model shows no dialog.
         showLoadingDialog()
-        ApiRequest.of(
-            ScreenUtils
+        ApiRepository.getInstance(
+            RetrofitClient
                 .getInstance()
-                .create(UserApi::class.java)
+                .create(ApiService::class.java)
         )
-            .getBlockAndFollowStatus(userId)
+            .getBlockFollow(userId)
             .compose(
-                SchedulerHelper.applySchedulers()
+                SchedulerHelper.transformer()
             )
             .subscribe(object :
                 MessageListCallback<BlockFollowModel>() {
                 override fun onSuccess(model: BlockFollowModel?) {
-                    hideLoadingDialog()
+                    dismissDialog()
                     if (model != null) {
                         // blackFlag becomes the dialog's block state, so the dialog shows block or
                         // unblock for this host.
@@ -864,7 +864,7 @@ class VLogRecommendFragment :
                         TAG, "-->getBlockAndFollowStatus onFailure: code=" +
                                 code + ",msg=" + msg
                     )
-                    hideLoadingDialog()
+                    dismissDialog()
                 }
             })
     }
@@ -891,7 +891,7 @@ class VLogRecommendFragment :
         viewModel.loadHostInfo(hostId, currentPosition)
     }
 
-    override fun onItemClick2(
+    override fun onItemClick(
         adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int,

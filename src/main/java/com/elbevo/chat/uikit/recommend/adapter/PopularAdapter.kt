@@ -3,7 +3,7 @@ package com.elbevo.chat.uikit.recommend.adapter
 import android.content.Context
 import android.widget.ImageView
 import androidx.lifecycle.LifecycleOwner
-import b1.fu_2
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elbevo.chat.data.model.other.BabyAdvertiseModel
@@ -14,10 +14,10 @@ import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.listener.OnBannerListener
-import s0.ir_2
-import s0.za_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.ui.common.ImageLoader
-import util.ObjectUtils
+import app.util.ObjectUtils
 
 /**
  * The casts require items to be a MutableList and context to be a LifecycleOwner, otherwise they
@@ -26,7 +26,7 @@ import util.ObjectUtils
 class PopularAdapter(mContext: Context, private val items: List<PerModel>?) : BaseMultiItemQuickAdapter<PerModel, BaseViewHolder>(
     items as MutableList<PerModel>?
 ) {
-    private val requestOptions: fu_2
+    private val requestOptions: RequestOptions
 
     init {
 
@@ -36,7 +36,7 @@ class PopularAdapter(mContext: Context, private val items: List<PerModel>?) : Ba
 
         // The options are shared by every banner image and applied together with a 12-pixel
         // rounding transform.
-        requestOptions = fu_2().N(ir_2(), za_2(12))
+        requestOptions = RequestOptions().transform(CenterCrop(), RoundedCorners(12))
     }
 
     /**
@@ -55,7 +55,7 @@ class PopularAdapter(mContext: Context, private val items: List<PerModel>?) : Ba
         banner.setLoopTime(5000)
             .addBannerLifecycleObserver(context as LifecycleOwner)
             .setIndicator(CircleIndicator(context))
-        banner.adapter = object : BannerImageAdapter<BabyAdvertiseModel.AdsInfo>(visibleAds) {
+        (banner as Banner<BabyAdvertiseModel.AdsInfo, BannerImageAdapter<BabyAdvertiseModel.AdsInfo>>).adapter = object : BannerImageAdapter<BabyAdvertiseModel.AdsInfo>(visibleAds) {
             override fun onBindView(
                 holder: BannerImageHolder?,
                 data: BabyAdvertiseModel.AdsInfo?,
@@ -72,7 +72,7 @@ class PopularAdapter(mContext: Context, private val items: List<PerModel>?) : Ba
         }
 
         // Banner taps are consumed and do nothing.
-        banner.setOnBannerListener(OnBannerListener<Any> { data, position ->
+        (banner as Banner<Any, *>).setOnBannerListener(OnBannerListener<Any> { data, position ->
         })
 
     }
@@ -122,8 +122,8 @@ class PopularAdapter(mContext: Context, private val items: List<PerModel>?) : Ba
         ImageLoader.loadUrlWith(
             holder.getView<ImageView>(R.id.iv_avatar),
             model.face,
-            fu_2().z(R.mipmap.ic_popular_holder)
-                .kp(R.mipmap.ic_popular_holder)
+            RequestOptions().placeholder(R.mipmap.ic_popular_holder)
+                .error(R.mipmap.ic_popular_holder)
         )
 
         // 昵称

@@ -22,8 +22,8 @@ import com.netease.nim.uikit.R
 import app.ui.common.ImageLoader
 import app.nim.InitDataStore
 import me.panpf.sketch.SketchImageView
-import util.ObjectUtils
-import util.StringUtils
+import app.util.ObjectUtils
+import app.util.StringUtils
 
 class PrevalentFinderAdapter(mContext: Context, list: List<PerFinderModel>, showVideo: Boolean) :
     BaseQuickAdapter<PerFinderModel, BaseViewHolder>(
@@ -44,9 +44,9 @@ class PrevalentFinderAdapter(mContext: Context, list: List<PerFinderModel>, show
         private class PhotoBrowserLoader(
             private val images: List<BrowseLargerImageModel>
         ) : PhotoBrowser.OnPictureLoadListener {
-            override fun onLoadPicture(view: SketchImageView?, i: Int) {
+            override fun loadPicture(view: SketchImageView?, i: Int) {
                 // Index i comes from the browser over the same list, so it stays within images.
-                view?.lo(images[i].imageUrl)
+                view?.displayImage(images[i].imageUrl)
             }
         }
     }

@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import b1.fu_2
+import com.bumptech.glide.request.RequestOptions
 import com.chat.base.basic.BaseFragment
 import com.chat.base.basic.BasicApplication
 import com.chat.base.data.model.common.ErrorModel
@@ -31,16 +31,18 @@ import com.elbevo.chat.databinding.FinderRootFragmentBinding
 import com.elbevo.chat.uikit.vlog.VLogRecommendFragment
 import com.elbevo.chat.view.LineTabIView
 import com.elbevo.chat.view.SliderTitleView
-import dialog.FilterDialog
-import hb.az_2
-import hb.cx_2
-import hb.dw_2
+import app.filter.FilterDialog
+import event.AppEventBus
+import net.lucode.hackware.magicindicator.buildins.UIUtil
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import app.ui.common.ImageLoader
 import java.util.Locale
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import util.Logger
-import util.ObjectUtils
-import util.StringUtils
+import app.util.Logger
+import app.util.ObjectUtils
+import app.util.StringUtils
 
 class FinderRootFragment() : BaseFragment<FinderRootFragmentBinding, FinderRootViewModel>(), View.OnClickListener {
 
@@ -60,9 +62,8 @@ class FinderRootFragment() : BaseFragment<FinderRootFragmentBinding, FinderRootV
     private val mLifecycle: Lifecycle = object : Lifecycle() {
         override fun addObserver(observer: LifecycleObserver) {}
         override fun removeObserver(observer: LifecycleObserver) {}
-        override fun getCurrentState(): Lifecycle.State {
-            return Lifecycle.State.INITIALIZED
-        }
+        override val currentState: Lifecycle.State
+            get() = Lifecycle.State.INITIALIZED
     }
     /**
      * Forwards each pager event to the indicator so the tab line follows swipes, and records the
@@ -72,7 +73,7 @@ class FinderRootFragment() : BaseFragment<FinderRootFragmentBinding, FinderRootV
         override fun onPageScrollStateChanged(state: Int) {
             super.onPageScrollStateChanged(state)
             Logger.logDebug(TAG, "-->onPageScrollStateChanged state：$state")
-            binding!!.magicIndicator.az(state)
+            binding!!.magicIndicator.onPageScrollStateChanged(state)
         }
 
         override fun onPageScrolled(
@@ -81,13 +82,13 @@ class FinderRootFragment() : BaseFragment<FinderRootFragmentBinding, FinderRootV
             positionOffsetPixels: Int
         ) {
             super.onPageScrolled(position, positionOffset, positionOffsetPixels)
-            binding!!.magicIndicator.by(position, positionOffset, positionOffsetPixels)
+            binding!!.magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
         }
 
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
             Logger.logDebug(TAG, "-->onPageSelected index：$position")
-            binding!!.magicIndicator.cx(position)
+            binding!!.magicIndicator.onPageSelected(position)
             currentPageIndex = position
         }
     }
@@ -112,7 +113,7 @@ class FinderRootFragment() : BaseFragment<FinderRootFragmentBinding, FinderRootV
                 return
             }
             "21216" -> {
-                childFragments.add(PopularNewFragment.newInstance(i, model.code))
+                childFragments.add(PopularNewFragment.newInstance(i, model.code!!))
                 return
             }
         }
@@ -159,16 +160,16 @@ class FinderRootFragment() : BaseFragment<FinderRootFragmentBinding, FinderRootV
         // 初始化导航器
         val commonNavigator = CommonNavigator(context)
         commonNavigator.setAdjustMode(false)
-        commonNavigator.setAdapter(object : az_2() {
-            override fun az(): Int {
+        commonNavigator.setAdapter(object : CommonNavigatorAdapter() {
+            override fun getCount(): Int {
                 return list.size
             }
 
-            override fun by(context: Context): cx_2 {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 return buildLineTabIndicator(context)
             }
 
-            override fun cx(context: Context, index: Int): dw_2 {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 // The title comes from the filtered list by index and must be non-null, or this
                 // throws.
                 val simplePagerTitle = buildSliderTitle(context, list[index].title!!)
@@ -201,7 +202,7 @@ class FinderRootFragment() : BaseFragment<FinderRootFragmentBinding, FinderRootV
     private fun buildLineTabIndicator(context: Context): LineTabIView {
         val navigatorIndicatorView = LineTabIView(context)
         navigatorIndicatorView.setLineHeight(context.getResources().getDimension(R.dimen.dp_2))
-        navigatorIndicatorView.setRoundRadius(gb.by.az(context, 25.0))
+        navigatorIndicatorView.setRoundRadius(UIUtil.dip2px(context, 25.0))
         navigatorIndicatorView.setColors(Color.parseColor("#EB6348"), Color.parseColor("#731FB3"))
         return navigatorIndicatorView
     }
@@ -210,7 +211,7 @@ class FinderRootFragment() : BaseFragment<FinderRootFragmentBinding, FinderRootV
         val navigatorTitleView = SliderTitleView(context)
         navigatorTitleView.setText(title)
         navigatorTitleView.setTextSize(16f)
-        navigatorTitleView.setPadding(gb.by.az(context, 30.0), 0, gb.by.az(context, 30.0), 0)
+        navigatorTitleView.setPadding(UIUtil.dip2px(context, 30.0), 0, UIUtil.dip2px(context, 30.0), 0)
         navigatorTitleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
         navigatorTitleView.setNormalColor(Color.parseColor("#FFFFFF"))
         navigatorTitleView.setSelectedColor(Color.parseColor("#FFFFFF"))
@@ -226,10 +227,10 @@ class FinderRootFragment() : BaseFragment<FinderRootFragmentBinding, FinderRootV
         // loading and requests the filters again.
         filterDialog = FilterDialog(
             requireContext(),
-            viewModel!!.getFilterItems()
+            viewModel!!.filterItems
         )
-        filterDialog!!.setOnFilterSelectedListener(object : FilterDialog.OnFilterSelectedListener {
-            override fun onFilterSelected(model: PerFilterProModel?) {
+        filterDialog!!.setListener(object : FilterDialog.FilterSelectListener {
+            override fun onFilterSelected(model: PerFilterProModel) {
                 filterDialog!!.dismiss()
 
                 // Created lazily on the first selection; the ! assertions in
@@ -245,9 +246,9 @@ class FinderRootFragment() : BaseFragment<FinderRootFragmentBinding, FinderRootV
                 // Item type 0 sends an empty filter list for the current page, so choosing it
                 // clears filtering there instead of sending the stored selection.
                 if (model.itemType == 0) {
-                    h2.az_2.az().by(FilterEventModel(currentPageIndex, ArrayList<PerFilterProModel>()));
+                    AppEventBus.getInstance().post(FilterEventModel(currentPageIndex, ArrayList<PerFilterProModel>()));
                 } else {
-                    h2.az_2.az().by(FilterEventModel(currentPageIndex, selectedFilters as List<PerFilterProModel>));
+                    AppEventBus.getInstance().post(FilterEventModel(currentPageIndex, selectedFilters as List<PerFilterProModel>));
                 }
             }
         })
@@ -288,45 +289,45 @@ class FinderRootFragment() : BaseFragment<FinderRootFragmentBinding, FinderRootV
         when (model.itemType) {
             //文本
             2 -> {
-                binding!!.textView.setVisibility(View.VISIBLE)
-                binding!!.ivRegionImage.setVisibility(View.GONE)
+                binding!!.titleCenter.setVisibility(View.VISIBLE)
+                binding!!.imageView23.setVisibility(View.GONE)
                 // A blank dictKey leaves whatever text was shown before.
                 if (StringUtils.isNotBlank(model.dictKey)) {
-                    binding!!.textView.setText(model.dictKey?.uppercase(Locale.getDefault()))
+                    binding!!.titleCenter.setText(model.dictKey?.uppercase(Locale.getDefault()))
                 }
-                binding!!.imageViewFirst.setImageResource(R.mipmap.finder_filter_selected_icon)
+                binding!!.imageView20.setImageResource(R.mipmap.finder_filter_selected_icon)
                 binding!!.rootLayout.setBackgroundResource(R.drawable.bg_finder_filter_selected)
             }
 
             //圆形
             3 -> {
-                val requestOptions = fu_2()
-                    .ev()
-                    .z(R.mipmap.ic_region_holder)
-                    .kp(R.mipmap.ic_region_holder)
+                val requestOptions = RequestOptions()
+                    .circleCrop()
+                    .placeholder(R.mipmap.ic_region_holder)
+                    .error(R.mipmap.ic_region_holder)
 
-                binding!!.textView.setVisibility(View.GONE)
-                binding!!.ivRegionImage.setVisibility(View.VISIBLE)
+                binding!!.titleCenter.setVisibility(View.GONE)
+                binding!!.imageView23.setVisibility(View.VISIBLE)
                 if (StringUtils.isNotBlank(model.dictValue)) {
                     ImageLoader.loadUrlWith(
-                        binding!!.ivRegionImage,
+                        binding!!.imageView23,
                         model.dictValue,
                         requestOptions
                     )
                 } else {
                     // With no URL the load still runs, so the placeholder replaces any earlier
                     // image.
-                    ImageLoader.loadUrlWith(binding!!.ivRegionImage, "", requestOptions)
+                    ImageLoader.loadUrlWith(binding!!.imageView23, "", requestOptions)
                 }
-                binding!!.imageViewFirst.setImageResource(R.mipmap.finder_filter_selected_icon)
+                binding!!.imageView20.setImageResource(R.mipmap.finder_filter_selected_icon)
                 binding!!.rootLayout.setBackgroundResource(R.drawable.bg_finder_filter_selected)
             }
 
             //默认
             else -> {
-                binding!!.textView.setVisibility(View.GONE)
-                binding!!.ivRegionImage.setVisibility(View.GONE)
-                binding!!.imageViewFirst.setImageResource(R.mipmap.finder_filter_default_icon)
+                binding!!.titleCenter.setVisibility(View.GONE)
+                binding!!.imageView23.setVisibility(View.GONE)
+                binding!!.imageView20.setImageResource(R.mipmap.finder_filter_default_icon)
                 binding!!.rootLayout.setBackground(null)
             }
         }
@@ -341,24 +342,24 @@ class FinderRootFragment() : BaseFragment<FinderRootFragmentBinding, FinderRootV
     private fun updateFilterIconForType(mSource: Int) {
         when (mSource) {
             //文本
-            2, 3 -> binding!!.imageViewFirst.setImageResource(
+            2, 3 -> binding!!.imageView20.setImageResource(
                 R.mipmap.finder_filter_selected_icon
             )
 
             //默认
-            else -> binding!!.imageViewFirst.setImageResource(R.mipmap.finder_filter_default_icon)
+            else -> binding!!.imageView20.setImageResource(R.mipmap.finder_filter_default_icon)
         }
     }
 
     private fun updateFilterIcon(mSource: Int) {
         when (mSource) {
             //文本
-            2, 3 -> binding!!.imageViewFirst.setImageResource(
+            2, 3 -> binding!!.imageView20.setImageResource(
                 R.mipmap.finder_filter_selected_type_icon
             )
 
             //默认
-            else -> binding!!.imageViewFirst.setImageResource(R.mipmap.finder_filter_default_icon)
+            else -> binding!!.imageView20.setImageResource(R.mipmap.finder_filter_default_icon)
         }
     }
 
@@ -395,7 +396,7 @@ class FinderRootFragment() : BaseFragment<FinderRootFragmentBinding, FinderRootV
                 updateFilterIcon(selectedItemType)
             } else {
                 Logger.logDebug(TAG, "-->filter Dialog request")
-                showLoading()
+                showLoadingDialog()
                 viewModel!!.loadFilters()
             }
         }
@@ -424,7 +425,7 @@ class FinderRootFragment() : BaseFragment<FinderRootFragmentBinding, FinderRootV
 
     override fun onPause() {
         super.onPause()
-        onPageEnd("P00007")
+        trackPageForward("P00007")
         // The pages' own callbacks are called directly on every pause and resume of this fragment,
         // whatever page is showing.
         if (childFragments.size > 0) {
@@ -436,7 +437,7 @@ class FinderRootFragment() : BaseFragment<FinderRootFragmentBinding, FinderRootV
 
     override fun onResume() {
         super.onResume()
-        onPageStart("P00007")
+        trackPageLoad("P00007")
         if (childFragments.size > 0) {
             for (fragment in childFragments) {
                 fragment.onResume()
@@ -444,7 +445,7 @@ class FinderRootFragment() : BaseFragment<FinderRootFragmentBinding, FinderRootV
         }
     }
 
-    override fun initView() {
+    override fun onViewReady() {
         // Keeps one page on each side of the current page alive.
         binding!!.viewPager.setOffscreenPageLimit(1)
         binding!!.rootLayout.setOnClickListener(this)
@@ -454,37 +455,37 @@ class FinderRootFragment() : BaseFragment<FinderRootFragmentBinding, FinderRootV
         viewModel!!.loadFilters()
     }
 
-    override fun parseArguments() {
+    override fun onInitData() {
         // With no "code" argument this stores the string "null", since toString on a null value
         // gives that.
         pageCode = arguments?.getString("code").toString()
     }
 
     override fun observeViewModel() {
-        viewModel!!.getErrorLiveData().observe(this) { errorItem ->
+        viewModel!!.errorLiveData.observe(this) { errorItem ->
             onErrorReceived(errorItem)
         }
-        viewModel!!.getMenuLiveData().observe(this) { discoverMenuModel ->
+        viewModel!!.menuLiveData.observe(this) { discoverMenuModel ->
             onMenuInfoLoaded(discoverMenuModel)
         }
-        viewModel!!.getFilterLiveData().observe(this) { model ->
+        viewModel!!.filterLiveData.observe(this) { model ->
             onFilterInfoLoaded(model)
         }
     }
 
     private fun onErrorReceived(errorItem: ErrorModel) {
-        showToast(errorItem.getErrorMessage())
+        showToast(errorItem.errorMessage)
     }
 
     private fun onMenuInfoLoaded(discoverMenuModel: PerFinderMenuModel) {
-        val menuModels = discoverMenuModel.getTabs()
+        val menuModels = discoverMenuModel.tabs
         // Cast to a mutable list because setupPagerAndNavigator removes func entries from it in
         // place.
         setupPagerAndNavigator(menuModels as MutableList<MenuModel>)
     }
 
     private fun onFilterInfoLoaded(model: FilterInfoModel) {
-        dismissLoading()
+        dismissDialog()
         initFilterDialog()
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.util.BundleParser
 import app.util.DeviceInfo
 import app.util.DisplayUtils
-import util.ObjectUtils
+import app.util.ObjectUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chat.base.basic.BaseFragment
 import com.chat.base.basic.BasicApplication
@@ -27,11 +27,11 @@ import com.elbevo.chat.uikit.recommend.adapter.PopularAdapter
 import com.elbevo.chat.view.AppBlankView
 import com.netease.nim.helper.WrapContentGridLayoutManager
 import com.netease.nim.uikit.R
-import ui.listener.ItemChildClickListener
-import ui.listener.ItemClickListener
-import refresh.PullRefreshLayout
-import refreshlistener.LoadMoreListener
-import refreshlistener.RefreshListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener as ItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout as PullRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as LoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener as RefreshListener
 
 /**
  * Shows one page of users in a 4-column grid. Pull-to-refresh reloads, and loading more appends to
@@ -77,30 +77,30 @@ class PopularFragment : BaseFragment<PopularFragmentBinding?, PrevalentViewModel
     override fun onItemChildClick(popularAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (view.id == R.id.call_iv) {
             // Without a network the call is not started, and only a toast is shown.
-            if (!DeviceInfo.isNetworkConnected()) {
+            if (!DeviceInfo.isNetworkConnected) {
                 showToast(R.string.base_net_error)
                 return
             }
 
             val model = items!![position]
-            trackEvent("E00130", model.userId)
-            ICallActivity.launchIntent(requireContext(), model.userId, "popular")
+            trackClick("E00130", model.userId)
+            ICallActivity.launch(requireContext(), model.userId, "popular")
 
         }
     }
 
     override fun onPause() {
         super.onPause()
-        trackPageEnd("P00009")
+        trackPageForward("P00009")
     }
 
     override fun onResume() {
         super.onResume()
-        trackPageStart("P00009")
+        trackPageLoad("P00009")
     }
 
 
-    override fun initViews() {
+    override fun onViewReady() {
         // This must run before loadPage, so the first request uses this fragment's index.
         viewModel!!.onPageIndexChanged(pageIndex)
 
@@ -136,19 +136,21 @@ class PopularFragment : BaseFragment<PopularFragmentBinding?, PrevalentViewModel
         }
     }
 
-    override fun parseArguments() {
+    override fun onInitData() {
         // Throws if the fragment was built without arguments. Build it through newInstance.
         pageIndex = arguments?.let {
-            BundleParser.getBundleIntOrDefault(
+            BundleParser.getBundleInt(
                     it, "pageIndex")
         }!!
     }
+
+    override fun getVariableId() = 0
 
     override fun getLayoutId(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): Int {
         return R.layout.popular_fragment
     }
 
-    override fun getMenuResId(): Int {
+    fun getMenuResId(): Int {
         return 0
     }
 
@@ -162,23 +164,23 @@ class PopularFragment : BaseFragment<PopularFragmentBinding?, PrevalentViewModel
         return ViewModelProviders.of(this, factory).get(PrevalentViewModel::class.java)
     }
 
-    override fun observeData() {
-        viewModel!!.pageLiveData.observe(this, Observer { model: PageListModel<PerModel> -> onPageListLoaded(model) })
+    override fun observeViewModel() {
+        viewModel!!.pageLiveData.observe(this, Observer { model -> onPageListLoaded(model as PageListModel<PerModel>) })
         viewModel!!.errorLiveData.observe(this, Observer { model: ErrorModel -> onErrorLoaded(model) })
     }
 
     private fun onPageListLoaded(pageListInfo: PageListModel<PerModel>) {
-        stopLoading()
+        dismissDialog()
         hideLoading()
 
         // An empty result while loading more leaves the page number where it was
-        if (ObjectUtils.isEmpty(pageListInfo.list) && viewModel!!.getLoadType() == 2) {
+        if (ObjectUtils.isEmpty(pageListInfo.list) && viewModel!!.loadType == 2) {
             val pageNum: Int = viewModel!!.pageNum
             viewModel!!.pageNum = pageNum - 1
         }
 
         // Any load type other than 1 appends the result.
-        if (viewModel!!.getLoadType() == 1) {
+        if (viewModel!!.loadType == 1) {
             replaceItems(pageListInfo.list)
         } else {
             // The cast throws if a load-more result has a null list.
@@ -187,9 +189,9 @@ class PopularFragment : BaseFragment<PopularFragmentBinding?, PrevalentViewModel
     }
 
     private fun onErrorLoaded(errorItem: ErrorModel) {
-        stopLoading()
+        dismissDialog()
         hideLoading()
-        showError(errorItem.errorMessage)
+        showToast(errorItem.errorMessage)
     }
 
     fun appendItems(list: List<PerModel>) {

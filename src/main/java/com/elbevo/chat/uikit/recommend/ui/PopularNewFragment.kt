@@ -22,16 +22,16 @@ import com.netease.nim.helper.WrapContentGridLayoutManager
 import com.netease.nim.uikit.R
 import app.util.DeviceInfo
 import app.util.DisplayUtils
-import util.ObjectUtils
+import app.util.ObjectUtils
 import session.UserSessionManager
-import tracking.TrackingUtils
-import ui.listener.by
-import ui.listener.dw_2
-import v7.fu_2
-import x7.ev_2
-import x7.gt_2
+import app.navigation.TrackingUtils
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
-class PopularNewFragment : BaseFragment<PopularNewFragmentBinding, PrevalentNewPageViewModel>(), gt_2, ev_2, dw_2, `by` {
+class PopularNewFragment : BaseFragment<PopularNewFragmentBinding, PrevalentNewPageViewModel>(), OnRefreshListener, OnLoadMoreListener, OnItemClickListener, OnItemChildClickListener {
 
     lateinit var adapter: PopularNewAdapter
     lateinit var items: MutableList<PerNewModel?>
@@ -50,31 +50,31 @@ class PopularNewFragment : BaseFragment<PopularNewFragmentBinding, PrevalentNewP
         }
     }
 
-    override fun onVisible() {
+    fun onVisible() {
     }
 
     override fun onPause() {
         super.onPause()
         // Page end is tracked on pause and page start on resume under the same page code, so each
         // visible span is measured once.
-        trackPageEnd("P00037")
+        trackPageForward("P00037")
     }
 
     override fun onResume() {
         super.onResume()
-        trackPageStart("P00037")
+        trackPageLoad("P00037")
     }
 
-    override fun getLoadingType(): Int {
+    fun getLoadingType(): Int {
         return 0
     }
 
-    override fun initView() {
+    override fun onViewReady() {
 
         // Two columns, with a 12dp gap added by the decoration below.
         binding.recyclerView.layoutManager = WrapContentGridLayoutManager(activity, 2)
         items = ArrayList()
-        adapter = PopularNewAdapter(requireActivity(), items)
+        adapter = PopularNewAdapter(requireActivity(), items as List<PerNewModel>)
         adapter.addChildClickViewIds(R.id.dl_call)
         adapter.setEmptyView(AppBlankView(requireActivity()))
         binding.recyclerView.adapter = adapter
@@ -89,12 +89,12 @@ class PopularNewFragment : BaseFragment<PopularNewFragmentBinding, PrevalentNewP
      * stops its indicator.
      */
     fun finishRefreshing() {
-        binding.refreshLayout.ol()
-        binding.refreshLayout.jq()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
     }
     fun bindListeners() {
-        binding.refreshLayout.b(this)
-        binding.refreshLayout.a(this)
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
         adapter.setOnItemClickListener(this)
         adapter.setOnItemChildClickListener(this)
     }
@@ -104,21 +104,21 @@ class PopularNewFragment : BaseFragment<PopularNewFragmentBinding, PrevalentNewP
         return ViewModelProviders.of(this, AppViewModelFactory.getInstance(BasicApplication.getInstance())).get(PrevalentNewPageViewModel::class.java)
     }
 
-    override fun by(refreshLayout: fu_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         viewModel.refresh(1)
     }
 
-    override fun dw(refreshLayout: fu_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         viewModel.loadNextPage(2)
     }
 
-    override fun observeData() {
+    override fun observeViewModel() {
         viewModel.pageLiveData.observe(this, ::handlePageList)
         viewModel.errorLiveData.observe(this, ::handleError)
     }
 
-    private fun handlePageList(pageListInfo: PageListModel) {
-        hideLoading()
+    private fun handlePageList(pageListInfo: PageListModel<*>) {
+        dismissDialog()
         finishRefreshing()
         if (ObjectUtils.isEmpty(pageListInfo.list)){
             // an empty load-more page does not advance the page number
@@ -131,16 +131,16 @@ class PopularNewFragment : BaseFragment<PopularNewFragmentBinding, PrevalentNewP
         // The type of the last request decides the update: type 1 (initial load or
         // pull-to-refresh) replaces the list, anything else appends to it.
         if (viewModel.loadType == 1){
-            replaceItems(pageListInfo.list)
+            replaceItems(pageListInfo.list as List<PerNewModel?>?)
         } else {
             appendItems(pageListInfo.list as List<PerNewModel?>)
         }
 
     }
     private fun handleError(errorItem: ErrorModel) {
-        hideLoading()
+        dismissDialog()
         finishRefreshing()
-        showMessage(errorItem.errorMessage)
+        showToast(errorItem.errorMessage)
     }
 
     fun appendItems(list: List<PerNewModel?>) {
@@ -165,24 +165,26 @@ class PopularNewFragment : BaseFragment<PopularNewFragmentBinding, PrevalentNewP
         adapter.notifyDataSetChanged()
     }
 
+    override fun getVariableId() = 0
+
     override fun getLayoutId(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): Int {
         return R.layout.popular_new_fragment
     }
 
-    override fun ev(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         onEvent("E00352")
         if (UserSessionManager.getInstance().isLoggedIn()) {
-            UserHomePageIndexActivity.navigator.launch(requireContext(), this.adapter.data[position].userId)
+            UserHomePageIndexActivity.launch(requireContext(), this.adapter.data[position].userId)
         }else{
-            TrackingUtils.toLogin(requireContext(), "P00037", false)
+            TrackingUtils.openVipPage(requireContext(), "P00037", false)
         }
     }
-    override fun kp(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (view.id == R.id.dl_call) {
 
             // Network is checked before tracking or login so that an offline tap records no call
             // event.
-            if (!DeviceInfo.isNetworkConnected()) {
+            if (!DeviceInfo.isNetworkConnected) {
                 showToast(R.string.base_net_error)
                 return
             }
@@ -191,12 +193,12 @@ class PopularNewFragment : BaseFragment<PopularNewFragmentBinding, PrevalentNewP
             // position indexes the same rows the adapter shows.
             var group = items[position]!!
 
-            trackEvent("E00351", group.userId)
+            trackClick("E00351", group.userId)
 
             if (UserSessionManager.getInstance().isLoggedIn()) {
-                ICallActivity.launchIntent(requireContext(), group.userId, "popular")
+                ICallActivity.launch(requireContext(), group.userId, "popular")
             } else {
-                TrackingUtils.toLogin(requireContext(), "P00037", false)
+                TrackingUtils.openVipPage(requireContext(), "P00037", false)
             }
         }
     }

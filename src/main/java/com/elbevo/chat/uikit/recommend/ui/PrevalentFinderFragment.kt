@@ -28,19 +28,19 @@ import com.netease.nim.uikit.R
 import app.util.AnimationUtils
 import app.util.BundleParser
 import app.util.DisplayUtils
-import util.Logger
-import util.ObjectUtils
-import util.StringUtils
+import app.util.Logger
+import app.util.ObjectUtils
+import app.util.StringUtils
 import app.util.UrlTracker
 import app.util.VideoPlayer
 import app.callback.SelectionCallback
-import app.nim.AppDataManager
+import app.nim.InitDataStore
 import chat.dialog.BusyDialog
-import ui.listener.ItemChildClickListener
-import link.UrlOpener
-import pullrefresh.PullRefreshView
-import pullevents.PullLoadMoreListener
-import pullevents.PullRefreshListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener as ItemChildClickListener
+import web.UrlOpener
+import com.scwang.smart.refresh.layout.api.RefreshLayout as PullRefreshView
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as PullLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener as PullRefreshListener
 
 class PrevalentFinderFragment : BaseFragment<FragmentPrevalentFinderContainerBinding, PrevalentFinderViewModel>(),
     PullRefreshListener, PullLoadMoreListener, View.OnClickListener, ItemChildClickListener {
@@ -84,7 +84,7 @@ class PrevalentFinderFragment : BaseFragment<FragmentPrevalentFinderContainerBin
 
     override fun onResume() {
         super.onResume()
-        pageStart("P00008")
+        trackPageLoad("P00008")
         resumed = true
         // currentPlayPosition is -1 until a page has been selected or data has loaded, so nothing
         // is resumed or paused before then.
@@ -100,7 +100,7 @@ class PrevalentFinderFragment : BaseFragment<FragmentPrevalentFinderContainerBin
 
     override fun onPause() {
         super.onPause()
-        pageEnd("P00008")
+        trackPageForward("P00008")
         resumed = false
         // pauseVideo records the playback position, and onResume seeks back to it.
         if (adapter != null && currentPlayPosition != -1) {
@@ -121,21 +121,21 @@ class PrevalentFinderFragment : BaseFragment<FragmentPrevalentFinderContainerBin
 
     }
 
-    override fun initParams() {
+    override fun onInitData() {
         // A missing arguments bundle throws here, so the fragment must be created through
         // newInstance.
         pageIndex = arguments?.let {
-            BundleParser.getBundleIntOrDefault(it, "pageIndex")
+            BundleParser.getBundleInt(it, "pageIndex")
         }!!
     }
 
-    override fun initView() {
+    override fun onViewReady() {
         viewModel!!.apply {
-            setPageIndex(pageIndex)
+            placeholder(pageIndex)
             loadData(1)
         }
-        binding!!.refreshLayout.b(this)
-        binding!!.refreshLayout.a(this)
+        binding!!.refreshLayout.setOnRefreshListener(this)
+        binding!!.refreshLayout.setOnLoadMoreListener(this)
         layoutManager = ViewPagerLayoutManager(context, OrientationHelper.VERTICAL, false)
         binding!!.recyclerView.addItemDecoration(
             SpacesItemDecoration(
@@ -147,10 +147,10 @@ class PrevalentFinderFragment : BaseFragment<FragmentPrevalentFinderContainerBin
         binding!!.recyclerView.layoutManager = layoutManager
         // The adapter is null if the fragment has no activity yet. The adapter!! calls below
         // assume an activity is attached.
-        adapter = activity?.let { PrevalentFinderAdapter(it, viewModel!!.finderList, resumed) }
+        adapter = activity?.let { PrevalentFinderAdapter(it, viewModel!!.finderList!!, resumed) }
         binding!!.recyclerView.adapter = adapter
 
-        layoutManager!!.setListener(object : SelectionCallback {
+        layoutManager!!.setSelectionCallback(object : SelectionCallback {
             override fun onSelectionChanged(position: Int, isBottom: Boolean) {
                 Logger.logDebug(
                     "TAG",
@@ -185,7 +185,7 @@ class PrevalentFinderFragment : BaseFragment<FragmentPrevalentFinderContainerBin
             addChildClickViewIds(R.id.tv_follow, R.id.tv_call, R.id.iv_play)
             setOnItemChildClickListener(this@PrevalentFinderFragment)
             setOnItemClickListener { adapter1, view, position ->
-                this@PrevalentFinderFragment.logEvent(
+                this@PrevalentFinderFragment.trackClick(
                     "E00044",
                     this@PrevalentFinderFragment.adapter!!.data[position].userId
                 )
@@ -203,7 +203,7 @@ class PrevalentFinderFragment : BaseFragment<FragmentPrevalentFinderContainerBin
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (view.id) {
             R.id.iv_play -> {
-                logEvent("E00046", this.adapter!!.data[position].userId)
+                trackClick("E00046", this.adapter!!.data[position].userId)
                 stopVideo(position)
                 // The inline video is stopped before the full-screen player opens, so two players
                 // never run at the same time.
@@ -219,18 +219,18 @@ class PrevalentFinderFragment : BaseFragment<FragmentPrevalentFinderContainerBin
                 // from adapter data. The adapter was built on the same list.
                 val dataList = viewModel!!.finderList
                 val findsData = dataList?.get(position)
-                logEvent("E00047", findsData!!.userId)
-                ICallActivity.launchIntent(requireContext(), findsData.userId, "discover")
+                trackClick("E00047", findsData!!.userId)
+                ICallActivity.launch(requireContext(), findsData.userId, "discover")
             }
         }
     }
 
 
-    override fun observeData() {
+    override fun observeViewModel() {
 
         viewModel!!.loadingLiveData.observe(this, Observer {
             // 停止刷新状态
-            hideProgress()
+            dismissDialog()
             finishRefreshing()
             adapter!!.notifyDataSetChanged()
             // refreshType is set just after the view model call in onRefresh and onLoadMore. This
@@ -251,17 +251,17 @@ class PrevalentFinderFragment : BaseFragment<FragmentPrevalentFinderContainerBin
             showToast(getString(R.string.user_follow_success))
         })
         viewModel!!.errorLiveData.observe(this, Observer {
-            hideProgress()
+            dismissDialog()
             finishRefreshing()
             when (it.errorCode) {
                 // 4002 opens the insufficient-balance url from the init config. Every !! here
                 // throws if the init model or its config has not loaded yet.
                 4002 -> {
                     // 钻石不足
-                    val mlocalData = AppDataManager.InitDataStore.getInstance().getInitModel()!!
+                    val mlocalData = InitDataStore.getInstance().getInitModel()!!
                     val initConfig = mlocalData.initConfig!!
                     val insufficientBalance = initConfig.insufficientBalance
-                    val url = UrlTracker.resolveUrl(insufficientBalance!!)
+                    val url = UrlTracker.appendFullTransParam(insufficientBalance!!)
                     UrlOpener.open(context, url, null)
                 }
                 // 4003 shows a dialog with the view model's current item, and shows it without
@@ -292,8 +292,8 @@ class PrevalentFinderFragment : BaseFragment<FragmentPrevalentFinderContainerBin
 
     /** 完成刷新 */
     private fun finishRefreshing() {
-        binding!!.refreshLayout.ol()
-        binding!!.refreshLayout.jq()
+        binding!!.refreshLayout.finishRefresh()
+        binding!!.refreshLayout.finishLoadMore()
     }
 
     /** 弹出提示框，显示当前用户信息 */
@@ -338,14 +338,14 @@ class PrevalentFinderFragment : BaseFragment<FragmentPrevalentFinderContainerBin
 
             // The prepare, attach and start steps only run when the video view is not already
             // playing, so calling this again for the same page does not restart playback.
-            VideoPlayer.prepare(requireContext(), mVideoView, url!!)
-            VideoPlayer.attach(mVideoView)
+            VideoPlayer.playVideo(requireContext(), mVideoView, url!!)
+            VideoPlayer.attachErrorListener(mVideoView)
 
             // When playback completes the same url is prepared again and restarted, but only while
             // the fragment is resumed, so the clip loops in the foreground and stays stopped in
             // the background.
             mVideoView.setOnCompletionListener {
-                VideoPlayer.prepare(requireContext(), mVideoView, url)
+                VideoPlayer.playVideo(requireContext(), mVideoView, url)
                 if (resumed) {
                     mVideoView.start()
                 }
@@ -443,11 +443,11 @@ class PrevalentFinderFragment : BaseFragment<FragmentPrevalentFinderContainerBin
         val finderData: PerFinderModel = adapter!!.data[position]
         val context: Context = requireContext();
         val videoUrl = finderData.videoFace
-        val mlocalData = AppDataManager.InitDataStore.getInstance().getInitModel()!!
+        val mlocalData = InitDataStore.getInstance().getInitModel()!!
         val initConfig = mlocalData.initConfig!!
         val adminReportId = initConfig.report
         val targetId = finderData.userId
-        VPlayActivity.launchWithReport(context, videoUrl, adminReportId, targetId);
+        VPlayActivity.launch(context, videoUrl, adminReportId, targetId);
     }
 
 }

@@ -15,9 +15,9 @@ import com.elbevo.chat.databinding.FragmentPrevalentLikePageBinding
 import com.elbevo.chat.uikit.my.UserHomePageIndexActivity
 import com.elbevo.chat.uikit.recommend.adapter.PrevalentLikeMeAdapter
 import com.elbevo.chat.view.AppBlankView
-import listener.OnLoadMoreListener
-import listener.OnRefreshListener
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.util.BundleParser
 
 class PrevalentLikePageFragment :
@@ -43,7 +43,7 @@ class PrevalentLikePageFragment :
     var adapter: PrevalentLikeMeAdapter? = null
 
     override fun createViewModel(): PrevalentLikePageViewModel {
-        val factory = AppViewModelFactory.getInstance(BasicApplication.getAppInstance())
+        val factory = AppViewModelFactory.getInstance(BasicApplication.getInstance())
         return ViewModelProviders.of(this, factory).get(PrevalentLikePageViewModel::class.java)
     }
 
@@ -59,17 +59,17 @@ class PrevalentLikePageFragment :
      * BundleParser supplies a default when the key is absent, but having no arguments bundle at
      * all throws here.
      */
-    override fun initParam() {
+    override fun onInitData() {
         val args = arguments
         val index = if (args != null) {
-            BundleParser.getBundleIntOrDefault(args, "pageIndex")
+            BundleParser.getBundleInt(args, "pageIndex")
         } else {
             null
         }
         this.pageIndex = index!!
     }
 
-    override fun initView() {
+    override fun onViewReady() {
         // pageIndex is passed on, but that call has an empty body.
         viewModel!!.placeholder(pageIndex)
 
@@ -87,7 +87,7 @@ class PrevalentLikePageFragment :
             run {
                 // The clicked row is read from the adapter's data at click time, so it matches
                 // what is shown.
-                UserHomePageIndexActivity.navigator.launch(requireContext(), (adapter!!.data.get(position) as PerLikeMeModel).userId)
+                UserHomePageIndexActivity.launch(requireContext(), (adapter!!.data.get(position) as PerLikeMeModel).userId)
             }
         }
         val emptyView = AppBlankView(requireActivity())
@@ -98,7 +98,7 @@ class PrevalentLikePageFragment :
         viewModel!!.loadData(1)
     }
 
-    override fun observeData() {
+    override fun observeViewModel() {
         viewModel!!.loadingLiveData.observe(this, androidx.lifecycle.Observer<Boolean> { this.onLoadingChanged(it) })
         viewModel!!.errorLiveData.observe(this,
                 androidx.lifecycle.Observer<ErrorModel> { error -> onErrorChanged(error) })
@@ -109,7 +109,7 @@ class PrevalentLikePageFragment :
      * arrived.
      */
     private fun onLoadingChanged(isSuccess: Boolean?) {
-        dismissLoading()
+        dismissDialog()
         resetRefreshState()
         adapter!!.notifyDataSetChanged()
     }
@@ -118,9 +118,9 @@ class PrevalentLikePageFragment :
      * Both indicators are ended here too, so a failed request doesn't leave the spinner running.
      */
     private fun onErrorChanged(errorItem: ErrorModel) {
-        dismissLoading()
+        dismissDialog()
         resetRefreshState()
-        showError(errorItem.errorMessage)
+        showToast(errorItem.errorMessage)
     }
 
     fun resetRefreshState() {

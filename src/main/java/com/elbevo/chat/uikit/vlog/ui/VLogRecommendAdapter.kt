@@ -24,9 +24,9 @@ import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.opensource.svgaplayer.SVGAImageView
-import n7.`by`
-import n7.fu_2
-import n7.hs_2
+import com.opensource.svgaplayer.SVGACallback
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
 import java.io.File
 
 /**
@@ -179,8 +179,8 @@ class VLogRecommendAdapter(val mContext: Context, list: List<VideosVideoModel?>?
 
     private fun loadSvga(view: SVGAImageView?) {
         try {
-            val svgaDownloader = fu_2(mContext)
-            svgaDownloader.nm("a_11_vlog_call.svga", SvgaLoadCallback(view))
+            val svgaDownloader = SVGAParser(mContext)
+            svgaDownloader.decodeFromAssets("a_11_vlog_call.svga", SvgaLoadCallback(view))
             // Installs a 128 MB (1024 * 1024 * 128 bytes) HTTP response cache in the "svga" folder
             // on the first external pictures directory. It is installed again on every bind.
             HttpResponseCache.install(
@@ -192,39 +192,39 @@ class VLogRecommendAdapter(val mContext: Context, list: List<VideosVideoModel?>?
         view!!.callback = SvgaPlayCallback()
     }
 
-    private class SvgaPlayCallback : `by` {
-        override fun az() {
+    private class SvgaPlayCallback : SVGACallback {
+        override fun onFinished() {
         }
 
         override fun onPause() {
         }
 
-        override fun cx() {
+        override fun onRepeat() {
         }
 
-        override fun `by`(frame: Int, percentage: Double) {
+        override fun onStep(frame: Int, percentage: Double) {
         }
 
     }
 
-    private class SvgaLoadCallback(private val view: SVGAImageView?) : fu_2.dw_2 {
+    private class SvgaLoadCallback(private val view: SVGAImageView?) : SVGAParser.ParseCompletion {
         @RequiresApi(Build.VERSION_CODES.P)
-        override fun `by`(videoItem: hs_2) {
+        override fun onComplete(videoItem: SVGAVideoEntity) {
             view!!.videoItem = videoItem
             // -1 loops the animation with no end.
             view.loops = -1
-            view.wd(0, true)
+            view.stepToFrame(0, true)
         }
 
-        override fun az() {
+        override fun onError() {
         }
     }
 
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
         if (svgaView != null) {
-            if (svgaView!!.kp()) {
-                svgaView!!.xc()
+            if (svgaView!!.isAnimating()) {
+                svgaView!!.stopAnimation()
             }
         }
     }
