@@ -71,6 +71,10 @@ public class SVGAImageView extends ImageView {
 
   private int loops;
 
+  public SVGAVideoEntity getVideoItem() {
+    return getDrawable() instanceof SVGADrawable ? ((SVGADrawable) getDrawable()).getVideoItem() : null;
+  }
+
   /** Shows the animation as this view's drawable. */
   public void setVideoItem(SVGAVideoEntity videoItem) {
     setImageDrawable(videoItem == null ? null : new SVGADrawable(videoItem));

@@ -55,7 +55,7 @@ class PopularAdapter(mContext: Context, private val items: List<PerModel>?) : Ba
         banner.setLoopTime(5000)
             .addBannerLifecycleObserver(context as LifecycleOwner)
             .setIndicator(CircleIndicator(context))
-        (banner as Banner<BabyAdvertiseModel.AdsInfo, BannerImageAdapter<BabyAdvertiseModel.AdsInfo>>).adapter = object : BannerImageAdapter<BabyAdvertiseModel.AdsInfo>(visibleAds) {
+        (banner as Banner<BabyAdvertiseModel.AdsInfo, BannerImageAdapter<BabyAdvertiseModel.AdsInfo>>).setAdapter(object : BannerImageAdapter<BabyAdvertiseModel.AdsInfo>(visibleAds) {
             override fun onBindView(
                 holder: BannerImageHolder?,
                 data: BabyAdvertiseModel.AdsInfo?,
@@ -69,7 +69,7 @@ class PopularAdapter(mContext: Context, private val items: List<PerModel>?) : Ba
                     )
                 }
             }
-        }
+        })
 
         // Banner taps are consumed and do nothing.
         (banner as Banner<Any, *>).setOnBannerListener(OnBannerListener<Any> { data, position ->
