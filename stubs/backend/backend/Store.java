@@ -541,7 +541,7 @@ public final class Store {
       for (JsonElement v : x.getAsJsonArray("videos")) {
         JsonObject vo = v.getAsJsonObject();
         out.add(obj("id", vo.get("id").getAsString(), "userId", uid, "videoUrl", vo.get("url").getAsString(),
-            "cover", vo.get("cover").getAsString(), "followState", follows.contains(me.userId + ">" + uid) ? 1 : 0, "playState", 0,
+            "videoCoverUrl", vo.get("cover").getAsString(), "followState", follows.contains(me.userId + ">" + uid) ? 1 : 0, "playState", 0,
             "providerInfo", videoHost(me, uid)));
       }
     }

@@ -165,6 +165,7 @@ class PopularFragment : BaseFragment<PopularFragmentBinding?, PrevalentViewModel
     }
 
     override fun observeViewModel() {
+        super.observeViewModel()
         viewModel!!.pageLiveData.observe(this, Observer { model -> onPageListLoaded(model as PageListModel<PerModel>) })
         viewModel!!.errorLiveData.observe(this, Observer { model: ErrorModel -> onErrorLoaded(model) })
     }

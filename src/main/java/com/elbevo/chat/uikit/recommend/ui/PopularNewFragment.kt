@@ -113,6 +113,7 @@ class PopularNewFragment : BaseFragment<PopularNewFragmentBinding, PrevalentNewP
     }
 
     override fun observeViewModel() {
+        super.observeViewModel()
         viewModel.pageLiveData.observe(this, ::handlePageList)
         viewModel.errorLiveData.observe(this, ::handleError)
     }

@@ -227,6 +227,7 @@ class PrevalentFinderFragment : BaseFragment<FragmentPrevalentFinderContainerBin
 
 
     override fun observeViewModel() {
+        super.observeViewModel()
 
         viewModel!!.loadingLiveData.observe(this, Observer {
             // 停止刷新状态

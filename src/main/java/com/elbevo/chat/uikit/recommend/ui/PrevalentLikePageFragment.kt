@@ -99,6 +99,7 @@ class PrevalentLikePageFragment :
     }
 
     override fun observeViewModel() {
+        super.observeViewModel()
         viewModel!!.loadingLiveData.observe(this, androidx.lifecycle.Observer<Boolean> { this.onLoadingChanged(it) })
         viewModel!!.errorLiveData.observe(this,
                 androidx.lifecycle.Observer<ErrorModel> { error -> onErrorChanged(error) })
