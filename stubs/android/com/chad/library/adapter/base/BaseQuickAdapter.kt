@@ -154,7 +154,7 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
 
     fun hasEmptyView(): Boolean = emptyLayout != null && data.isEmpty()
 
-    /** In a grid, each row's span comes from the lookup (the empty row spans the full width). */
+    /** In a grid, each row's span comes from the lookup (else the layout manager's own); the empty row spans the full width. */
     fun setGridSpanSizeLookup(spanSizeLookup: com.chad.library.adapter.base.listener.GridSpanSizeLookup?) {
         gridSpanSizeLookup = spanSizeLookup
         recyclerView?.let { applySpanSizeLookup(it) }
@@ -162,11 +162,25 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
 
     private fun applySpanSizeLookup(recyclerView: RecyclerView) {
         val manager = recyclerView.layoutManager as? androidx.recyclerview.widget.GridLayoutManager ?: return
-        val lookup = gridSpanSizeLookup ?: return
-        manager.spanSizeLookup = object : androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup() {
-            override fun getSpanSize(position: Int): Int {
-                val type = getItemViewType(position)
-                return if (type == EMPTY_VIEW) manager.spanCount else lookup.getSpanSize(manager, type, position)
+        val previous = manager.spanSizeLookup
+        if (previous is BaseQuickAdapter<*, *>.AdapterSpanSizeLookup && previous.adapter() === this) return
+        manager.spanSizeLookup = AdapterSpanSizeLookup(manager, previous)
+    }
+
+    /** Full width for the empty row; the adapter's lookup for the rest, else the layout manager's own. */
+    private inner class AdapterSpanSizeLookup(
+        private val manager: androidx.recyclerview.widget.GridLayoutManager,
+        private val previous: androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup
+    ) : androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup() {
+        fun adapter(): BaseQuickAdapter<T, VH> = this@BaseQuickAdapter
+
+        override fun getSpanSize(position: Int): Int {
+            val type = getItemViewType(position)
+            val lookup = gridSpanSizeLookup
+            return when {
+                type == EMPTY_VIEW -> manager.spanCount
+                lookup != null -> lookup.getSpanSize(manager, type, position)
+                else -> previous.getSpanSize(position)
             }
         }
     }
