@@ -1,6 +1,7 @@
 package browser
 
 import android.app.Activity
+import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.chat.base.data.model.picture.BigPictureContentViewOriginModel
@@ -14,7 +15,7 @@ import me.panpf.sketch.SketchImageView
  * for one browsing session: the browser reports its close and clears them when it closes.
  * As a builder it fills a BigPictureConfig and [start]s the browser over the given pictures.
  */
-class PhotoBrowser(private val activity: Activity) {
+class PhotoBrowser(private val context: Context) {
     private val config = BigPictureConfig()
     /** Adapter position of the first picture in the list the thumbnails sit in. */
     private var startIndex = 0
@@ -53,7 +54,7 @@ class PhotoBrowser(private val activity: Activity) {
     fun start(requestCode: Int) {
         val images = config.imageList ?: return
         config.contentList = images.indices.map { originOf(it) }
-        BrowserPicActivity.start(activity, config, requestCode)
+        BrowserPicActivity.start(context as Activity, config, requestCode)
     }
 
     /** Where picture [index]'s thumbnail is on screen (empty when its row is not shown). */

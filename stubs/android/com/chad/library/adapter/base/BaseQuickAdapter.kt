@@ -34,6 +34,7 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
         this.recyclerView = recyclerView
+        applySpanSizeLookup(recyclerView)
     }
 
     protected abstract fun convert(holder: VH, item: T)
@@ -54,16 +55,23 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
 
     fun getItem(position: Int): T = data[position]
 
-    override fun getItemCount(): Int = if (showsEmptyView()) 1 else data.size
+    override fun getItemCount(): Int = if (hasEmptyView()) 1 else data.size
 
-    override fun getItemViewType(position: Int): Int = if (showsEmptyView()) EMPTY_VIEW else 0
+    override fun getItemViewType(position: Int): Int = if (hasEmptyView()) EMPTY_VIEW else getDefItemViewType(position)
+
+    /** View type of a data row. */
+    protected open fun getDefItemViewType(position: Int): Int = 0
 
     /** Row layout of a view type; one layout for all rows here. */
     protected open fun layoutIdOf(viewType: Int): Int = layoutResId
 
     @Suppress("UNCHECKED_CAST")
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
-        if (viewType == EMPTY_VIEW) return emptyViewHolder(parent) as VH
+        if (viewType == EMPTY_VIEW) {
+            val layout = emptyLayout!!
+            (layout.parent as? ViewGroup)?.removeView(layout)
+            return BaseViewHolder(layout) as VH
+        }
         val holder = BaseViewHolder(LayoutInflater.from(parent.context).inflate(layoutIdOf(viewType), parent, false)) as VH
         holder.itemView.setOnClickListener { v ->
             val position = holder.adapterPosition
@@ -126,27 +134,58 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
         notifyDataSetChanged()
     }
 
-    private var emptyView: android.view.View? = null
+    private var emptyLayout: android.widget.FrameLayout? = null
 
-    /** Shows [view] as the only row while the list is empty. */
-    @android.annotation.SuppressLint("NotifyDataSetChanged")
-    fun setEmptyView(view: android.view.View) {
-        emptyView = view
+    private var gridSpanSizeLookup: com.chad.library.adapter.base.listener.GridSpanSizeLookup? = null
+
+    /** The empty row shows while there are no items: a view filling the list. */
+    fun setEmptyView(emptyView: android.view.View) {
+        val layout = emptyLayout ?: android.widget.FrameLayout(emptyView.context).also {
+            it.layoutParams = RecyclerView.LayoutParams(
+                RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT
+            )
+            emptyLayout = it
+        }
+        layout.removeAllViews()
+        (emptyView.parent as? ViewGroup)?.removeView(emptyView)
+        layout.addView(emptyView)
         notifyDataSetChanged()
     }
 
-    private fun showsEmptyView() = emptyView != null && data.isEmpty()
+    fun hasEmptyView(): Boolean = emptyLayout != null && data.isEmpty()
 
-    private fun emptyViewHolder(parent: ViewGroup): BaseViewHolder {
-        val frame = android.widget.FrameLayout(parent.context)
-        frame.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        (emptyView!!.parent as? ViewGroup)?.removeView(emptyView)
-        frame.addView(emptyView)
-        return BaseViewHolder(frame)
+    /** In a grid, each row's span comes from the lookup (else the layout manager's own); the empty row spans the full width. */
+    fun setGridSpanSizeLookup(spanSizeLookup: com.chad.library.adapter.base.listener.GridSpanSizeLookup?) {
+        gridSpanSizeLookup = spanSizeLookup
+        recyclerView?.let { applySpanSizeLookup(it) }
+    }
+
+    private fun applySpanSizeLookup(recyclerView: RecyclerView) {
+        val manager = recyclerView.layoutManager as? androidx.recyclerview.widget.GridLayoutManager ?: return
+        val previous = manager.spanSizeLookup
+        if (previous is BaseQuickAdapter<*, *>.AdapterSpanSizeLookup && previous.adapter() === this) return
+        manager.spanSizeLookup = AdapterSpanSizeLookup(manager, previous)
+    }
+
+    /** Full width for the empty row; the adapter's lookup for the rest, else the layout manager's own. */
+    private inner class AdapterSpanSizeLookup(
+        private val manager: androidx.recyclerview.widget.GridLayoutManager,
+        private val previous: androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup
+    ) : androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup() {
+        fun adapter(): BaseQuickAdapter<T, VH> = this@BaseQuickAdapter
+
+        override fun getSpanSize(position: Int): Int {
+            val type = getItemViewType(position)
+            val lookup = gridSpanSizeLookup
+            return when {
+                type == EMPTY_VIEW -> manager.spanCount
+                lookup != null -> lookup.getSpanSize(manager, type, position)
+                else -> previous.getSpanSize(position)
+            }
+        }
     }
 
     companion object {
-        /** View type of the empty view's row. */
         const val EMPTY_VIEW = 0x10000555
     }
 }
