@@ -1,9 +1,9 @@
 package app.call
 
 import android.content.DialogInterface
-import app.activity.ActivityStack
-import app.nim.AppDataManager
-import app.nim.AppServices
+import app.activity.ActivityManager
+import app.nim.InitDataStore
+import session.UserSessionManager
 import app.util.ObjectUtils
 import chat.dialog.MessageNotifyDialog
 import com.netease.nimlib.sdk.msg.model.RecentContact
@@ -27,7 +27,7 @@ class RecentContactNotifier {
         val messages = ArrayList(recentContacts)
 
         //im消息通知是否启用，1：启用
-        val enableMessageDialog = AppDataManager.initDataStore.getInstance().getInitModel()!!.initConfig!!.imEnableNotice
+        val enableMessageDialog = InitDataStore.getInstance().initModel!!.initConfig!!.imEnableNotice
         // Only the value "1" enables these dialogs.
         if (enableMessageDialog != "1") {
             return
@@ -39,7 +39,7 @@ class RecentContactNotifier {
             val one = it.next()
             // Drops contacts whose sender is the signed-in user, so a user is not told about their
             // own messages.
-            if (one.fromAccount == AppServices.UserSessionManager.getInstance().getUserInfo()!!.imId) {
+            if (one.fromAccount == UserSessionManager.getInstance().getUserInfo()!!.imId) {
                 it.remove()
             }
         }
@@ -59,10 +59,10 @@ class RecentContactNotifier {
             return
         }
 
-        val activity = ActivityStack.get()!!.topActivity()
+        val activity = ActivityManager.getInstance()!!.getTopActivity()
         // With no top activity a null entry is still recorded and the contact is dropped from the
         // queue.
-        val dialog: MessageNotifyDialog? = if (activity != null) MessageNotifyDialog.create(activity, pendingContacts[0]) else null
+        val dialog: MessageNotifyDialog? = if (activity != null) MessageNotifyDialog.showIfAllowed(activity, pendingContacts[0]) else null
 
         dialog?.setOnDismissListener { di ->
             removeDialog(dialog, di)

@@ -5,12 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * 列表项子 View 单击事件
  *
  */
-public interface ItemChildClickListener {
+public interface ItemChildClickListener extends OnItemChildClickListener {
     /**
      * 接口回调
      *

@@ -5,25 +5,44 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
-import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.NIMMessage;
 
 import java.util.Map;
 import java.util.UUID;
 
-public class IMMessageImpl implements IMMessage {
+public class IMMessageImpl implements NIMMessage {
     private final String uuid = UUID.randomUUID().toString();
+    private String sessionId;
     private String content;
     private MsgDirectionEnum direct = MsgDirectionEnum.Out;
     private MsgTypeEnum msgType = MsgTypeEnum.text;
     private SessionTypeEnum sessionType = SessionTypeEnum.P2P;
     private String fromAccount;
+    private long time = System.currentTimeMillis();
     private MsgAttachment attachment;
     private Map<String, Object> remoteExtension;
     private Map<String, Object> localExtension;
+    private String env;
+    private int subtype;
+
+    public IMMessageImpl() {
+    }
+
+    /** A message of the given kind in a session (as MessageBuilder makes them). */
+    public IMMessageImpl(String sessionId, SessionTypeEnum sessionType, MsgTypeEnum msgType) {
+        this.sessionId = sessionId;
+        this.sessionType = sessionType;
+        this.msgType = msgType;
+    }
 
     @Override
     public String getUuid() {
         return uuid;
+    }
+
+    @Override
+    public String getSessionId() {
+        return sessionId;
     }
 
     @Override
@@ -61,6 +80,19 @@ public class IMMessageImpl implements IMMessage {
         return fromAccount;
     }
 
+    public void setFromAccount(String fromAccount) {
+        this.fromAccount = fromAccount;
+    }
+
+    @Override
+    public long getTime() {
+        return time;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+
     @Override
     public MsgAttachment getAttachment() {
         return attachment;
@@ -76,6 +108,11 @@ public class IMMessageImpl implements IMMessage {
     }
 
     @Override
+    public void setRemoteExtension(Map<String, Object> remoteExtension) {
+        this.remoteExtension = remoteExtension;
+    }
+
+    @Override
     public Map<String, Object> getLocalExtension() {
         return localExtension;
     }
@@ -83,5 +120,25 @@ public class IMMessageImpl implements IMMessage {
     @Override
     public void setLocalExtension(Map<String, Object> localExtension) {
         this.localExtension = localExtension;
+    }
+
+    @Override
+    public void setEnv(String env) {
+        this.env = env;
+    }
+
+    @Override
+    public String getEnv() {
+        return env;
+    }
+
+    @Override
+    public void setSubtype(int subtype) {
+        this.subtype = subtype;
+    }
+
+    @Override
+    public int getSubtype() {
+        return subtype;
     }
 }

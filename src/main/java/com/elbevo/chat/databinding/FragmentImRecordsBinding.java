@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-import com.google.android.material.tabs.TabLayout;
+import com.chat.base.view.TitleTabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
@@ -25,14 +25,14 @@ public abstract class FragmentImRecordsBinding extends ViewDataBinding {
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final TabLayout tabLayout;
+  public final TitleTabLayout tabLayout;
 
   protected FragmentImRecordsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView backButton,
       MsgCallRecordsRecommendViewBinding recommendView,
       RecyclerView recyclerView,
       SmartRefreshLayout refreshLayout,
-      TabLayout tabLayout) {
+      TitleTabLayout tabLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
     this.recommendView = recommendView;

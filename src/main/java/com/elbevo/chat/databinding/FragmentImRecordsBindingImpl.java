@@ -39,7 +39,7 @@ public class FragmentImRecordsBindingImpl extends FragmentImRecordsBinding  {
             , (com.elbevo.chat.databinding.MsgCallRecordsRecommendViewBinding) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[4]
-            , (com.google.android.material.tabs.TabLayout) bindings[5]
+            , (com.chat.base.view.TitleTabLayout) bindings[5]
             );
         setContainedBinding(this.recommendView);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -1,7 +1,7 @@
 package com.elbevo.chat.databinding;
 
 import android.view.View;
-import android.widget.ImageView;
+import com.chat.base.view.BaseRoundImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class MsgCallRecordsRecommendViewBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ivRecommendHeader;
+  public final BaseRoundImageView ivRecommendHeader;
 
   @NonNull
   public final TextView recommendButton;
 
   protected MsgCallRecordsRecommendViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivRecommendHeader,
+      BaseRoundImageView ivRecommendHeader,
       TextView recommendButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivRecommendHeader = ivRecommendHeader;

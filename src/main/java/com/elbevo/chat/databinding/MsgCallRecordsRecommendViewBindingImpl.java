@@ -29,7 +29,7 @@ public class MsgCallRecordsRecommendViewBindingImpl extends MsgCallRecordsRecomm
     }
     private MsgCallRecordsRecommendViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[1]
+            , (com.chat.base.view.BaseRoundImageView) bindings[1]
             , (android.widget.TextView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -1,15 +1,17 @@
-// Stand-in for the NetEase NIM IM SDK: message observer registration.
+// Stand-in for the NetEase NIM IM SDK: message observer registration (answered by session.LocalImServer).
 package com.netease.nimlib.sdk.msg;
 
 import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import java.util.List;
-
-import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 public interface MsgServiceObserve {
     void observeRecentContact(Observer<List<RecentContact>> observer, boolean register);
 
     void observeReceiveMessage(Observer<List<IMMessage>> observer, boolean register);
+
+    /** Status changes of messages, e.g. a sent message. */
+    void observeMsgStatus(Observer<IMMessage> observer, boolean register);
 }

@@ -19,9 +19,9 @@ import com.elbevo.chat.uikit.home.MainActivity
 import com.netease.nim.helper.WrapContentLinearLayoutManager
 import com.netease.nim.listener.SimpleClickListener
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
-import util.Logger
-import util.ObjectUtils
-import util.StringUtils
+import app.util.Logger
+import app.util.ObjectUtils
+import app.util.StringUtils
 import ui.listener.ItemClickListener
 
 /**
@@ -47,7 +47,7 @@ class IMFollowingFragment : BaseFragment<FragmentImFollowingBinding, IMFollowing
                     return
                 }
 
-                IMActivity.launcher.start(context, item.contactId)
+                IMActivity.Launcher.start(context, item.contactId)
             }
         }
 
@@ -97,15 +97,15 @@ class IMFollowingFragment : BaseFragment<FragmentImFollowingBinding, IMFollowing
         super.onPause()
         // Page start and end use the same id so each resume and pause pair is reported as one
         // visit.
-        onPageEnd("P00034")
+        trackPageForward("P00034")
     }
 
     override fun onResume() {
         super.onResume()
-        onPageStart("P00034")
+        trackPageLoad("P00034")
     }
 
-    override fun initData() {
+    override fun onViewReady() {
         binding.emptyLayout.emptyButton.setOnClickListener(this)
 
         val layoutManager = WrapContentLinearLayoutManager(context)
@@ -160,7 +160,7 @@ class IMFollowingFragment : BaseFragment<FragmentImFollowingBinding, IMFollowing
         val TAG = IMFollowingFragment::class.java.simpleName
     }
 
-    override fun observeLiveData() {
+    override fun observeViewModel() {
         // observeForever is not tied to the view lifecycle, so this observer stays registered
         // after the view is destroyed and keeps touching binding on later emissions.
         viewModel.refreshedLiveData.observeForever {
@@ -188,7 +188,7 @@ class IMFollowingFragment : BaseFragment<FragmentImFollowingBinding, IMFollowing
         // Loading is dismissed on both outcomes; true shows the list, false shows the empty view
         // even when recent contacts exist.
         viewModel.hasFollowingLiveData.observe(this) {
-            dismissLoading()
+            dismissDialog()
             if (it) {
                 if (ObjectUtils.isNotEmpty(viewModel.recentContacts)) {
 
@@ -205,7 +205,7 @@ class IMFollowingFragment : BaseFragment<FragmentImFollowingBinding, IMFollowing
             }
         }
         viewModel.errorLiveData.observe(this) {
-            dismissLoading()
+            dismissDialog()
             showToast(it.errorMessage)
 
         }
@@ -217,14 +217,16 @@ class IMFollowingFragment : BaseFragment<FragmentImFollowingBinding, IMFollowing
     }
 
     override fun createViewModel(): IMFollowingViewModel =
-        ViewModelProviders.of(this, AppViewModelFactory.getInstance(BasicApplication.instance)).get(
+        ViewModelProviders.of(this, AppViewModelFactory.getInstance(BasicApplication.getInstance())).get(
             IMFollowingViewModel::class.java
         )
 
-    override fun getPageType(): Int = 2
+    fun getPageType(): Int = 2
 
     override fun getLayoutId(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): Int =
         R.layout.fragment_im_following
+
+    override fun getVariableId(): Int = com.elbevo.chat.BR.imFollowingViewModel
 
     override fun onItemClick2(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 

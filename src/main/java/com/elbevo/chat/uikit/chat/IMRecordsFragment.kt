@@ -9,16 +9,16 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import imagerequest.ImageRequestListener
-import imagerequest.ImageRequestOptions
-import imageerror.ImageLoadException
-import imagetarget.ImageTarget
+import com.bumptech.glide.request.RequestListener as ImageRequestListener
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
+import com.bumptech.glide.load.engine.GlideException as ImageLoadException
+import com.bumptech.glide.request.target.Target as ImageTarget
 import session.UserSessionManager
 import app.ui.common.ImageLoader
 import app.ui.common.ViewUtils
 import app.util.DeviceInfo
-import util.ObjectUtils
-import util.StringUtils
+import app.util.ObjectUtils
+import app.util.StringUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -39,14 +39,14 @@ import com.elbevo.chat.uikit.contact.ICallActivity
 import com.elbevo.chat.uikit.my.UserHomePageIndexActivity
 import com.google.android.material.tabs.TabLayout
 import com.netease.nim.helper.WrapContentLinearLayoutManager
-import event.MessageBus
+import event.AppEventBus as MessageBus
 import ui.listener.ItemChildClickListener
 import ui.listener.ItemClickListener
-import tracking.TrackingUtils
-import refreshlistener.OnLoadMoreListener
-import refreshlistener.OnRefreshListener
-import refreshapi.RefreshLayout
-import activityutil.ActivityUtils
+import app.navigation.TrackingUtils
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import app.ui.common.StatusBarUtils
 import java.util.LinkedHashMap
 
 /**
@@ -74,7 +74,9 @@ class IMRecordsFragment : BaseFragment<FragmentImRecordsBinding, IMRecordsViewMo
         return R.layout.fragment_im_records
     }
 
-    override fun initArguments() {
+    override fun getVariableId(): Int = 0
+
+    override fun onPreCreate() {
         code = requireArguments().getString("code")
     }
 
@@ -85,11 +87,11 @@ class IMRecordsFragment : BaseFragment<FragmentImRecordsBinding, IMRecordsViewMo
         viewModel.rtcCallRecordsLiveData.observe(this, this::onRtcCallRecordsChanged)
         viewModel.callRecordTabsLiveData.observe(this, this::onTabsChanged)
         viewModel.recommendHostInfoLiveData.observe(this, this::onRecommendHostChanged)
-        viewModel.onlineUpdatedLiveData.observe(this, this::onRefreshRequested)
+        viewModel.getOnlineUpdatedLiveData().observe(this, this::onRefreshRequested)
     }
 
     //----------------------------------- observer start-----------------------------------
-    private fun onRecordsLoaded(recordInfoList: MutableList<MsgCallRecordsModel>) {
+    private fun onRecordsLoaded(recordInfoList: List<MsgCallRecordsModel>) {
         finishLoading()
         if (ObjectUtils.isNotEmpty(recordInfoList)) {
             showEmptyView(false)
@@ -113,7 +115,7 @@ class IMRecordsFragment : BaseFragment<FragmentImRecordsBinding, IMRecordsViewMo
         }
     }
 
-    private fun appendRecords(recordInfoList: MutableList<MsgCallRecordsModel>) {
+    private fun appendRecords(recordInfoList: List<MsgCallRecordsModel>) {
         finishLoading()
         adapter!!.addData(recordInfoList)
     }
@@ -129,17 +131,17 @@ class IMRecordsFragment : BaseFragment<FragmentImRecordsBinding, IMRecordsViewMo
             recommendHost = null
 
         } else {
-            showError(errorItem.errorMessage)
+            showToast(errorItem.errorMessage)
         }
     }
 
     private fun onRtcCallRecordsChanged(model: MsgRtcCallRecordsModel?) {
         // Any change in RTC call records reloads the first page through loadCallRecords, not
         // through the pull-to-refresh path.
-        viewModel.loadCallRecords(1)
+        viewModel.loadData(1)
     }
 
-    private fun onTabsChanged(menuEvent: MutableList<MsgCallRecordsTabModel>) {
+    private fun onTabsChanged(menuEvent: List<MsgCallRecordsTabModel>) {
         if (ObjectUtils.isNotEmpty(menuEvent)) {
             // 初始化顶部TabLayout
             setupTabs(menuEvent)
@@ -156,10 +158,10 @@ class IMRecordsFragment : BaseFragment<FragmentImRecordsBinding, IMRecordsViewMo
     }
 
     override fun createViewModel(): IMRecordsViewModel {
-        return ViewModelProviders.of(this, AppViewModelFactory.getInstance(BasicApplication.instance))[IMRecordsViewModel::class.java]
+        return ViewModelProviders.of(this, AppViewModelFactory.getInstance(BasicApplication.getInstance()))[IMRecordsViewModel::class.java]
     }
 
-    fun setupTabs(list: MutableList<MsgCallRecordsTabModel>?) {
+    fun setupTabs(list: List<MsgCallRecordsTabModel>?) {
         if (ObjectUtils.isEmpty(list)) return
         //初始化tab数据
         val titleList = mutableListOf<String>()
@@ -222,7 +224,7 @@ class IMRecordsFragment : BaseFragment<FragmentImRecordsBinding, IMRecordsViewMo
             .load(url)
             .apply(ImageRequestOptions()
                 .placeholder(com.netease.nim.uikit.R.mipmap.ic_face_default_holder))
-            .c0(object : ImageRequestListener<Drawable> {
+            .listener(object : ImageRequestListener<Drawable> {
                 // The decoded drawable is loaded again into headerView instead of letting the
                 // request target show it; returning false still lets the original target receive
                 // it too.
@@ -237,7 +239,7 @@ class IMRecordsFragment : BaseFragment<FragmentImRecordsBinding, IMRecordsViewMo
                 override fun onLoadFailed(e: ImageLoadException?, model: Any, target: ImageTarget<Drawable>, isFirstResource: Boolean): Boolean {
                     return false
                 }
-            }).l0()
+            }).preload()
     }
 
     /**
@@ -269,7 +271,7 @@ class IMRecordsFragment : BaseFragment<FragmentImRecordsBinding, IMRecordsViewMo
     }
 
     fun finishLoading() {
-        hideLoading()
+        dismissDialog()
         // 关闭下拉刷新
         binding!!.refreshLayout.finishRefresh()
         // 关闭加载更多动画
@@ -279,7 +281,7 @@ class IMRecordsFragment : BaseFragment<FragmentImRecordsBinding, IMRecordsViewMo
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // Page 1 reloads from the start; its result arrives on refreshRecordsLiveData and replaces
         // the list.
-        viewModel.refreshRecords(1)
+        viewModel.refreshLoadData(1)
     }
 
     /**
@@ -289,7 +291,7 @@ class IMRecordsFragment : BaseFragment<FragmentImRecordsBinding, IMRecordsViewMo
      */
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Always asks for page 2; results are appended by appendRecords.
-        viewModel.loadMoreRecords(2)
+        viewModel.loadMoreData(2)
     }
 
     /**
@@ -301,18 +303,17 @@ class IMRecordsFragment : BaseFragment<FragmentImRecordsBinding, IMRecordsViewMo
      */
     override fun onItemClick2(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         onEvent("E00313")
-        if (!DeviceInfo.isNetworkConnected()) {
+        if (!DeviceInfo.isNetworkConnected) {
             ViewUtils.showToast(ViewUtils.getStringById(com.netease.nim.uikit.R.string.base_net_error))
             return
         }
         // Reads the row from the adapter's data, whereas the call button reads viewModel.records;
         // both depend on the adapter sharing that list.
-        UserHomePageIndexActivity.navigator.launch(requireContext(), (this.adapter!!.data[position] as MsgCallRecordsModel).providerId)
+        UserHomePageIndexActivity.launch(requireContext(), (this.adapter!!.data[position] as MsgCallRecordsModel).providerId)
     }
 
-    override fun onVisible() {
-        super.onVisible()
-        ActivityUtils.applyWindowStyle(requireActivity())
+    override fun initStatusBar() {
+        StatusBarUtils.applyStatusBar(requireActivity())
     }
 
     /**
@@ -326,13 +327,13 @@ class IMRecordsFragment : BaseFragment<FragmentImRecordsBinding, IMRecordsViewMo
         // 通过判断不同子view的ID值来决定点击事件的操作
         if (view.getId() == R.id.btn_call) {
             onEvent("E00312")
-            if (!DeviceInfo.isNetworkConnected()) {
+            if (!DeviceInfo.isNetworkConnected) {
                 ViewUtils.showToast(ViewUtils.getStringById(com.netease.nim.uikit.R.string.base_net_error))
                 return
             }
             // Position indexes viewModel.records directly, relying on it being the adapter's
             // backing list.
-            ICallActivity.launchIntent(requireContext(), viewModel.records[position].providerId, "called")
+            ICallActivity.launch(requireContext(), viewModel.records[position].providerId, "called")
         }
     }
 
@@ -346,18 +347,18 @@ class IMRecordsFragment : BaseFragment<FragmentImRecordsBinding, IMRecordsViewMo
             // Without a loaded host id the button falls back to checkLoginAndExit, which posts
             // ChangeStateModel(0) and closes the screen.
             if (ObjectUtils.isNotEmpty(recommendHost) && StringUtils.isNotBlank(recommendHost!!.providerId)) {
-                if (!DeviceInfo.isNetworkConnected()) {
+                if (!DeviceInfo.isNetworkConnected) {
                     ViewUtils.showToast(ViewUtils.getStringById(com.netease.nim.uikit.R.string.base_net_error))
                     return
                 }
                 // A logged-out user only triggers tracking events and stays on this screen.
-                if (!UserSessionManager.get().isLogin()) {
+                if (!UserSessionManager.getInstance().isLoggedIn()) {
                     onEvent("E00340")
-                    TrackingUtils.trackPageView(context, "P00035", false)
+                    TrackingUtils.openVipPage(context, "P00035", false)
                     return
                 }
                 onEvent("E00338")
-                UserHomePageIndexActivity.navigator.launch(requireContext(), recommendHost!!.providerId)
+                UserHomePageIndexActivity.launch(requireContext(), recommendHost!!.providerId)
             } else {
                 checkLoginAndExit()
             }
@@ -368,7 +369,7 @@ class IMRecordsFragment : BaseFragment<FragmentImRecordsBinding, IMRecordsViewMo
 
 
     fun reloadData() {
-        showLoading()
+        showLoadingDialog()
         // showLoading has already run when this returns early, and no request is made, so the
         // loading state stays up until some later load calls finishLoading.
         if (binding!!.recyclerView.scrollState != RecyclerView.SCROLL_STATE_IDLE) {
@@ -377,29 +378,29 @@ class IMRecordsFragment : BaseFragment<FragmentImRecordsBinding, IMRecordsViewMo
                 return
             }
         }
-        viewModel.refreshRecords(1)
+        viewModel.refreshLoadData(1)
     }
 
     //----------------------------------- UI event end-----------------------------------
     //----------------------------------- Util Function start-----------------------------------
     fun checkLoginAndExit() {
-        if (!DeviceInfo.isNetworkConnected()) {
+        if (!DeviceInfo.isNetworkConnected) {
             ViewUtils.showToast(ViewUtils.getStringById(com.netease.nim.uikit.R.string.base_net_error))
             return
         }
-        if (!UserSessionManager.get().isLogin()) {
+        if (!UserSessionManager.getInstance().isLoggedIn()) {
             onEvent("E00341")
-            TrackingUtils.trackPageView(context, "P00035", false)
+            TrackingUtils.openVipPage(context, "P00035", false)
             return
         }
         onEvent("E00339")
         // The state change is posted before finishing so listeners receive it while this activity
         // is closing.
-        MessageBus.get().post(ChangeStateModel(0))
+        MessageBus.getInstance().post(ChangeStateModel(0))
         requireActivity().finish()
     }
 
-    override fun initView() {
+    override fun onViewReady() {
         binding!!.backButton.setOnClickListener(this)
         binding!!.refreshLayout.setOnRefreshListener(this)
         binding!!.refreshLayout.setOnLoadMoreListener(this)
@@ -416,9 +417,9 @@ class IMRecordsFragment : BaseFragment<FragmentImRecordsBinding, IMRecordsViewMo
         binding!!.recyclerView.adapter = adapter
 
         // 初始化通话顶部tab
-        viewModel.loadCallRecordTabs(code)
+        viewModel.loadCallRecordTabs(code.orEmpty())
         // 获取通话记录数据
-        viewModel.loadCallRecords(1)
+        viewModel.loadData(1)
         binding!!.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -432,7 +433,7 @@ class IMRecordsFragment : BaseFragment<FragmentImRecordsBinding, IMRecordsViewMo
         })
     }
 
-    override fun getTitleId(): Int {
+    fun getTitleId(): Int {
         return 0
     }
 
@@ -450,12 +451,12 @@ class IMRecordsFragment : BaseFragment<FragmentImRecordsBinding, IMRecordsViewMo
         super.onResume()
         // pageStart and pageEnd are paired on resume and pause so each visible stretch is tracked
         // once under P00035.
-        pageStart("P00035")
+        trackPageLoad("P00035")
     }
 
     override fun onPause() {
         super.onPause()
-        pageEnd("P00035")
+        trackPageForward("P00035")
     }
     //----------------------------------- Util Function end-----------------------------------
 }

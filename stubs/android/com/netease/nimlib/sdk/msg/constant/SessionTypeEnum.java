@@ -7,5 +7,7 @@ public enum SessionTypeEnum {
     Team,
     System,
     ChatRoom,
-    SUPER_TEAM
+    SUPER_TEAM,
+    /** Customer-service (Qiyu) session. */
+    Ysf
 }

@@ -15,6 +15,9 @@ public interface IMMessage extends Serializable {
         return null;
     }
 
+    /** The conversation: for P2P the other side's account. */
+    String getSessionId();
+
     String getContent();
 
     void setContent(String content);
@@ -29,11 +32,26 @@ public interface IMMessage extends Serializable {
 
     String getFromAccount();
 
+    /** Send or receive time, in ms. */
+    long getTime();
+
     MsgAttachment getAttachment();
 
     Map<String, Object> getRemoteExtension();
 
+    void setRemoteExtension(Map<String, Object> remoteExtension);
+
     Map<String, Object> getLocalExtension();
 
     void setLocalExtension(Map<String, Object> localExtension);
+
+    /** The message's environment tag (routes server-side copies). */
+    void setEnv(String env);
+
+    String getEnv();
+
+    /** The app's own subtype of the message. */
+    void setSubtype(int subtype);
+
+    int getSubtype();
 }

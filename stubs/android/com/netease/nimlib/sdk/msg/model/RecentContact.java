@@ -6,6 +6,9 @@ public interface RecentContact {
     /** Account of the other side (P2P) or the team id. */
     String getContactId();
 
+    /** Sender of the last message. */
+    String getFromAccount();
+
     /** Text of the last message. */
     String getContent();
 
@@ -14,4 +17,10 @@ public interface RecentContact {
     com.netease.nimlib.sdk.msg.constant.SessionTypeEnum getSessionType();
 
     com.netease.nimlib.sdk.msg.attachment.MsgAttachment getAttachment();
+
+    /** Messages received in the conversation since it was last read. */
+    int getUnreadCount();
+
+    /** Time of the last message, in ms. */
+    long getTime();
 }

@@ -2,7 +2,12 @@
 package com.netease.nimlib.sdk.uinfo.model;
 
 public interface NimUserInfo {
+    String getAccount();
+
     String getName();
 
     String getAvatar();
+
+    /** The app's own JSON kept with the profile. */
+    String getExtension();
 }
