@@ -13,12 +13,7 @@ import com.elbevo.chat.data.model.IMMsgRelationModel
 import com.elbevo.chat.data.model.message.MsgOnlineModel
 import com.netease.nimlib.sdk.RequestCallback
 import com.netease.nimlib.sdk.msg.model.RecentContact
-import com.netease.nimlib.sdk.msg.attachment.MsgAttachment
 import com.netease.nim.api.RecentContactsCallback
-import com.netease.nim.attachment.AVChatAttachment
-import com.netease.nim.attachment.GiftAttachment
-import com.netease.nim.attachment.TipAttachment
-import com.elbevo.chat.R
 
 /**
  * Recent IM contacts of the user narrowed to the ones the user follows, with the online state of
@@ -45,16 +40,7 @@ class IMFollowingViewModel(application: Application, private val repository: Cha
     val onlineStatusLiveData = MutableLiveData<Boolean>()
 
     /** Digests of the rows whose last message is a tip or one of the app's custom attachments. */
-    val recentContactsCallback: RecentContactsCallback = object : RecentContactsCallback {
-        override fun getDigestOfAttachment(recent: RecentContact, attachment: MsgAttachment?): String? = when (attachment) {
-            is GiftAttachment -> getApplication<Application>().getString(R.string.chatlist_digest_gift)
-            is AVChatAttachment -> getApplication<Application>().getString(R.string.chatlist_digest_call)
-            is TipAttachment -> attachment.tipModel?.msg
-            else -> null
-        }
-
-        override fun getDigestOfTipMsg(recent: RecentContact): String? = recent.content
-    }
+    val recentContactsCallback: RecentContactsCallback = RecentContactDigests(application)
 
     /**
      * Loads the recent contacts from the IM service into recentContacts.
