@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.netease.nimlib.session.LocalImServer;
 import com.sun.net.httpserver.Headers;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -260,6 +261,10 @@ public final class Store {
       if (blocks.contains(me.userId + ">" + to.get("userId").getAsString())) throw new Fail(6202, "you blocked this user");
       JsonObject m = record("message", me, p);
       m.addProperty("toUserId", to.get("userId").getAsString());
+      // a text (messageType 0) goes out through the IM server; for a picture (1) the app sends its own IM message after this call
+      if ("0".equals(str(p, "messageType"))) {
+        LocalImServer.get().serverSendText(me.imId, to.get("imId").getAsString(), bodyText(p.get("body")));
+      }
       return obj("msgId", m.get("id").getAsString(), "time", m.get("time").getAsString());
     });
     on("/api/v1/sys/file/upload", (me, p, h) -> {
@@ -698,7 +703,7 @@ public final class Store {
   }
 
   private Object callRecords(User me, JsonObject p, Headers h) {
-    String type = str(filters(p), "type");
+    String type = callRecordsFilter(str(filters(p), "type"));
     List<JsonObject> rows = new ArrayList<>();
     for (int i = orders.size() - 1; i >= 0; i--) {
       JsonObject o = orders.get(i);
@@ -718,6 +723,23 @@ public final class Store {
           "onlineStatus", x.get("online").getAsInt() == 1 ? "online" : "offline"));
     }
     return page(rows, p);
+  }
+
+  /**
+   * The call-records screen sends its tab's position ("" for the first, then "1", "2"): a position
+   * stands for the key of that call-records tab (the menu tabs that carry a key, by sortCode);
+   * any other value is a key or a call type itself.
+   */
+  private String callRecordsFilter(String type) {
+    if (type == null || !type.matches("\\d+")) return type;
+    List<JsonObject> tabs = new ArrayList<>();
+    for (JsonElement e : seed.getAsJsonArray("menus")) {
+      JsonObject m = e.getAsJsonObject();
+      if ("tab".equals(str(m, "group")) && str(m, "key") != null) tabs.add(m);
+    }
+    tabs.sort(Comparator.comparingInt(m -> m.get("sortCode").getAsInt()));
+    int position = Integer.parseInt(type);
+    return position < tabs.size() ? str(tabs.get(position), "key") : type;
   }
 
   /** Not recharged yet: the first recharge is still to come. */
@@ -746,6 +768,21 @@ public final class Store {
     if (me != null) r.addProperty("userId", me.userId);
     records.add(r);
     return r;
+  }
+
+  /** The text of a message body: {"msg": ...} as an object or as a JSON string. */
+  private static String bodyText(JsonElement body) {
+    if (body == null || body.isJsonNull()) return null;
+    if (body.isJsonPrimitive()) {
+      String raw = body.getAsString();
+      try {
+        body = JsonParser.parseString(raw);
+      } catch (RuntimeException e) {
+        return raw;
+      }
+      if (!body.isJsonObject()) return raw;
+    }
+    return body.isJsonObject() && body.getAsJsonObject().has("msg") ? body.getAsJsonObject().get("msg").getAsString() : body.toString();
   }
 
   /** Word-by-word translation through the seed's phrase book; unknown words stay as they are. */

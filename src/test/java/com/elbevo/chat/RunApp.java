@@ -178,6 +178,18 @@ public class RunApp {
     }
   }
 
+  /** A finger tap (down, up) on the middle of a child of the list. */
+  private static void tap(RecyclerView rv, View child) {
+    float x = (child.getLeft() + child.getRight()) / 2f;
+    float y = (child.getTop() + child.getBottom()) / 2f;
+    long t = android.os.SystemClock.uptimeMillis();
+    for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+      android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + 10, action, x, y, 0);
+      rv.dispatchTouchEvent(e);
+      e.recycle();
+    }
+  }
+
   private static void clickRow(View list, int row) {
     if (list instanceof RecyclerView) {
       RecyclerView rv = (RecyclerView) list;
@@ -187,7 +199,11 @@ public class RunApp {
       rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
       RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(row);
       if (holder == null) throw new IllegalArgumentException("list has no row " + row);
-      holder.itemView.performClick();
+      if (holder.itemView.hasOnClickListeners()) {
+        holder.itemView.performClick();
+      } else {
+        tap(rv, holder.itemView); // lists whose rows take taps through an item touch listener
+      }
     } else if (list instanceof AdapterView) {
       AdapterView<?> av = (AdapterView<?>) list;
       if (row >= av.getCount()) throw new IllegalArgumentException("list has no row " + row);

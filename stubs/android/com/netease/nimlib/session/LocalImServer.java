@@ -1,7 +1,9 @@
 // Stand-in for the NetEase NIM IM server and SDK services (MsgService, MsgServiceObserve, AuthService, UserService), kept in memory.
 // A run delivers a message from the other side with LocalImServer.get().deliverText(fromAccount, text)
 // (or deliverCustom(fromAccount, attachJson) for the app's custom attachments, deliver(message) for any
-// IMMessageImpl), and gives an account a profile with putUser(account, name, avatar, extension).
+// IMMessageImpl), and gives an account a profile with putUser(account, name, avatar, extension). The app logs
+// in with the session's IM account (NimSessionManager.ensureLoggedIn); the backend stand-in sends texts through
+// serverSendText. Observers are called on the main thread.
 package com.netease.nimlib.session;
 
 import android.os.Handler;
@@ -210,6 +212,41 @@ public class LocalImServer implements MsgService, MsgServiceObserve, AuthService
         IMMessageImpl message = new IMMessageImpl(fromAccount, SessionTypeEnum.P2P, MsgTypeEnum.text);
         message.setContent(text);
         return deliver(message, fromAccount);
+    }
+
+    /**
+     * The IM server sends a text from one account to another (the app's backend does so for its
+     * send call): to the logged-in account it arrives as deliverText does; from it, it is synced
+     * to this device as a sent message of the conversation with toAccount (its receive observers
+     * hear of it, as of a message sent from another device); other accounts' messages don't reach
+     * this device.
+     */
+    public IMMessage serverSendText(String fromAccount, String toAccount, String text) {
+        String me = getAccount();
+        if (me == null) {
+            return null;
+        }
+        if (me.equals(toAccount)) {
+            return deliverText(fromAccount, text);
+        }
+        if (!me.equals(fromAccount)) {
+            return null;
+        }
+        IMMessageImpl message = new IMMessageImpl(toAccount, SessionTypeEnum.P2P, MsgTypeEnum.text);
+        message.setContent(text);
+        synchronized (this) {
+            message.setFromAccount(me);
+            message.setDirect(MsgDirectionEnum.Out);
+            store(message, false);
+        }
+        List<IMMessage> batch = Collections.singletonList(message);
+        dispatch(() -> {
+            for (Observer<List<IMMessage>> observer : receiveObservers) {
+                observer.onEvent(batch);
+            }
+        });
+        notifyRecent(toAccount);
+        return message;
     }
 
     /** A custom message arrives; its attachment is read by the app's registered parser. */
