@@ -108,10 +108,14 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
         notifyItemInserted(data.size - 1)
     }
 
-    /** Replaces the whole list (null = empty) and redraws. */
+    /** Replaces the items of the adapter's list (null = none), keeping that list object, and redraws. */
     @android.annotation.SuppressLint("NotifyDataSetChanged")
     fun setList(list: Collection<T>?) {
-        data = if (list == null) arrayListOf() else ArrayList(list)
+        if (list !== data) {
+            val items = list?.toList().orEmpty()
+            data.clear()
+            data.addAll(items)
+        }
         notifyDataSetChanged()
     }
 
