@@ -173,10 +173,10 @@ public final class Store {
       return obj("providerId", other.get("userId").getAsString());
     });
     on("/api/v1/ums/relation/states", (me, p, h) -> strings(p, "toUserIdList").stream()
-        .map(id -> obj("toUserId", id, "follow", follows.contains(me.userId + ">" + id) ? 1 : 0,
-            "blacklist", blocks.contains(me.userId + ">" + id) ? 1 : 0)).collect(Collectors.toList()));
+        .map(id -> obj("toUserId", id, "follow", follows.contains(me.userId + ">" + userIdOf(id)) ? 1 : 0,
+            "blacklist", blocks.contains(me.userId + ">" + userIdOf(id)) ? 1 : 0)).collect(Collectors.toList()));
     on("/api/v1/provider/state/list", (me, p, h) -> strings(p, "providerIdList").stream().map(id -> {
-      JsonObject x = hosts.get(id);
+      JsonObject x = hosts.get(userIdOf(id));
       boolean online = x != null && x.get("online").getAsInt() == 1;
       return obj("providerId", id, "onlineState", online ? "online" : "offline", "rtmState", online ? "1" : "0");
     }).collect(Collectors.toList()));
@@ -436,6 +436,15 @@ public final class Store {
   }
 
   /** A host or user as one record, found by user id or IM id. */
+  /** The user id of an id the app gives as a user id or as an IM account (the message lists name IM accounts). */
+  private String userIdOf(String id) {
+    for (JsonObject x : hosts.values()) {
+      if (id.equals(x.get("imId").getAsString())) return x.get("userId").getAsString();
+    }
+    User u = find(x -> id.equals(x.imId));
+    return u == null ? id : u.userId;
+  }
+
   private JsonObject person(String id) {
     if (id == null) throw new Fail(4000, "missing user id");
     for (JsonObject x : hosts.values()) {

@@ -39,8 +39,8 @@ class IMFollowingViewModel(application: Application, private val repository: Cha
     /** Posted when online states of a range of rows arrived. */
     val onlineStatusLiveData = MutableLiveData<Boolean>()
 
-    /** Digests of the rows whose last message is a tip or one of the app's custom attachments. */
-    val recentContactsCallback: RecentContactsCallback = RecentContactDigests(application)
+    /** Digests of the rows whose last message is a tip or a custom attachment, and their online states. */
+    val recentContactsCallback: RecentContactsCallback = RecentContactDigests(application, onlineStates)
 
     /**
      * Loads the recent contacts from the IM service into recentContacts.

@@ -44,9 +44,10 @@ public abstract class RecentContactsViewHolder {
     /** The row's one-line digest of the conversation's last message. */
     protected abstract String getContent(RecentContact recent);
 
-    /** Online state shown beside the name; none by default. */
+    /** Online state shown beside the name, as the screen knows it. */
     protected String getOnlineStateContent(RecentContact recent) {
-        return "";
+        String state = callback == null ? null : callback.getOnlineState(recent.getContactId());
+        return state == null ? "" : state;
     }
 
     public void convert(View row, RecentContact recent) {
