@@ -3,6 +3,7 @@ package com.elbevo.chat.uikit.chat
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.network.MessageListCallback
+import app.network.SchedulerHelper
 import io.reactivex.schedulers.Schedulers
 import com.chat.base.basic.BaseViewModel
 import com.chat.base.data.model.common.ErrorModel
@@ -100,7 +101,7 @@ class IMRecordsViewModel : BaseViewModel<ChatRepository> {
      */
     fun loadData(type: Int) {
         mRepository!!.getCallRecords(providerId, pageNum, pageSize)
-            ?.subscribeOn(Schedulers.io())
+            ?.compose(SchedulerHelper.transformer())
             ?.subscribe(object : MessageListCallback<PageListModel<MsgCallRecordsModel?>>() {
 
                 override fun onSuccess(model: PageListModel<MsgCallRecordsModel?>?) {
