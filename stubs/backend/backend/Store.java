@@ -98,7 +98,9 @@ public final class Store {
     this.seed = seed;
     this.baseUrl = baseUrl;
     for (JsonElement h : seed.getAsJsonArray("hosts")) {
-      hosts.put(h.getAsJsonObject().get("userId").getAsString(), h.getAsJsonObject());
+      JsonObject x = h.getAsJsonObject();
+      hosts.put(x.get("userId").getAsString(), x);
+      imProfile(x.get("userId").getAsString(), x.get("imId").getAsString(), str(x, "nickName"), str(x, "face"), str(x, "regSource"));
     }
     // no token needed
     open("/api/v2/ums/account/userLogin", (me, p, h) -> login(p, h));
@@ -402,7 +404,13 @@ public final class Store {
     u.vipStatus = defaults.get("vipStatus").getAsInt();
     u.userType = defaults.get("userType").getAsInt();
     users.put(u.userId, u);
+    imProfile(u.userId, u.imId, u.nickName, u.face, "user");
     return u;
+  }
+
+  /** The backend keeps the IM server's profiles (name, avatar, the app's extension JSON) in step with its users. */
+  private static void imProfile(String userId, String imId, String name, String face, String regSource) {
+    LocalImServer.get().putUser(imId, name, face, GSON.toJson(obj("userId", userId, "regSource", regSource)));
   }
 
   private String issueToken(User u) {
