@@ -43,7 +43,8 @@ import org.robolectric.shadows.ShadowToast;
  *
  * Steps run one at a time, each followed by waiting for the app to settle and a new print:
  * {@code type:ID=TEXT} types into a field, {@code click:ID} clicks a view, {@code row:ID=N} clicks
- * row N (from 0) of a RecyclerView or list, {@code back} presses Back. ID is a resource id name
+ * row N (from 0) of a RecyclerView or list, {@code back} presses Back, {@code im:ACCOUNT=TEXT}
+ * delivers a text from that IM account (e.g. im1001) through the IM stand-in. ID is a resource id name
  * ({@code android:button1} for the framework's). Views are looked up in the open dialog first.
  * Screenshots go to target/screenshots/step-N.png. Not named *Test, so "mvn test" skips it.
  */
@@ -168,13 +169,16 @@ public class RunApp {
       case "row":
         clickRow(find(id), Integer.parseInt(value));
         break;
+      case "im":
+        com.netease.nimlib.session.LocalImServer.get().deliverText(id, value);
+        break;
       case "back":
         Dialog dialog = openDialog();
         if (dialog != null) dialog.onBackPressed();
         else activity.onBackPressed();
         break;
       default:
-        throw new IllegalArgumentException("unknown step '" + step + "' (type:ID=TEXT, click:ID, row:ID=N, back)");
+        throw new IllegalArgumentException("unknown step '" + step + "' (type:ID=TEXT, click:ID, row:ID=N, im:ACCOUNT=TEXT, back)");
     }
   }
 

@@ -1,9 +1,9 @@
 // Stand-in for the NetEase NIM IM server and SDK services (MsgService, MsgServiceObserve, AuthService, UserService), kept in memory.
 // A run delivers a message from the other side with LocalImServer.get().deliverText(fromAccount, text)
 // (or deliverCustom(fromAccount, attachJson) for the app's custom attachments, deliver(message) for any
-// IMMessageImpl), and gives an account a profile with putUser(account, name, avatar, extension). The app logs
-// in with the session's IM account (NimSessionManager.ensureLoggedIn); the backend stand-in sends texts through
-// serverSendText. Observers are called on the main thread.
+// IMMessageImpl), and gives an account a profile with putUser(account, name, avatar, extension); RunApp's step
+// im:ACCOUNT=TEXT calls deliverText. The app logs in with the session's IM account (NimSessionManager.ensureLoggedIn);
+// the backend stand-in puts its users' profiles and sends texts through serverSendText. Observers run on the main thread.
 package com.netease.nimlib.session;
 
 import android.os.Handler;
