@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.netease.nimlib.session.LocalImServer;
 import com.sun.net.httpserver.Headers;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -100,7 +101,9 @@ public final class Store {
     this.seed = seed;
     this.baseUrl = baseUrl;
     for (JsonElement h : seed.getAsJsonArray("hosts")) {
-      hosts.put(h.getAsJsonObject().get("userId").getAsString(), h.getAsJsonObject());
+      JsonObject x = h.getAsJsonObject();
+      hosts.put(x.get("userId").getAsString(), x);
+      imProfile(x.get("userId").getAsString(), x.get("imId").getAsString(), str(x, "nickName"), str(x, "face"), str(x, "regSource"));
     }
     // no token needed
     open("/api/v2/ums/account/userLogin", (me, p, h) -> login(p, h));
@@ -175,10 +178,10 @@ public final class Store {
       return obj("providerId", other.get("userId").getAsString());
     });
     on("/api/v1/ums/relation/states", (me, p, h) -> strings(p, "toUserIdList").stream()
-        .map(id -> obj("toUserId", id, "follow", follows.contains(me.userId + ">" + id) ? 1 : 0,
-            "blacklist", blocks.contains(me.userId + ">" + id) ? 1 : 0)).collect(Collectors.toList()));
+        .map(id -> obj("toUserId", id, "follow", follows.contains(me.userId + ">" + userIdOf(id)) ? 1 : 0,
+            "blacklist", blocks.contains(me.userId + ">" + userIdOf(id)) ? 1 : 0)).collect(Collectors.toList()));
     on("/api/v1/provider/state/list", (me, p, h) -> strings(p, "providerIdList").stream().map(id -> {
-      JsonObject x = hosts.get(id);
+      JsonObject x = hosts.get(userIdOf(id));
       boolean online = x != null && x.get("online").getAsInt() == 1;
       return obj("providerId", id, "onlineState", online ? "online" : "offline", "rtmState", online ? "1" : "0");
     }).collect(Collectors.toList()));
@@ -263,6 +266,10 @@ public final class Store {
       if (blocks.contains(me.userId + ">" + to.get("userId").getAsString())) throw new Fail(6202, "you blocked this user");
       JsonObject m = record("message", me, p);
       m.addProperty("toUserId", to.get("userId").getAsString());
+      // a text (messageType 0) goes out through the IM server; for a picture (1) the app sends its own IM message after this call
+      if ("0".equals(str(p, "messageType"))) {
+        LocalImServer.get().serverSendText(me.imId, to.get("imId").getAsString(), bodyText(p.get("body")));
+      }
       return obj("msgId", m.get("id").getAsString(), "time", m.get("time").getAsString());
     });
     on("/api/v1/sys/file/upload", (me, p, h) -> {
@@ -400,7 +407,13 @@ public final class Store {
     u.vipStatus = defaults.get("vipStatus").getAsInt();
     u.userType = defaults.get("userType").getAsInt();
     users.put(u.userId, u);
+    imProfile(u.userId, u.imId, u.nickName, u.face, "user");
     return u;
+  }
+
+  /** The backend keeps the IM server's profiles (name, avatar, the app's extension JSON) in step with its users. */
+  private static void imProfile(String userId, String imId, String name, String face, String regSource) {
+    LocalImServer.get().putUser(imId, name, face, GSON.toJson(obj("userId", userId, "regSource", regSource)));
   }
 
   private String issueToken(User u) {
@@ -434,6 +447,15 @@ public final class Store {
   }
 
   /** A host or user as one record, found by user id or IM id. */
+  /** The user id of an id the app gives as a user id or as an IM account (the message lists name IM accounts). */
+  private String userIdOf(String id) {
+    for (JsonObject x : hosts.values()) {
+      if (id.equals(x.get("imId").getAsString())) return x.get("userId").getAsString();
+    }
+    User u = find(x -> id.equals(x.imId));
+    return u == null ? id : u.userId;
+  }
+
   private JsonObject person(String id) {
     if (id == null) throw new Fail(4000, "missing user id");
     for (JsonObject x : hosts.values()) {
@@ -702,7 +724,7 @@ public final class Store {
   }
 
   private Object callRecords(User me, JsonObject p, Headers h) {
-    String type = str(filters(p), "type");
+    String type = callRecordsFilter(str(filters(p), "type"));
     List<JsonObject> rows = new ArrayList<>();
     for (int i = orders.size() - 1; i >= 0; i--) {
       JsonObject o = orders.get(i);
@@ -722,6 +744,23 @@ public final class Store {
           "onlineStatus", x.get("online").getAsInt() == 1 ? "online" : "offline"));
     }
     return page(rows, p);
+  }
+
+  /**
+   * The call-records screen sends its tab's position ("" for the first, then "1", "2"): a position
+   * stands for the key of that call-records tab (the menu tabs that carry a key, by sortCode);
+   * any other value is a key or a call type itself.
+   */
+  private String callRecordsFilter(String type) {
+    if (type == null || !type.matches("\\d+")) return type;
+    List<JsonObject> tabs = new ArrayList<>();
+    for (JsonElement e : seed.getAsJsonArray("menus")) {
+      JsonObject m = e.getAsJsonObject();
+      if ("tab".equals(str(m, "group")) && str(m, "key") != null) tabs.add(m);
+    }
+    tabs.sort(Comparator.comparingInt(m -> m.get("sortCode").getAsInt()));
+    int position = Integer.parseInt(type);
+    return position < tabs.size() ? str(tabs.get(position), "key") : type;
   }
 
   /** Not recharged yet: the first recharge is still to come. */
@@ -817,6 +856,21 @@ public final class Store {
     if (me != null) r.addProperty("userId", me.userId);
     records.add(r);
     return r;
+  }
+
+  /** The text of a message body: {"msg": ...} as an object or as a JSON string. */
+  private static String bodyText(JsonElement body) {
+    if (body == null || body.isJsonNull()) return null;
+    if (body.isJsonPrimitive()) {
+      String raw = body.getAsString();
+      try {
+        body = JsonParser.parseString(raw);
+      } catch (RuntimeException e) {
+        return raw;
+      }
+      if (!body.isJsonObject()) return raw;
+    }
+    return body.isJsonObject() && body.getAsJsonObject().has("msg") ? body.getAsJsonObject().get("msg").getAsString() : body.toString();
   }
 
   /** Word-by-word translation through the seed's phrase book; unknown words stay as they are. */

@@ -43,7 +43,8 @@ import org.robolectric.shadows.ShadowToast;
  *
  * Steps run one at a time, each followed by waiting for the app to settle and a new print:
  * {@code type:ID=TEXT} types into a field, {@code click:ID} clicks a view, {@code row:ID=N} clicks
- * row N (from 0) of a RecyclerView or list, {@code back} presses Back. ID is a resource id name
+ * row N (from 0) of a RecyclerView or list, {@code back} presses Back, {@code im:ACCOUNT=TEXT}
+ * delivers a text from that IM account (e.g. im1001) through the IM stand-in. ID is a resource id name
  * ({@code android:button1} for the framework's). Views are looked up in the open dialog first.
  * Screenshots go to target/screenshots/step-N.png. Not named *Test, so "mvn test" skips it.
  */
@@ -168,13 +169,28 @@ public class RunApp {
       case "row":
         clickRow(find(id), Integer.parseInt(value));
         break;
+      case "im":
+        com.netease.nimlib.session.LocalImServer.get().deliverText(id, value);
+        break;
       case "back":
         Dialog dialog = openDialog();
         if (dialog != null) dialog.onBackPressed();
         else activity.onBackPressed();
         break;
       default:
-        throw new IllegalArgumentException("unknown step '" + step + "' (type:ID=TEXT, click:ID, row:ID=N, back)");
+        throw new IllegalArgumentException("unknown step '" + step + "' (type:ID=TEXT, click:ID, row:ID=N, im:ACCOUNT=TEXT, back)");
+    }
+  }
+
+  /** A finger tap (down, up) on the middle of a child of the list. */
+  private static void tap(RecyclerView rv, View child) {
+    float x = (child.getLeft() + child.getRight()) / 2f;
+    float y = (child.getTop() + child.getBottom()) / 2f;
+    long t = android.os.SystemClock.uptimeMillis();
+    for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+      android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + 10, action, x, y, 0);
+      rv.dispatchTouchEvent(e);
+      e.recycle();
     }
   }
 
@@ -187,7 +203,11 @@ public class RunApp {
       rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
       RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(row);
       if (holder == null) throw new IllegalArgumentException("list has no row " + row);
-      holder.itemView.performClick();
+      if (holder.itemView.hasOnClickListeners()) {
+        holder.itemView.performClick();
+      } else {
+        tap(rv, holder.itemView); // lists whose rows take taps through an item touch listener
+      }
     } else if (list instanceof AdapterView) {
       AdapterView<?> av = (AdapterView<?>) list;
       if (row >= av.getCount()) throw new IllegalArgumentException("list has no row " + row);

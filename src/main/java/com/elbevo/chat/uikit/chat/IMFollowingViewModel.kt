@@ -13,6 +13,7 @@ import com.elbevo.chat.data.model.IMMsgRelationModel
 import com.elbevo.chat.data.model.message.MsgOnlineModel
 import com.netease.nimlib.sdk.RequestCallback
 import com.netease.nimlib.sdk.msg.model.RecentContact
+import com.netease.nim.api.RecentContactsCallback
 
 /**
  * Recent IM contacts of the user narrowed to the ones the user follows, with the online state of
@@ -37,6 +38,9 @@ class IMFollowingViewModel(application: Application, private val repository: Cha
 
     /** Posted when online states of a range of rows arrived. */
     val onlineStatusLiveData = MutableLiveData<Boolean>()
+
+    /** Digests of the rows whose last message is a tip or a custom attachment, and their online states. */
+    val recentContactsCallback: RecentContactsCallback = RecentContactDigests(application, onlineStates)
 
     /**
      * Loads the recent contacts from the IM service into recentContacts.
