@@ -209,6 +209,9 @@ class RtcManager private constructor() {
         }
     }
 
+    /** Raised while the outgoing-call screen is open (ICallActivity). */
+    var isSwitchMofe: Boolean = false
+
     companion object {
         private var instance: RtcManager? = null
 

@@ -378,4 +378,17 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     public VM getViewModel() {
         return viewModel;
     }
+
+    private long lastExitTapTime = 0;
+
+    /** A second call within 2 seconds closes the screen; the first only shows the hint. */
+    public void confirmExit() {
+        long now = System.currentTimeMillis();
+        if (now - lastExitTapTime > 2000L) {
+            lastExitTapTime = now;
+            showToast(com.chat.base.R.string.base_app_exit);
+            return;
+        }
+        finish();
+    }
 }

@@ -14,49 +14,49 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.opensource.svgaplayer.SVGAImageView;
 
 /**
- * Keeps nine of the thirteen views passed in; actionBarLayout, labelText, svgaGift and otherName's
+ * Keeps nine of the thirteen views passed in; actionBarLayout, labelText, svgaGift and nameText's
  * sibling arguments that are not assigned are dropped.
  */
 public abstract class BecallActivityBinding extends ViewDataBinding {
 
     @NonNull
-    public final ImageView ivIcon;
+    public final ImageView callUserFaceBgIv;
     @NonNull
-    public final FrameLayout flContainer;
+    public final FrameLayout videoContainer;
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
-    public final RecyclerView danMuList;
+    public final RecyclerView messageList;
     @NonNull
     public final View divider;
     @NonNull
-    public final TextView otherName;
+    public final TextView nameText;
     @NonNull
-    public final TextView recentGiftCount;
+    public final TextView timeText;
     @NonNull
-    public final TextView tvName;
+    public final TextView statusText;
     @NonNull
-    public final VideoView videoView;
+    public final VideoView vvVideoFace;
 
     /**
      * Parameter order must match BecallActivityBindingImpl's bindings indices; several adjacent
      * TextView parameters make a silent swap easy.
      */
     public BecallActivityBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ConstraintLayout actionBarLayout, ImageView ivIcon, FrameLayout flContainer
-        , ConstraintLayout rootLayout, TextView labelText, RecyclerView danMuList, View divider
-        , TextView otherName, SVGAImageView svgaGift, TextView recentGiftCount, TextView tvName
-        , VideoView videoView) {
+        , ConstraintLayout actionBarLayout, ImageView callUserFaceBgIv, FrameLayout videoContainer
+        , ConstraintLayout rootLayout, TextView labelText, RecyclerView messageList, View divider
+        , TextView nameText, SVGAImageView svgaGift, TextView timeText, TextView statusText
+        , VideoView vvVideoFace) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.ivIcon = ivIcon;
-        this.flContainer = flContainer;
+        this.callUserFaceBgIv = callUserFaceBgIv;
+        this.videoContainer = videoContainer;
         this.rootLayout = rootLayout;
-        this.danMuList = danMuList;
+        this.messageList = messageList;
         this.divider = divider;
-        this.otherName = otherName;
-        this.recentGiftCount = recentGiftCount;
-        this.tvName = tvName;
-        this.videoView = videoView;
+        this.nameText = nameText;
+        this.timeText = timeText;
+        this.statusText = statusText;
+        this.vvVideoFace = vvVideoFace;
     }
 
 }

@@ -18,7 +18,7 @@ abstract class BaseMultiItemQuickAdapter<T : MultiItemEntity, VH : BaseViewHolde
         layouts.put(type, layoutResId)
     }
 
-    override fun getItemViewType(position: Int): Int = data[position].itemType
+    override fun getDefItemViewType(position: Int): Int = data[position].itemType
 
     override fun layoutIdOf(viewType: Int): Int = layouts.get(viewType)
 }

@@ -3,6 +3,8 @@ package com.chad.library.adapter.base
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
@@ -54,24 +56,25 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
 
     fun getItem(position: Int): T = data[position]
 
-    override fun getItemCount(): Int = data.size
+    override fun getItemCount(): Int = data.size + headerLayoutCount
 
     /** Row layout of a view type; one layout for all rows here. */
     protected open fun layoutIdOf(viewType: Int): Int = layoutResId
 
     @Suppress("UNCHECKED_CAST")
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
+        if (viewType == HEADER_VIEW) return createHeaderHolder()
         val holder = BaseViewHolder(LayoutInflater.from(parent.context).inflate(layoutIdOf(viewType), parent, false)) as VH
         holder.itemView.setOnClickListener { v ->
-            val position = holder.adapterPosition
-            if (position != RecyclerView.NO_POSITION) {
+            val position = holder.adapterPosition - headerLayoutCount
+            if (position >= 0) {
                 onItemClickListener?.onItemClick(this, v, position)
             }
         }
         for (id in childClickViewIds) {
             holder.itemView.findViewById<android.view.View>(id)?.setOnClickListener { v ->
-                val position = holder.adapterPosition
-                if (position != RecyclerView.NO_POSITION) {
+                val position = holder.adapterPosition - headerLayoutCount
+                if (position >= 0) {
                     onItemChildClickListener?.onItemChildClick(this, v, position)
                 }
             }
@@ -80,32 +83,33 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
     }
 
     override fun onBindViewHolder(holder: VH, position: Int) {
-        convert(holder, data[position])
+        if (holder.itemViewType == HEADER_VIEW) return
+        convert(holder, data[position - headerLayoutCount])
     }
 
     /** Appends the items at the end of the list and shows them. */
     fun addData(newData: Collection<T>) {
         val start = data.size
         data.addAll(newData)
-        notifyItemRangeInserted(start, newData.size)
+        notifyItemRangeInserted(start + headerLayoutCount, newData.size)
     }
 
     /** Inserts one item at position and shows it. */
     fun addData(position: Int, item: T) {
         data.add(position, item)
-        notifyItemInserted(position)
+        notifyItemInserted(position + headerLayoutCount)
     }
 
     /** Removes the item at position and its row. */
     fun removeAt(position: Int) {
         data.removeAt(position)
-        notifyItemRemoved(position)
+        notifyItemRemoved(position + headerLayoutCount)
     }
 
     /** Appends one item at the end of the list and shows it. */
     fun addData(item: T) {
         data.add(item)
-        notifyItemInserted(data.size - 1)
+        notifyItemInserted(data.size - 1 + headerLayoutCount)
     }
 
     /** Replaces the whole list (null = empty) and redraws. */
@@ -120,5 +124,54 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
     fun setNewInstance(list: MutableList<T>?) {
         data = list ?: arrayListOf()
         notifyDataSetChanged()
+    }
+
+    // Header views: one vertical layout holding every header, shown as the row above the items.
+    private var headerLayout: LinearLayout? = null
+
+    /** 1 while a header is shown (the header row at adapter position 0), else 0. */
+    val headerLayoutCount: Int
+        get() = if ((headerLayout?.childCount ?: 0) > 0) 1 else 0
+
+    /** Row type of [position]; the header row has its own type, item rows [getDefItemViewType]. */
+    final override fun getItemViewType(position: Int): Int =
+        if (position < headerLayoutCount) HEADER_VIEW else getDefItemViewType(position - headerLayoutCount)
+
+    /** Row type of the item at data position [position]. */
+    protected open fun getDefItemViewType(position: Int): Int = 0
+
+    /** Adds [view] to the header (at [index], -1 = last) shown above the rows; returns its index. */
+    @JvmOverloads
+    fun addHeaderView(view: View, index: Int = -1, orientation: Int = LinearLayout.VERTICAL): Int {
+        val layout = headerLayout ?: LinearLayout(view.context).also {
+            it.orientation = orientation
+            it.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
+            headerLayout = it
+        }
+        val hadHeader = headerLayoutCount == 1
+        val at = if (index < 0 || index > layout.childCount) layout.childCount else index
+        layout.addView(view, at)
+        if (!hadHeader) notifyItemInserted(0)
+        return at
+    }
+
+    /** Removes [view] from the header; the header row goes when its last view does. */
+    fun removeHeaderView(view: View) {
+        val layout = headerLayout ?: return
+        layout.removeView(view)
+        if (layout.childCount == 0) notifyItemRemoved(0)
+    }
+
+    fun hasHeaderLayout(): Boolean = headerLayoutCount == 1
+
+    @Suppress("UNCHECKED_CAST")
+    private fun createHeaderHolder(): VH {
+        val layout = headerLayout!!
+        (layout.parent as? ViewGroup)?.removeView(layout)
+        return BaseViewHolder(layout) as VH
+    }
+
+    companion object {
+        const val HEADER_VIEW = 0x10000111
     }
 }

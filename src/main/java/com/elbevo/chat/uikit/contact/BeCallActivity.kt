@@ -10,10 +10,10 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.lifecycle.ViewModelProviders
 import app.nim.InitDataStore
-import app.data.UserSessionManager
-import app.permission.PermissionRequest
+import session.UserSessionManager
+import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequest
 import app.rtc.RtcManager
-import app.tracking.TrackingUtils
+import app.navigation.TrackingUtils
 import app.ui.common.ImageLoader
 import app.ui.common.StatusBarUtils
 import app.ui.common.ViewUtils
@@ -55,7 +55,7 @@ class BeCallActivity : BaseActivity<BecallActivityBinding, BeCallViewModel>(), V
         endCall(false)
     }
 
-    override fun readIntentExtras() {
+    override fun onPreCreate() {
         intent.apply {
             // A missing extra defaults to type 3, which uses the forward-accept timeout and the
             // recharge path.
@@ -64,7 +64,7 @@ class BeCallActivity : BaseActivity<BecallActivityBinding, BeCallViewModel>(), V
         }
     }
 
-    override fun getBindingVariable(): Int {
+    override fun getVariableId(): Int {
         return 0
     }
 
@@ -74,17 +74,17 @@ class BeCallActivity : BaseActivity<BecallActivityBinding, BeCallViewModel>(), V
 
     override fun initStatusBar() {
         super.initStatusBar()
-        StatusBarUtils.setStatusBarStyle(this, null)
+        StatusBarUtils.applyStatusBar(this, null)
     }
 
     override fun createViewModel(): BeCallViewModel {
         return ViewModelProviders.of(this, AppViewModelFactory.getInstance(application)).get(BeCallViewModel::class.java)
     }
 
-    override fun initData() {
+    override fun onLayoutReady() {
         viewModel!!.init(this, channelModel, incomingCallType)
         // Audio stays on only for type 1 while this screen is shown; onDestroy turns it back on.
-        RtcManager.getInstance()!!.setAudioOff(incomingCallType != 1)
+        RtcManager.getOrCreate()!!.setAudioOff(incomingCallType != 1)
         binding!!.videoContainer.setOnClickListener(this)
         binding!!.timeText.setOnClickListener(this)
         viewModel!!.enableNotification()
@@ -176,8 +176,8 @@ class BeCallActivity : BaseActivity<BecallActivityBinding, BeCallViewModel>(), V
     }
 
     private fun handleErrorMessage(errorItem: ErrorModel) {
-        dismissLoading()
-        showToastMessage(errorItem.errorMessage)
+        dismissDialog()
+        showToast(errorItem.errorMessage)
     }
 
     private fun onVideoFacePrepared(player: MediaPlayer?) {
@@ -190,7 +190,7 @@ class BeCallActivity : BaseActivity<BecallActivityBinding, BeCallViewModel>(), V
         if ("0" == chargeStatusInfo.userFirstChargeStatus) {
             rejectCall()
         } else {
-            ICallActivity.launchIntent(this, channelModel!!.fromUserId, "repurchase")
+            ICallActivity.launch(this, channelModel!!.fromUserId, "repurchase")
             finish()
         }
     }
@@ -203,8 +203,8 @@ class BeCallActivity : BaseActivity<BecallActivityBinding, BeCallViewModel>(), V
             1 -> {
                 // A logged-out user is only tracked and returns; the timeout is already cancelled
                 // and the answer button stays disabled.
-                if (!UserSessionManager.currentSession().isLoggedIn()) {
-                    TrackingUtils.trackPage(this, "P00032", false)
+                if (!UserSessionManager.getInstance().isLoggedIn()) {
+                    TrackingUtils.openVipPage(this, "P00032", false)
                     return
                 }
                 viewModel!!.acceptInvitation(channelModel)
@@ -224,14 +224,14 @@ class BeCallActivity : BaseActivity<BecallActivityBinding, BeCallViewModel>(), V
      * Both buttons are enabled again so the user can retry or hang up after the failure.
      */
     private fun handleInviteFailure(errorItem: ErrorModel) {
-        showToastMessage(errorItem.errorMessage)
+        showToast(errorItem.errorMessage)
         binding!!.timeText.isEnabled = true
         binding!!.videoContainer.isEnabled = true
         // Code 4002 opens the chat page and keeps this screen; other codes close it.
         if (errorItem.errorCode == 4002) {
-            TrackingUtils.openChatPage(this, "P00032", channelModel!!.toUserId!!, "P00032", false)
+            TrackingUtils.openPage(this, "P00032", channelModel!!.toUserId!!, "P00032", false)
         } else {
-            showToastMessage(errorItem.errorMessage)
+            showToast(errorItem.errorMessage)
             finish()
         }
     }
@@ -246,7 +246,7 @@ class BeCallActivity : BaseActivity<BecallActivityBinding, BeCallViewModel>(), V
         try {
             binding!!.vvVideoFace.visibility = View.VISIBLE
             VideoPlayer.playVideo(this, binding!!.vvVideoFace, videoUrl!!)
-            VideoPlayer.prepareVideo(binding!!.vvVideoFace)
+            VideoPlayer.attachErrorListener(binding!!.vvVideoFace)
             // Playback loops by reloading the same URL on completion.
             binding!!.vvVideoFace.setOnCompletionListener { mp -> replayVideoFace(videoUrl, mp) }
             binding!!.vvVideoFace.setOnPreparedListener { player -> onVideoFacePrepared(player) }
@@ -263,25 +263,25 @@ class BeCallActivity : BaseActivity<BecallActivityBinding, BeCallViewModel>(), V
 
     private fun rejectCall() {
         viewModel!!.sendCallStatus(channelModel!!.toUserId, 3)
-        TrackingUtils.openChatPage(this, "P00030", channelModel!!.toUserId!!, "P00030", true)
+        TrackingUtils.openPage(this, "P00030", channelModel!!.toUserId!!, "P00030", true)
     }
 
     private fun openRechargeForCall() {
-        if (!UserSessionManager.currentSession().isLoggedIn()) {
-            TrackingUtils.trackPage(this, "P00030", true)
+        if (!UserSessionManager.getInstance().isLoggedIn()) {
+            TrackingUtils.openVipPage(this, "P00030", true)
             return
         }
-        ICallActivity.launchIntent(this, channelModel!!.fromUserId, "repurchase")
+        ICallActivity.launch(this, channelModel!!.fromUserId, "repurchase")
         finish()
     }
 
     private fun startPaidCall() {
-        if (!UserSessionManager.currentSession().isLoggedIn()) {
-            TrackingUtils.trackPage(this, "P00030", true)
+        if (!UserSessionManager.getInstance().isLoggedIn()) {
+            TrackingUtils.openVipPage(this, "P00030", true)
             return
         }
         // Without balance the call is rejected without asking the server about recharge status.
-        if (!UserSessionManager.currentSession().hasCallBalance()) {
+        if (!UserSessionManager.getInstance().isVip()) {
             rejectCall()
             return
         }
@@ -371,10 +371,10 @@ class BeCallActivity : BaseActivity<BecallActivityBinding, BeCallViewModel>(), V
 
     override fun onClick(v: View) {
         if (v === binding!!.videoContainer) {
-            trackEvent("E00316", incomingCallType.toString())
+            trackClick("E00316", incomingCallType.toString())
             requestCallPermissions()
         } else if (v === binding!!.timeText) {
-            trackEvent("E00314", incomingCallType.toString())
+            trackClick("E00314", incomingCallType.toString())
             onCancelClicked()
         }
     }
@@ -382,8 +382,8 @@ class BeCallActivity : BaseActivity<BecallActivityBinding, BeCallViewModel>(), V
     override fun onDestroy() {
         // Removes the pending timeout so it cannot run endCall after the activity is gone.
         cancelTimeout()
-        dismissLoading()
-        RtcManager.getInstance()!!.setAudioOff(false)
+        dismissDialog()
+        RtcManager.getOrCreate()!!.setAudioOff(false)
         viewModel!!.disableNotification()
         super.onDestroy()
     }
@@ -399,12 +399,12 @@ class BeCallActivity : BaseActivity<BecallActivityBinding, BeCallViewModel>(), V
 
     override fun onPause() {
         super.onPause()
-        onPageEnd("P00032", buildTrackParams())
+        trackPageForward("P00032", buildTrackParams())
     }
 
     override fun onResume() {
         super.onResume()
-        onPageStart("P00032", buildTrackParams())
+        trackPageLoad("P00032", buildTrackParams())
     }
 
 }

@@ -24,18 +24,18 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.netease.nim.uikit.R
 import app.call.CallCountdownController
-import app.nim.AppServices
-import permission.PermissionRequest
+import session.UserSessionManager
+import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequest
 import app.rtc.RtcManager
-import track.TrackingUtils
+import app.navigation.TrackingUtils
 import app.ui.common.ImageLoader
 import app.ui.common.StatusBarUtils
 import app.ui.common.ViewUtils
 import app.util.AnimationUtils
 import app.util.GsonUtils
-import util.Logger
-import util.ObjectUtils
-import util.StringUtils
+import app.util.Logger
+import app.util.ObjectUtils
+import app.util.StringUtils
 import app.util.VideoPlayer
 
 /**
@@ -81,16 +81,16 @@ class ICallActivity : BaseActivity<IcallActivityBinding, ICallViewModel>(), View
         )[ICallViewModel::class.java]
     }
 
-    override fun getBindingVariable(): Int = 0
+    override fun getVariableId(): Int = 0
 
 
     override fun getLayoutId(savedInstanceState: Bundle?): Int = R.layout.icall_activity
 
 
 
-    override fun initView() {
+    override fun onDataBound() {
         // Raised for as long as this screen lives and lowered again in onDestroy.
-        RtcManager.getInstance().isSwitchMofe = true
+        RtcManager.getOrCreate()!!.isSwitchMofe = true
         // This reads fromPage, which initData sets from the intent, so it relies on initData
         // having run before initView.
         viewModel.init(fromPage)
@@ -108,15 +108,15 @@ class ICallActivity : BaseActivity<IcallActivityBinding, ICallViewModel>(), View
         requestPermissions()
     }
 
-    override fun initData() {
+    override fun onPreCreate() {
         userId = intent.getStringExtra("uid")
         fromPage = intent.getStringExtra("pSource")
     }
 
-    override fun initObserver() {
+    override fun onLayoutReady() {
         callOverlay.setCallListener(object : CallCountdownController.CallActionListener {
             override fun onAccept() {
-                IMActivity.launcher.start(this@ICallActivity, userId)
+                IMActivity.Launcher.start(this@ICallActivity, userId)
                 finish()
             }
 
@@ -203,7 +203,7 @@ class ICallActivity : BaseActivity<IcallActivityBinding, ICallViewModel>(), View
         if (!isFinishing && !isDestroyed) {
             viewModel.dispatchPcode(userId, fromPage)
 
-            TrackingUtils.trackCall(this, "P00030", true)
+            TrackingUtils.openVipPage(this, "P00030", true)
 
         }
     }
@@ -213,7 +213,7 @@ class ICallActivity : BaseActivity<IcallActivityBinding, ICallViewModel>(), View
         if (!isFinishing && !isDestroyed) {
             viewModel.dispatchPcode(userId, fromPage)
             // The !! makes this throw if either extra was missing from the launch intent.
-            TrackingUtils.trackWithSource(this, fromPage!!, userId!!, "P00030", true)
+            TrackingUtils.openPage(this, fromPage!!, userId!!, "P00030", true)
         }
     }
 
@@ -236,7 +236,7 @@ class ICallActivity : BaseActivity<IcallActivityBinding, ICallViewModel>(), View
     private fun bindCallUser(userInfo: CallUserModel?) {
         if (userInfo == null) return
 
-        ImageLoader.instance.loadUrl(binding.faceBgIv, userInfo.face)
+        ImageLoader.loadUrl(binding.faceBgIv, userInfo.face)
         binding.nickNameTv.text = userInfo.nickName
 
         if (StringUtils.isNotBlank(userInfo.videoPriceTip)) {
@@ -263,17 +263,17 @@ class ICallActivity : BaseActivity<IcallActivityBinding, ICallViewModel>(), View
     }
 
     private fun checkCallConditions() {
-        val sessionManager = AppServices.UserSessionManager
+        val sessionManager = UserSessionManager.getInstance()
 
         // A logged-out user gets the invite without source after 2000 ms; a logged-in but
         // unverified user gets the one with source.
-        if (!sessionManager.user.isLoggedIn) {
+        if (!sessionManager.isLoggedIn) {
             callOverlay.release()
             scheduleFallbackInvite()
             return
         }
 
-        if (!sessionManager.user.isVerified) {
+        if (!sessionManager.isVip) {
             callOverlay.release()
             scheduleInviteRetry()
             return
@@ -292,12 +292,12 @@ class ICallActivity : BaseActivity<IcallActivityBinding, ICallViewModel>(), View
 
     fun playFaceVideo(url: String) {
         binding.faceVideoView.visibility = View.VISIBLE
-        VideoPlayer.instance.play(this, binding.faceVideoView, url)
-        VideoPlayer.instance.setup(binding.faceVideoView)
+        VideoPlayer.playVideo(this, binding.faceVideoView, url)
+        VideoPlayer.attachErrorListener(binding.faceVideoView)
 
         // Loops the muted face video by replaying the same url whenever it ends.
         binding.faceVideoView.setOnCompletionListener {
-            VideoPlayer.instance.play(this@ICallActivity, binding.faceVideoView, url)
+            VideoPlayer.playVideo(this@ICallActivity, binding.faceVideoView, url)
             binding.faceVideoView.start()
         }
 
@@ -310,7 +310,7 @@ class ICallActivity : BaseActivity<IcallActivityBinding, ICallViewModel>(), View
     private fun revealVideo() {
         // The still face image fades over 2000 ms while the video starts behind it on a black
         // background.
-        AnimationUtils.instance.fadeOut(binding.faceBgIv, 2000)
+        AnimationUtils.fadeOut(binding.faceBgIv, 2000)
         binding.contentLayout.setBackgroundColor(ViewUtils.getColorValue(this, R.color.black))
         binding.faceVideoView.start()
     }
@@ -363,7 +363,7 @@ class ICallActivity : BaseActivity<IcallActivityBinding, ICallViewModel>(), View
                         scheduleInviteRetry()
                     }
                     else -> {
-                        showToastMsg(errorItem.errorMessage)
+                        showToast(errorItem.errorMessage)
                         finish()
                     }
                 }
@@ -375,7 +375,7 @@ class ICallActivity : BaseActivity<IcallActivityBinding, ICallViewModel>(), View
                 finish()
             }
             // This reason is ignored while the view model still reports a connection.
-            1002 -> if (!viewModel.isConnected()) finish()
+            1002 -> if (!viewModel.connected) finish()
             1003 -> {
                 scheduleFinishDelayed()
                 callOverlay.release()
@@ -404,6 +404,13 @@ class ICallActivity : BaseActivity<IcallActivityBinding, ICallViewModel>(), View
         }
     }
 
+    /** Removes this screen's delayed posts (finish, fallback invite, invite retry). */
+    private fun clearPendingTasks() {
+        callOverlay.handler.removeCallbacks(delayedFinishRunnable)
+        callOverlay.handler.removeCallbacks(fallbackInviteRunnable)
+        callOverlay.handler.removeCallbacks(inviteRetryRunnable)
+    }
+
     private fun scheduleFinishDelayed() {
         callOverlay.handler.postDelayed(delayedFinishRunnable, 1500)
     }
@@ -415,13 +422,13 @@ class ICallActivity : BaseActivity<IcallActivityBinding, ICallViewModel>(), View
         // along before this screen finishes.
         if (i == 1 && viewModel.channelData.value != null) {
             callOverlay.release()
-            VRoomActivity.launcher.launch(this, viewModel.channelData.value)
+            VRoomActivity.launch(this, viewModel.channelData.value)
             finish()
         }
     }
 
     private fun onErrorMessage(errorItem: ErrorModel) {
-        showToastMsg(errorItem.errorMessage)
+        showToast(errorItem.errorMessage)
     }
 
 
@@ -433,12 +440,12 @@ class ICallActivity : BaseActivity<IcallActivityBinding, ICallViewModel>(), View
                 Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO
             )
-            .onResult { granted -> onPermissionResult(granted) }
+            .subscribe { granted -> onPermissionResult(granted) }
     }
 
     private fun onPermissionResult(granted: Boolean) {
         if (!granted) {
-            showToastRes(R.string.permission_please_enable)
+            showToast(R.string.permission_please_enable)
             finish()
         } else {
             startCall()
@@ -503,7 +510,7 @@ class ICallActivity : BaseActivity<IcallActivityBinding, ICallViewModel>(), View
 
     override fun onPause() {
         super.onPause()
-        onPageEnd("P00030")
+        trackPageForward("P00030")
         // The countdown stops while the screen is hidden and continues from where it was on
         // resume.
         callOverlay.pauseCountdown()
@@ -512,7 +519,7 @@ class ICallActivity : BaseActivity<IcallActivityBinding, ICallViewModel>(), View
 
     override fun onResume() {
         super.onResume()
-        onPageStart("P00030")
+        trackPageLoad("P00030")
         callOverlay.resumeCountdown()
         isPaused = false
         if (resumeActionPending) {
@@ -521,21 +528,21 @@ class ICallActivity : BaseActivity<IcallActivityBinding, ICallViewModel>(), View
     }
 
     private fun retryPendingCall() {
-        val sessionManager = AppServices.UserSessionManager
+        val sessionManager = UserSessionManager.getInstance()
         // Repeats the login and verification checks from checkCallConditions. A user who is both
         // logged in and verified gets no call here.
-        if (!sessionManager.user.isLoggedIn) {
+        if (!sessionManager.isLoggedIn) {
             // resumeActionPending is never reset, so every later resume dispatches again while a
             // check still fails.
             startCallWithoutSource()
-        } else if (!sessionManager.user.isVerified) {
+        } else if (!sessionManager.isVip) {
             startCallWithSource()
         }
     }
 
-    override fun setupStatusBar() {
-        super.setupStatusBar()
-        StatusBarUtils.setupTransparent(this, null)
+    override fun initStatusBar() {
+        super.initStatusBar()
+        StatusBarUtils.applyStatusBar(this, null)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
@@ -552,7 +559,7 @@ class ICallActivity : BaseActivity<IcallActivityBinding, ICallViewModel>(), View
         // Pending posts are removed before teardown so none reaches a destroyed activity.
         clearPendingTasks()
         AnimationUtils.clearViewAnimation(binding.animaLoadingIv)
-        RtcManager.getInstance().isSwitchMofe = false
+        RtcManager.getOrCreate()!!.isSwitchMofe = false
         super.onDestroy()
     }
 }

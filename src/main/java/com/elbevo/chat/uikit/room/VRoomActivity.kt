@@ -250,7 +250,7 @@ class VRoomActivity : BaseActivity<VRoomActivityBinding, JoinRoomVideoViewModel>
             if (ObjectUtils.isNotEmpty(viewModel!!.callUserLiveData.value)) {
                 val value = viewModel!!.callUserLiveData.value!!
                 if ("market" == value.regSource) {
-                    if (!UserSessionManager.getInstance().isCallAllowed()) {
+                    if (!UserSessionManager.getInstance().isVip()) {
                         openRechargePage(true)
                     } else {
                         openCallPage(true)
@@ -385,7 +385,7 @@ class VRoomActivity : BaseActivity<VRoomActivityBinding, JoinRoomVideoViewModel>
         when (type) {
             7, 1 -> showErrorDialog(false, ViewUtils.getStringById(R.string.base_net_exception))
             5, 3 -> closeActivity()
-            2 -> if (UserSessionManager.getInstance().isCallAllowed()) {
+            2 -> if (UserSessionManager.getInstance().isVip()) {
                 openCallPage(true)
             } else {
                 openRechargePage(true)
