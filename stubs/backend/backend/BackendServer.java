@@ -65,6 +65,7 @@ public final class BackendServer {
     rsa = new RSA(Files.readString(Path.of("src/main/res/raw/app_key")).trim(),
         Files.readString(Path.of("src/main/assets/a_12_pull.png")).trim());
     store = new Store(data, baseUrl);
+    io.agora.rtm.SignallingServer.addServerListener(store.hostDevices);
     pool = Executors.newCachedThreadPool(r -> {
       Thread t = new Thread(r, "backend-stand-in");
       t.setDaemon(true);
@@ -107,6 +108,7 @@ public final class BackendServer {
   }
 
   public void stop() {
+    io.agora.rtm.SignallingServer.removeServerListener(store.hostDevices);
     http.stop(0);
     pool.shutdownNow();
   }

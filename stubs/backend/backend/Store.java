@@ -215,7 +215,7 @@ public final class Store {
     on("/api/v1/rtc/channel/invite", this::invite);
     on("/api/v1/rtc/channel/acceptInvite", (me, p, h) -> {
       JsonObject c = channel(me, p, "ACCEPTED");
-      c.addProperty("acceptedAt", System.currentTimeMillis());
+      answered(c);
       return obj("signalUid", c.get("rtcUid").getAsLong(), "rtcUid", c.get("rtcUid").getAsInt(), "rtcToken", c.get("rtcToken").getAsString(),
           "rtcChannelName", c.get("rtcChannelName").getAsString(), "callStatus", 1, "rtcChannelType", c.get("type").getAsString());
     });
@@ -648,16 +648,28 @@ public final class Store {
     String uid = to.get("userId").getAsString();
     if (blocks.contains(me.userId + ">" + uid)) throw new Fail(6202, "you blocked this user");
     if (me.balance < to.get("videoPrice").getAsInt()) throw new Fail(6201, "insufficient balance");
-    String type = str(p, "type") == null ? "VIDEO" : str(p, "type");
+    if (to.get("online").getAsInt() == 0) throw new Fail(4013, "the host is offline");
+    if (inCall(uid)) throw new Fail(4012, "the host is busy in another call");
+    return newCall(me.userId, uid, me, str(p, "type") == null ? "VIDEO" : str(p, "type"), str(p, "bizSource"));
+  }
+
+  /** A call from {@code from} to {@code to}; its order belongs to the app user {@code payer}, with the host as provider. */
+  private JsonObject newCall(String from, String to, User payer, String type, String pageSource) {
+    String host = payer.userId.equals(from) ? to : from;
     int n = ++seq;
-    JsonObject order = obj("id", "o" + n, "kind", "call", "userId", me.userId, "providerId", uid, "type", type,
-        "status", "CALLING", "statusDesc", "Calling", "orderTime", now(), "duration", 0, "channelId", "c" + n);
+    JsonObject order = obj("id", "o" + n, "kind", "call", "userId", payer.userId, "providerId", host, "type", type,
+        "status", "CALLING", "statusDesc", "Calling", "orderTime", now(), "duration", 0, "amount", 0, "channelId", "c" + n);
     orders.add(order);
     JsonObject c = obj("id", "c" + n, "rtcUid", 100000 + n, "rtcToken", UUID.randomUUID().toString().replace("-", ""),
-        "rtcChannelName", "ch" + n, "fromUserId", me.userId, "toUserId", uid, "bizType", "CALL", "orderType", "DIRECT_VIDEO_MATCH",
-        "orderId", "o" + n, "pageSource", str(p, "bizSource"), "type", type, "status", "CALLING");
+        "rtcChannelName", "ch" + n, "fromUserId", from, "toUserId", to, "bizType", "CALL", "orderType", "DIRECT_VIDEO_MATCH",
+        "orderId", "o" + n, "pageSource", pageSource, "type", type, "status", "CALLING");
     channels.put("c" + n, c);
     return c;
+  }
+
+  private boolean inCall(String userId) {
+    return channels.values().stream().anyMatch(c -> "ACCEPTED".equals(c.get("status").getAsString())
+        && (userId.equals(c.get("fromUserId").getAsString()) || userId.equals(c.get("toUserId").getAsString())));
   }
 
   /** The caller's or callee's channel named by p.id, moved to {@code status}. */
@@ -679,22 +691,104 @@ public final class Store {
     return orders.stream().filter(o -> o.get("id").getAsString().equals(id)).findFirst().orElseThrow();
   }
 
-  /** Ends a call; an answered call is charged the host's price per started minute. */
+  /** Ends a call: an answered one is finished (its minutes are paid as they start), a ringing one cancelled; an ended one stays as it ended. */
   private Object close(User me, JsonObject p, Headers h) {
     JsonObject c = channels.get(need(p, "id"));
-    boolean answered = c != null && "ACCEPTED".equals(c.get("status").getAsString());
-    c = channel(me, p, answered ? "FINISHED" : "CANCELLED");
-    if (answered) {
-      long seconds = (System.currentTimeMillis() - c.get("acceptedAt").getAsLong()) / 1000;
-      int minutes = (int) Math.max(1, (seconds + 59) / 60);
-      User payer = users.get(c.get("fromUserId").getAsString());
-      int cost = Math.min(payer.balance, person(c.get("toUserId").getAsString()).get("videoPrice").getAsInt() * minutes);
-      payer.balance -= cost;
-      JsonObject order = order(c);
-      order.addProperty("duration", seconds);
-      order.addProperty("amount", cost);
+    String status = c == null ? null : c.get("status").getAsString();
+    if ("ACCEPTED".equals(status)) {
+      channel(me, p, "FINISHED");
+      finish(c);
+    } else if (c == null || "CALLING".equals(status)) {
+      channel(me, p, "CANCELLED");
     }
     return null;
+  }
+
+  // ---- call charging: the app user of a call pays the host's videoPrice for each started minute
+  // (backend.minute.ms long, default 60000), the first on answering. When the balance cannot pay
+  // the next minute the server closes the call and tells the payer over RTM (RTC_CHANNEL_CLOSE,
+  // reason "noBalance"), as Agora's signalling would.
+
+  private final java.util.concurrent.ScheduledExecutorService clock = java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> {
+    Thread t = new Thread(r, "backend-call-meter");
+    t.setDaemon(true);
+    return t;
+  });
+  private final Map<String, java.util.concurrent.ScheduledFuture<?>> meters = new HashMap<>();
+
+  /** The call was answered: it starts, and its first minute is paid. */
+  private void answered(JsonObject c) {
+    c.addProperty("acceptedAt", System.currentTimeMillis());
+    long minute = Long.getLong("backend.minute.ms", 60_000L);
+    String id = c.get("id").getAsString();
+    if (!payMinute(c)) {
+      closeForBalance(id);
+      return;
+    }
+    meters.put(id, clock.scheduleAtFixedRate(() -> {
+      synchronized (this) {
+        if ("ACCEPTED".equals(c.get("status").getAsString()) && !payMinute(c)) closeForBalance(id);
+      }
+    }, minute, minute, java.util.concurrent.TimeUnit.MILLISECONDS));
+  }
+
+  private boolean payMinute(JsonObject c) {
+    JsonObject order = order(c);
+    User payer = users.get(order.get("userId").getAsString());
+    int price = person(order.get("providerId").getAsString()).get("videoPrice").getAsInt();
+    if (payer == null || payer.balance < price) return false;
+    payer.balance -= price;
+    order.addProperty("amount", order.get("amount").getAsInt() + price);
+    return true;
+  }
+
+  /** The call is over: its meter stops and its order gets the duration. */
+  private void finish(JsonObject c) {
+    java.util.concurrent.ScheduledFuture<?> meter = meters.remove(c.get("id").getAsString());
+    if (meter != null) meter.cancel(false);
+    order(c).addProperty("duration", (System.currentTimeMillis() - c.get("acceptedAt").getAsLong()) / 1000);
+  }
+
+  private void closeForBalance(String id) {
+    JsonObject c = channels.get(id);
+    c.addProperty("status", "FINISHED");
+    c.addProperty("reason", "noBalance");
+    JsonObject order = order(c);
+    order.addProperty("status", "FINISHED");
+    order.addProperty("statusDesc", "Finished");
+    finish(c);
+    JsonObject message = obj("eventType", "RTC_CHANNEL_CLOSE", "noticeId", "n" + (++seq), "notifyMs", System.currentTimeMillis(),
+        "payload", obj("reason", "noBalance", "channelName", c.get("rtcChannelName").getAsString()));
+    io.agora.rtm.SignallingServer.sendMessageToPeer(order.get("userId").getAsString(), GSON.toJson(message));
+  }
+
+  /** Hears the hosts' devices (played by the signalling stand-in) answer invitations. */
+  final io.agora.rtm.SignallingServer.ServerListener hostDevices = this::peerAnswered;
+
+  /** The host's device answered an invitation (the app's RTM invitation carries the channel as JSON). */
+  synchronized void peerAnswered(String callerId, String calleeId, String content, boolean accepted) {
+    String id = JsonParser.parseString(content).getAsJsonObject().get("id").getAsString();
+    JsonObject c = channels.get(id);
+    if (c == null || !"CALLING".equals(c.get("status").getAsString())) return;
+    String status = accepted ? "ACCEPTED" : "REJECTED";
+    c.addProperty("status", status);
+    order(c).addProperty("status", status);
+    order(c).addProperty("statusDesc", status.charAt(0) + status.substring(1).toLowerCase());
+    if (accepted) answered(c);
+  }
+
+  /**
+   * Host {@code hostId} calls app user {@code userId}: the call is made here and its invitation
+   * sent to that user's RTM client (false when the user is not logged in to RTM).
+   */
+  public boolean hostCalls(String hostId, String userId) {
+    String content;
+    synchronized (this) {
+      User user = users.get(userId);
+      if (user == null || !hosts.containsKey(hostId)) throw new Fail(4004, "no such host or user");
+      content = GSON.toJson(newCall(hostId, userId, user, "VIDEO", "called"));
+    }
+    return io.agora.rtm.SignallingServer.invite(hostId, userId, content);
   }
 
   private Object callRecords(User me, JsonObject p, Headers h) {

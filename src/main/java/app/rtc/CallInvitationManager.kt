@@ -16,7 +16,10 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Keeps the call invitation in progress (sent or received) over the RTM call manager and tells the
- * registered InvitationListeners what happens to it. The invitation content is the ChannelModel as
+ * registered InvitationListeners what happens to it: accepted (sent or received) is onAccepted; the
+ * other events are errors 1002 cancelled, 1003 refused (message: the response), 1004 failed (code:
+ * the SDK's) for a sent one and 2002 refused, 2003 cancelled, 2004 failed for a received one, the
+ * codes the call screens handle. The invitation content is the ChannelModel as
  * JSON; a received one is also posted as InvitationEventModel 70005 (the home screen opens the
  * incoming call screen).
  */
@@ -36,18 +39,21 @@ class CallInvitationManager private constructor() {
             listeners.forEach { it.onAccepted() }
         }
 
+        // The refusal's response (a RejectReasonModel as JSON) is the message of error 1003.
         override fun onLocalInvitationRefused(invitation: LocalInvitation, response: String?) {
             clearLocal()
-            listeners.forEach { it.onCancelled() }
+            listeners.forEach { it.onError(1003, ErrorModel(0, response)) }
         }
 
         override fun onLocalInvitationCanceled(invitation: LocalInvitation) {
             clearLocal()
+            listeners.forEach { it.onError(1002, ErrorModel(0, "invitation cancelled")) }
         }
 
+        // The SDK's failure code (1 peer offline, 2 no response, 3 expired, 4 not logged in).
         override fun onLocalInvitationFailure(invitation: LocalInvitation, errorCode: Int) {
             clearLocal()
-            listeners.forEach { it.onError(errorCode, ErrorModel(errorCode, "local invitation failed")) }
+            listeners.forEach { it.onError(1004, ErrorModel(errorCode, "local invitation failed")) }
         }
 
         override fun onRemoteInvitationReceived(invitation: RemoteInvitation) {
@@ -62,20 +68,22 @@ class CallInvitationManager private constructor() {
 
         override fun onRemoteInvitationAccepted(invitation: RemoteInvitation) {
             clearRemote()
+            listeners.forEach { it.onAccepted() }
         }
 
         override fun onRemoteInvitationRefused(invitation: RemoteInvitation) {
             clearRemote()
+            listeners.forEach { it.onError(2002, ErrorModel(0, "invitation refused")) }
         }
 
         override fun onRemoteInvitationCanceled(invitation: RemoteInvitation) {
             clearRemote()
-            listeners.forEach { it.onCancelled() }
+            listeners.forEach { it.onError(2003, ErrorModel(0, "invitation cancelled by the caller")) }
         }
 
         override fun onRemoteInvitationFailure(invitation: RemoteInvitation, errorCode: Int) {
             clearRemote()
-            listeners.forEach { it.onError(errorCode, ErrorModel(errorCode, "remote invitation failed")) }
+            listeners.forEach { it.onError(2004, ErrorModel(errorCode, "remote invitation failed")) }
         }
     }
 

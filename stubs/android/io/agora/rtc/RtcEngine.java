@@ -1,4 +1,4 @@
-// Stand-in for the Agora RTC SDK (RtcEngine): joins and leaves channels locally, reporting through the event handler; no media flows.
+// Stand-in for the Agora RTC SDK (RtcEngine): joins and leaves channels locally, reporting through the event handler (the other side: io.agora.rtm.SignallingServer); no media flows.
 package io.agora.rtc;
 
 import android.content.Context;
@@ -47,12 +47,14 @@ public class RtcEngine {
     public int joinChannel(String token, String channelName, String optionalInfo, int optionalUid) {
         channel = channelName;
         handler.onJoinChannelSuccess(channelName, optionalUid, 0);
+        io.agora.rtm.SignallingServer.joined(handler, optionalUid);
         return 0;
     }
 
     public int leaveChannel() {
         if (channel != null) {
             channel = null;
+            io.agora.rtm.SignallingServer.left(handler);
             handler.onLeaveChannel(new IRtcEngineEventHandler.RtcStats());
         }
         return 0;

@@ -1,5 +1,5 @@
-// Stand-in for Agora RTM's RtmCallManager: no signalling service behind it, so sent invitations
-// are accepted locally and no peer ever answers; received ones come only from deliver().
+// Stand-in for Agora RTM's RtmCallManager: sent invitations go to SignallingServer (which plays
+// the other side); received ones come from deliver().
 package io.agora.rtm;
 
 public class RtmCallManager {
@@ -20,9 +20,11 @@ public class RtmCallManager {
         if (callback != null) {
             callback.onSuccess(null);
         }
+        SignallingServer.ring(this, invitation);
     }
 
     public void cancelLocalInvitation(LocalInvitation invitation, ResultCallback<Void> callback) {
+        SignallingServer.cancelled(invitation);
         if (callback != null) {
             callback.onSuccess(null);
         }
@@ -54,5 +56,9 @@ public class RtmCallManager {
         if (listener != null) {
             listener.onRemoteInvitationReceived(invitation);
         }
+    }
+
+    RtmCallEventListener listener() {
+        return listener;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Agora RTM's RtmClient: logs in and out locally (reporting the connection state);
-// peer messages come only from deliver().
+// SignallingServer routes invitations and peer messages to the user logged in.
 package io.agora.rtm;
 
 import android.content.Context;
@@ -31,6 +31,7 @@ public class RtmClient {
             }
             return;
         }
+        SignallingServer.loggedIn(userId, this);
         listener.onConnectionStateChanged(CONNECTION_STATE_CONNECTED, CONNECTION_CHANGE_REASON_LOGIN_SUCCESS);
         if (callback != null) {
             callback.onSuccess(null);
@@ -38,6 +39,7 @@ public class RtmClient {
     }
 
     public void logout(ResultCallback<Void> callback) {
+        SignallingServer.loggedOut(this);
         listener.onConnectionStateChanged(CONNECTION_STATE_DISCONNECTED, CONNECTION_CHANGE_REASON_LOGOUT);
         if (callback != null) {
             callback.onSuccess(null);

@@ -173,8 +173,31 @@ public class RunApp {
         if (dialog != null) dialog.onBackPressed();
         else activity.onBackPressed();
         break;
+      case "peer":
+        peer(id, value);
+        break;
       default:
-        throw new IllegalArgumentException("unknown step '" + step + "' (type:ID=TEXT, click:ID, row:ID=N, back)");
+        throw new IllegalArgumentException("unknown step '" + step + "' (type:ID=TEXT, click:ID, row:ID=N, back, peer:ACTION)");
+    }
+  }
+
+  /** The other side of a call: peer:accept, peer:refuse[=REASON], peer:leave, peer:invite=HOST_ID (that host calls this user). */
+  private static void peer(String action, String value) {
+    switch (action) {
+      case "accept":
+        io.agora.rtm.SignallingServer.accept();
+        break;
+      case "refuse":
+        io.agora.rtm.SignallingServer.refuse(value.isEmpty() ? "1" : value);
+        break;
+      case "leave":
+        io.agora.rtm.SignallingServer.leave();
+        break;
+      case "invite":
+        BackendServer.shared().store().hostCalls(value, session.UserSessionManager.getInstance().getLoginModel().getUserId());
+        break;
+      default:
+        throw new IllegalArgumentException("unknown peer action '" + action + "' (accept, refuse[=REASON], leave, invite=HOST_ID)");
     }
   }
 
