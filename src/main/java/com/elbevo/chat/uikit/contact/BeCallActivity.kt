@@ -94,6 +94,7 @@ class BeCallActivity : BaseActivity<BecallActivityBinding, BeCallViewModel>(), V
     }
 
     override fun observeViewModel() {
+        super.observeViewModel()
         viewModel!!.userData.observe(this) { onCallUserChanged(it) }
         viewModel!!.inviteErrorData.observe(this) { handleInviteError(it) }
         viewModel!!.errorData.observe(this) { handleErrorMessage(it) }
