@@ -69,6 +69,8 @@ public class CallChargingTest {
         repository = RepositoryFactory.INSTANCE.createRepository();
         login = repository.register(new RegisterModel(5, null)).blockingFirst().getData();
         UserSessionManager.getInstance().saveLoginModel(login);
+        // tests of this JVM share the device, so its account: each test starts it with 100
+        BackendServer.shared().store().user(login.getUserId()).balance = 100;
 
         InitConfigModel config = new InitConfigModel();
         config.setAgoraAppId("app-id");
@@ -97,7 +99,7 @@ public class CallChargingTest {
         CallController controller = new CallController();
         controller.setListener(listener);
         try {
-            // h1001 asks 60 a minute; a new user has 100: one minute paid on answering, then the balance is spent
+            // h1001 asks 60 a minute: one minute paid on answering, then the balance cannot pay the next
             controller.sendCallRequest(repository, "1", "h1001", "user", null);
             waitFor(() -> steps.contains("accepted"));
             waitFor(() -> !closes.isEmpty());
