@@ -177,8 +177,11 @@ public class RunApp {
         if (dialog != null) dialog.onBackPressed();
         else activity.onBackPressed();
         break;
+      case "peer":
+        peer(id, value);
+        break;
       default:
-        throw new IllegalArgumentException("unknown step '" + step + "' (type:ID=TEXT, click:ID, row:ID=N, im:ACCOUNT=TEXT, back)");
+        throw new IllegalArgumentException("unknown step '" + step + "' (type:ID=TEXT, click:ID, row:ID=N, im:ACCOUNT=TEXT, back, peer:ACTION)");
     }
   }
 
@@ -191,6 +194,26 @@ public class RunApp {
       android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + 10, action, x, y, 0);
       rv.dispatchTouchEvent(e);
       e.recycle();
+    }
+  }
+
+  /** The other side of a call: peer:accept, peer:refuse[=REASON], peer:leave, peer:invite=HOST_ID (that host calls this user). */
+  private static void peer(String action, String value) {
+    switch (action) {
+      case "accept":
+        io.agora.rtm.SignallingServer.accept();
+        break;
+      case "refuse":
+        io.agora.rtm.SignallingServer.refuse(value.isEmpty() ? "1" : value);
+        break;
+      case "leave":
+        io.agora.rtm.SignallingServer.leave();
+        break;
+      case "invite":
+        BackendServer.shared().store().hostCalls(value, session.UserSessionManager.getInstance().getLoginModel().getUserId());
+        break;
+      default:
+        throw new IllegalArgumentException("unknown peer action '" + action + "' (accept, refuse[=REASON], leave, invite=HOST_ID)");
     }
   }
 
