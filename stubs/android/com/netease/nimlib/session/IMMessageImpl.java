@@ -5,12 +5,12 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
-import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.NIMMessage;
 
 import java.util.Map;
 import java.util.UUID;
 
-public class IMMessageImpl implements IMMessage {
+public class IMMessageImpl implements NIMMessage {
     private final String uuid = UUID.randomUUID().toString();
     private String content;
     private MsgDirectionEnum direct = MsgDirectionEnum.Out;
@@ -83,5 +83,56 @@ public class IMMessageImpl implements IMMessage {
     @Override
     public void setLocalExtension(Map<String, Object> localExtension) {
         this.localExtension = localExtension;
+    }
+
+    // chat screen
+    private String sessionId;
+    private String env;
+    private int subtype;
+
+    @Override
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public void setSessionType(SessionTypeEnum sessionType) {
+        this.sessionType = sessionType;
+    }
+
+    public void setMsgType(MsgTypeEnum msgType) {
+        this.msgType = msgType;
+    }
+
+    public void setFromAccount(String fromAccount) {
+        this.fromAccount = fromAccount;
+    }
+
+    @Override
+    public void setRemoteExtension(Map<String, Object> remoteExtension) {
+        this.remoteExtension = remoteExtension;
+    }
+
+    @Override
+    public String getEnv() {
+        return env;
+    }
+
+    @Override
+    public void setEnv(String env) {
+        this.env = env;
+    }
+
+    @Override
+    public int getSubtype() {
+        return subtype;
+    }
+
+    @Override
+    public void setSubtype(int subtype) {
+        this.subtype = subtype;
     }
 }

@@ -10,20 +10,20 @@ import androidx.databinding.ViewDataBinding;
 import com.chat.base.view.BaseRoundImageView;
 
 /**
- * The tvEnd argument is stored as actionText, so field and parameter names differ.
+ * The views are stored under the names the chat screen reads (tvEnd as tvTitle, the online-state image as ivOnlineState).
  */
 public abstract class ChatActionbarBinding extends ViewDataBinding {
 
     @NonNull
-    public final BaseRoundImageView avatarView;
+    public final BaseRoundImageView chatIvFace;
     @NonNull
-    public final ImageView backButton;
+    public final ImageView ivOnlineState;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView ivMore;
     @NonNull
-    public final TextView titleText;
+    public final TextView ivBack;
     @NonNull
-    public final TextView actionText;
+    public final TextView tvTitle;
 
     /**
      * titleText comes before subtitleText in this signature while the fields are declared the
@@ -33,11 +33,11 @@ public abstract class ChatActionbarBinding extends ViewDataBinding {
         , BaseRoundImageView avatarView, ImageView backButton, TextView titleText
         , TextView subtitleText, TextView tvEnd) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.avatarView = avatarView;
-        this.backButton = backButton;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.actionText = tvEnd;
+        this.chatIvFace = avatarView;
+        this.ivOnlineState = backButton;
+        this.ivBack = titleText;
+        this.ivMore = subtitleText;
+        this.tvTitle = tvEnd;
     }
 
 }

@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class ChatHeaderLayoutBinding extends ViewDataBinding {
 
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout chatHeaderBg;
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     @NonNull
-    public final ImageView chatReplyClose;
+    public final ImageView ivRegion;
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView chatMsgList;
+    public final androidx.recyclerview.widget.RecyclerView rvGallery;
     @NonNull
-    public final android.widget.TextView voiceRecordLayoutTitle;
+    public final android.widget.TextView titleText;
 
     /**
      * Three TextView parameters in a row; their order must match bindings indices 2, 5 and 4 in
@@ -31,10 +31,10 @@ public abstract class ChatHeaderLayoutBinding extends ViewDataBinding {
         , ConstraintLayout chatHeaderBg, ImageView chatReplyClose, RecyclerView chatMsgList
         , TextView punishmentCountdown, TextView labelText, TextView voiceRecordLayoutTitle) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.chatHeaderBg = chatHeaderBg;
-        this.chatReplyClose = chatReplyClose;
-        this.chatMsgList = chatMsgList;
-        this.voiceRecordLayoutTitle = voiceRecordLayoutTitle;
+        this.rootLayout = chatHeaderBg;
+        this.ivRegion = chatReplyClose;
+        this.rvGallery = chatMsgList;
+        this.titleText = voiceRecordLayoutTitle;
     }
 
 }

@@ -20,25 +20,25 @@ public final class ChatInputLayoutBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView emoji;
+  public final TextView ivTranslate;
 
   @NonNull
-  public final EditText etInputMsg;
+  public final EditText editTextMessage;
 
   @NonNull
-  public final FrameLayout unifiedRoot;
+  public final FrameLayout layoutSend;
 
   @NonNull
-  public final FrameLayout unifiedTab;
+  public final FrameLayout ivGift;
 
   @NonNull
-  public final FrameLayout unifiedTabLand;
+  public final FrameLayout ivImage;
 
   @NonNull
-  public final LinearLayout vRoot;
+  public final LinearLayout textMessageLayout;
 
   @NonNull
-  public final FrameLayout vgVoiceInput;
+  public final FrameLayout ivSend;
 
   /**
    * Stores each view as given; bind() is the usual way to call this, after it has looked every
@@ -49,13 +49,13 @@ public final class ChatInputLayoutBinding implements ViewBinding {
       @NonNull FrameLayout unifiedTab, @NonNull FrameLayout unifiedTabLand,
       @NonNull LinearLayout vRoot, @NonNull FrameLayout vgVoiceInput) {
     this.rootView = rootView;
-    this.emoji = emoji;
-    this.etInputMsg = etInputMsg;
-    this.unifiedRoot = unifiedRoot;
-    this.unifiedTab = unifiedTab;
-    this.unifiedTabLand = unifiedTabLand;
-    this.vRoot = vRoot;
-    this.vgVoiceInput = vgVoiceInput;
+    this.ivTranslate = emoji;
+    this.editTextMessage = etInputMsg;
+    this.layoutSend = unifiedRoot;
+    this.ivGift = unifiedTab;
+    this.ivImage = unifiedTabLand;
+    this.textMessageLayout = vRoot;
+    this.ivSend = vgVoiceInput;
   }
 
   @Override

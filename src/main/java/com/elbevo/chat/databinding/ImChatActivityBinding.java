@@ -21,7 +21,7 @@ public abstract class ImChatActivityBinding extends ViewDataBinding {
   @NonNull
   public final ChatActionbarBinding chatActionbar;
 
-  @Nullable
+  @NonNull
   public final ChatInputLayoutBinding chatActivityTextLayout;
 
   @NonNull

@@ -88,4 +88,15 @@ public abstract class BaseMultiItemFetchLoadAdapter extends RecyclerView.Adapter
             this.holder = holder;
         }
     }
+
+    // The user's first-charge (VIP) status: 1 once topped up; received pictures stay covered before.
+    private int userFirstChargeStatus;
+
+    public int getUserFirstChargeStatus() {
+        return userFirstChargeStatus;
+    }
+
+    public void setUserFirstChargeStatus(int userFirstChargeStatus) {
+        this.userFirstChargeStatus = userFirstChargeStatus;
+    }
 }

@@ -72,9 +72,9 @@ public class ChatViewHolderPicture extends ChatViewHolderThumbBase {
         String thumbPath = ((ImageAttachment) message.getAttachment()).getThumbPath();
         // The remote url is preferred; the thumbnail path is the fallback, and if both are empty
         // the tap does nothing.
-        if(ObjectUtils.instance.isNotEmpty(url)){
+        if(ObjectUtils.INSTANCE.isNotEmpty(url)){
             onPlayAlbums(thumbnail, Collections.singletonList(url),0);
-        }else if(ObjectUtils.instance.isNotEmpty(thumbPath)){
+        }else if(ObjectUtils.INSTANCE.isNotEmpty(thumbPath)){
             onPlayAlbums(thumbnail, Collections.singletonList(thumbPath),0);
         }
 
@@ -85,7 +85,7 @@ public class ChatViewHolderPicture extends ChatViewHolderThumbBase {
      * nothing.
      */
     public void onPlayAlbums(MsgThumbImageView view, List<String> mAllMedia, int mPosition) {
-        if (ObjectUtils.instance.isNotEmpty(mAllMedia) && mAllMedia.size() > 0) {
+        if (ObjectUtils.INSTANCE.isNotEmpty(mAllMedia) && mAllMedia.size() > 0) {
             //查看媒体信息
             List<BrowseLargerImageModel> medias = new ArrayList<>();
             for (String media : mAllMedia) {
@@ -93,7 +93,7 @@ public class ChatViewHolderPicture extends ChatViewHolderThumbBase {
             }
             if (medias.size() <= 0) return;
 
-            new PhotoBrowser(context).setStyle(0).setImageList(medias)
+            new PhotoBrowser(context).setStartPosition(0).setImageList(medias)
                     .setConfig(BigPictureConfig.Companion.getDefaultType())
                     .setShowIndicator(true)
                     .setPosition(mPosition, 0)
@@ -101,7 +101,7 @@ public class ChatViewHolderPicture extends ChatViewHolderThumbBase {
                     .setImageLoader((SketchImageView view1, int position)->{
                         // The loader reads from the medias list built above, so position must
                         // index into it.
-                        view1.lo(medias.get(position).getImageUrl());
+                        view1.displayImage(medias.get(position).getImageUrl());
                     }).show();
         }
     }

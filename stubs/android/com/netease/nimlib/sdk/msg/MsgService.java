@@ -3,7 +3,9 @@ package com.netease.nimlib.sdk.msg;
 
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import java.util.List;
@@ -16,4 +18,13 @@ public interface MsgService {
     InvocationFuture<Void> insertLocalMessage(IMMessage message, String fromAccount);
 
     void updateIMMessage(IMMessage message);
+
+    // chat screen: the open conversation, sending, and its history
+    String MSG_CHATTING_ACCOUNT_NONE = null;
+
+    void setChattingAccount(String account, SessionTypeEnum sessionType);
+
+    InvocationFuture<Void> sendMessage(IMMessage message, boolean resend);
+
+    InvocationFuture<List<IMMessage>> queryMessageListEx(IMMessage anchor, QueryDirectionEnum direction, int limit, boolean asc);
 }

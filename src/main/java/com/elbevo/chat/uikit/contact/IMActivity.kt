@@ -39,31 +39,31 @@ import com.netease.nim.listener.MarketMessageListener
 import com.netease.nim.uikit.R
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import java.net.URL
-import app.nim.AppDataManager
-import app.nim.AppServices
+import app.nim.InitDataStore
+import session.UserSessionManager
 import app.util.DeviceInfo
 import app.util.DisplayUtils
 import app.util.GsonUtils
-import util.ObjectUtils
+import app.util.ObjectUtils
 import app.util.SoftKeyboardWatcher
-import util.Logger
-import util.StringUtils
+import app.util.Logger
+import app.util.StringUtils
 import app.util.UrlTracker
 import app.ui.common.BlockReportDialog
 import app.ui.common.ConfirmCancelDialog
-import common.ImageEngineFactory
+import app.ui.common.ImageEngines
 import app.ui.common.ImageLoader
 import app.ui.common.StatusBarUtils
 import app.ui.common.ViewUtils
 import app.event.EventReporter
 import chat.dialog.BusyDialog
-import bus.EventDispatcher
+import event.AppEventBus
 import web.UrlOpener
-import svga.PlayerCallback
-import svga.AnimDrawable
-import svga.AnimParser
-import svga.AnimVideoItem
-import tracking.TrackingUtils
+import com.opensource.svgaplayer.SVGACallback
+import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
+import app.navigation.TrackingUtils
 
 class IMActivity : BaseActivity<ImChatActivityBinding, IMViewModel>(), ChatItemClickListener,
         MarketMessageListener, View.OnClickListener {
@@ -81,12 +81,12 @@ class IMActivity : BaseActivity<ImChatActivityBinding, IMViewModel>(), ChatItemC
         return R.layout.im_chat_activity
     }
 
-    override fun initView() {
-        viewModel!!.setSessionId(contactId)
+    override fun onLayoutReady() {
+        viewModel!!.sessionId = contactId
         bindClickListeners()
         viewModel!!.loadUserInfo(contactId)
         // User and host-chat data are not loaded for the system-notification id.
-        if(contactId!=AppDataManager.InitDataStore.getInstance().getInitModel()!!.systemNotifyId)
+        if(contactId!=InitDataStore.getInstance().getInitModel()!!.systemNotifyId)
             viewModel!!.loadHostChat(contactId)
         viewModel!!.initMessagePanel(this, binding!!.messageListContainer, contactId)
         viewModel!!.messagePanel!!.setChatTitleTv(binding!!.chatActionbar.tvTitle)
@@ -100,13 +100,13 @@ class IMActivity : BaseActivity<ImChatActivityBinding, IMViewModel>(), ChatItemC
             updateSendButton(binding!!.chatActivityTextLayout.editTextMessage)
             if (hasFocus) {
                 onEvent("E00067")
-                if(!AppServices.UserSessionManager.current().isLoggedIn())
-                    TrackingUtils.trackPage(this@IMActivity, "P00014", false)
+                if(!UserSessionManager.getInstance().isLoggedIn())
+                    TrackingUtils.openVipPage(this@IMActivity, "P00014", false)
                 ViewUtils.showKeyboard(binding!!.chatActivityTextLayout.editTextMessage)
             }
         }
 
-        SoftKeyboardWatcher.bindListener(this, object: SoftKeyboardWatcher.SoftKeyboardListener {
+        SoftKeyboardWatcher.attach(this, object: SoftKeyboardWatcher.SoftKeyboardListener {
             override fun onKeyboardOpened(keyboardHeight: Int) {
                 binding!!.bottomSpace.layoutParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
@@ -132,20 +132,20 @@ class IMActivity : BaseActivity<ImChatActivityBinding, IMViewModel>(), ChatItemC
 
         viewModel!!.messagePanel!!.setMarketMsgListener(this)
         updateVipLayout()
-        if(contactId!=AppDataManager.InitDataStore.getInstance().getInitModel()!!.systemNotifyId)
+        if(contactId!=InitDataStore.getInstance().getInitModel()!!.systemNotifyId)
             viewModel!!.loadImUser(contactId, false)
-        binding!!.tvRechargeGuide.text = AppDataManager.InitDataStore.getInstance().getInitModel()!!.initConfig!!.imRechargeGuide.toString()
-        binding!!.tvRiskWarning.text = AppDataManager.InitDataStore.getInstance().getInitModel()!!.initConfig!!.imRiskWarning.toString()
+        binding!!.tvRechargeGuide.text = InitDataStore.getInstance().getInitModel()!!.initConfig!!.imRechargeGuide.toString()
+        binding!!.tvRiskWarning.text = InitDataStore.getInstance().getInitModel()!!.initConfig!!.imRiskWarning.toString()
         // The system-notification conversation is read-only. It has no input, call button, online
         // state, menu or header, and opening it posts an unread count of 0.
-        if(contactId==AppDataManager.InitDataStore.getInstance().getInitModel()!!.systemNotifyId){
+        if(contactId==InitDataStore.getInstance().getInitModel()!!.systemNotifyId){
             viewModel!!.setEmptyView(binding!!.emptyLayout)
             binding!!.chatActionbar.ivOnlineState.visibility=View.GONE
             binding!!.chatActivityTextLayout.textMessageLayout.visibility=View.GONE
             binding!!.chatActionbar.ivBack.setBackgroundResource(R.drawable.ic_back_white)
             binding!!.chatActionbar.ivMore.visibility = View.INVISIBLE
             binding!!.ivCall.visibility=View.GONE
-            EventDispatcher.getDefault().post(AppSysUnreadMsgNumberEventModel(0))
+            AppEventBus.getInstance().post(AppSysUnreadMsgNumberEventModel(0))
             hideBottomPanels()
         }else{
             // The header view is added only for ordinary contacts.
@@ -156,27 +156,27 @@ class IMActivity : BaseActivity<ImChatActivityBinding, IMViewModel>(), ChatItemC
     /**
      * contactId is required: a missing extra throws here, before initView uses it.
      */
-    override fun readIntentParams() {
-        super.readIntentParams()
+    override fun onPreCreate() {
+        super.onPreCreate()
         contactId = intent.getStringExtra("contactId")!!
     }
 
-    override fun initObservers() {
-        super.initObservers()
-        viewModel!!.userInfoData.observe(this) { onUserInfoChanged(it) }
-        viewModel!!.hostChatData.observe(this) { onProviderChatInfoLoaded(it) }
-        viewModel!!.errorData.observe(this) { onErrorReceived(it) }
-        viewModel!!.chatUserStateData.observe(this) { onChatUserStateLoaded(it) }
-        viewModel!!.clearTextData.observe(this) { onTextClearRequested(it) }
-        viewModel!!.keyboardStateData.observe(this) {
+    override fun observeViewModel() {
+        super.observeViewModel()
+        viewModel!!.conversationUserLive.observe(this) { onUserInfoChanged(it) }
+        viewModel!!.hostChatLive.observe(this) { onProviderChatInfoLoaded(it) }
+        viewModel!!.errorLive.observe(this) { onErrorReceived(it) }
+        viewModel!!.imUserLive.observe(this) { onChatUserStateLoaded(it) }
+        viewModel!!.textSentLive.observe(this) { onTextClearRequested(it) }
+        viewModel!!.inputPanelLive.observe(this) {
             if (!it!!) ViewUtils.hideKeyboard(this)
         }
-        viewModel!!.giftListData.observe(this) { onGiftListLoaded(it!!) }
-        viewModel!!.giftBalanceData.observe(this) { onGiftBalanceUpdated(it) }
-        viewModel!!.giftAnimUrlData.observe(this) { onUrlReceived(it) }
-        viewModel!!.giftDialogRefreshData.observe(this) { onGiftDialogRefresh(it) }
-        viewModel!!.blackStatusData.observe(this) { onBlockStatusChanged(it) }
-        viewModel!!.chargeVipStatusData.observe(this) { onChargeVipStatusLoaded(it) }
+        viewModel!!.giftListLive.observe(this) { onGiftListLoaded(it!!) }
+        viewModel!!.balanceLive.observe(this) { onGiftBalanceUpdated(it) }
+        viewModel!!.svgaUrlLive.observe(this) { onUrlReceived(it) }
+        viewModel!!.giftSuccessLive.observe(this) { onGiftDialogRefresh(it) }
+        viewModel!!.blackStatusLive.observe(this) { onBlockStatusChanged(it) }
+        viewModel!!.vipStatusLive.observe(this) { onChargeVipStatusLoaded(it) }
     }
 
     private fun bindClickListeners() {
@@ -219,14 +219,14 @@ class IMActivity : BaseActivity<ImChatActivityBinding, IMViewModel>(), ChatItemC
      */
     private fun sendChatRequest() {
         viewModel!!.triggerMsgEvent(contactId, 4)
-        TrackingUtils.trackEvent(this, "P00014", contactId, "P00014", false)
+        TrackingUtils.openPage(this, "P00014", contactId, "P00014", false)
     }
 
     /**
      * 开始通话
      */
     private fun startCall() {
-        if(!DeviceInfo.isNetworkConnected()){
+        if(!DeviceInfo.isNetworkConnected){
             ViewUtils.showToast(ViewUtils.getStringById(R.string.base_net_error))
             return
         }
@@ -241,7 +241,7 @@ class IMActivity : BaseActivity<ImChatActivityBinding, IMViewModel>(), ChatItemC
     private fun redirectToLogin() {
         //标记 回来后需要刷新界面
         resumeRefresh = true
-        TrackingUtils.trackPage(this, "P00014", false)
+        TrackingUtils.openVipPage(this, "P00014", false)
     }
 
     override fun createViewModel(): IMViewModel {
@@ -251,7 +251,7 @@ class IMActivity : BaseActivity<ImChatActivityBinding, IMViewModel>(), ChatItemC
         )[IMViewModel::class.java]
     }
 
-    override fun setupStatusBar() {
+    override fun initStatusBar() {
         StatusBarUtils.applyStatusBar(this, null)
     }
 
@@ -274,7 +274,7 @@ class IMActivity : BaseActivity<ImChatActivityBinding, IMViewModel>(), ChatItemC
         confirmDialog.setAffirm(
                 ViewUtils.getStringById(R.string.base_ok)
             ) {
-                showLoading()
+                showLoadingDialog()
                 viewModel!!.updateBlackStatus(blackStatus)
                 confirmDialog.dismiss()
             }
@@ -285,12 +285,12 @@ class IMActivity : BaseActivity<ImChatActivityBinding, IMViewModel>(), ChatItemC
      * 有礼物弹窗时刷新余额，否则加载礼物列表
      */
     private fun toggleGiftDialog() {
-        if(!DeviceInfo.isNetworkConnected()){
+        if(!DeviceInfo.isNetworkConnected){
             ViewUtils.showToast(ViewUtils.getStringById(R.string.base_net_error))
             return
         }
         if (giftDialog == null)
-            viewModel!!.loadGiftList()
+            viewModel!!.loadGifts()
         else
             viewModel!!.loadBalance()
     }
@@ -311,14 +311,14 @@ class IMActivity : BaseActivity<ImChatActivityBinding, IMViewModel>(), ChatItemC
             onEvent("E00062")
             viewModel!!.ensureImUser(contactId)
         }else if (v == binding!!.chatActivityTextLayout.layoutSend) {
-            trackEvent("E00064", contactId)
+            trackClick("E00064", contactId)
             viewModel!!.sendText(binding!!.chatActivityTextLayout.editTextMessage.text.toString().trim())
         }else if (v == binding!!.chatActivityTextLayout.ivImage) {
             onEvent("E00065")
             PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
                 .setCropEngine(null)
-                .setImageEngine(ImageEngineFactory.create())
+                .setImageEngine(ImageEngines.create())
                 .setMaxSelectNum(1)
                 .forResult(object : OnResultCallbackListener<LocalMedia> {
                     // At most one image is selectable, so only the first result is sent.
@@ -337,15 +337,15 @@ class IMActivity : BaseActivity<ImChatActivityBinding, IMViewModel>(), ChatItemC
             toggleGiftDialog()
         }else if (v == binding!!.ivCall) {
             //通话
-            trackEvent("E00220", contactId)
-            if(!DeviceInfo.isNetworkConnected()){
-                showToastRes(R.string.base_net_error)
+            trackClick("E00220", contactId)
+            if(!DeviceInfo.isNetworkConnected){
+                showToast(R.string.base_net_error)
                 return
             }
             startCall()
         }else if (v == binding!!.tvRechargeGuide) {
-            trackEvent("E00219", contactId)
-            if (AppServices.UserSessionManager.current().isLoggedIn())
+            trackClick("E00219", contactId)
+            if (UserSessionManager.getInstance().isLoggedIn())
                 sendChatRequest()
             else
                 redirectToLogin()
@@ -356,8 +356,8 @@ class IMActivity : BaseActivity<ImChatActivityBinding, IMViewModel>(), ChatItemC
     }
 
     // 播放结束后移除当前动画，队列中还有则继续播放下一个
-    private val playerCallback: PlayerCallback = object : PlayerCallback {
-        override fun onStart() {}
+    private val playerCallback: SVGACallback = object : SVGACallback {
+        override fun onRepeat() {}
         override fun onPause() {}
         override fun onFinished() {
             // Guarded because onError may already have cleared the list before a finish arrives.
@@ -368,7 +368,7 @@ class IMActivity : BaseActivity<ImChatActivityBinding, IMViewModel>(), ChatItemC
                 playNextPendingSvga()
         }
 
-        override fun onProgress(frame: Int, percentage: Double) {}
+        override fun onStep(frame: Int, percentage: Double) {}
     }
 
     /**
@@ -380,10 +380,10 @@ class IMActivity : BaseActivity<ImChatActivityBinding, IMViewModel>(), ChatItemC
 
         if (pendingUrls.isEmpty()) return
 
-        val parser = AnimParser(this)
-        parser.decodeFromUrl(pendingUrls[0], object : AnimParser.ParseCallback {
-            override fun onComplete(videoItem: AnimVideoItem) {
-                val drawable = AnimDrawable(videoItem)
+        val parser = SVGAParser(this)
+        parser.decodeFromURL(pendingUrls[0], object : SVGAParser.ParseCompletion {
+            override fun onComplete(videoItem: SVGAVideoEntity) {
+                val drawable = SVGADrawable(videoItem)
                 binding!!.giftAnimView.setImageDrawable(drawable)
                 binding!!.giftAnimView.startAnimation()
             }
@@ -403,9 +403,9 @@ class IMActivity : BaseActivity<ImChatActivityBinding, IMViewModel>(), ChatItemC
         else if (view.id == R.id.tv_im_helloinfo) {
             // A toast is shown until the conversation user and its ext info have loaded.
             if (ObjectUtils.isEmpty(viewModel!!.conversationUser) || ObjectUtils.isEmpty(viewModel!!.conversationUser!!.userExtInfo))
-                showToastRes(R.string.base_loading)
+                showToast(R.string.base_loading)
             else{
-                if (contactId == AppDataManager.InitDataStore.getInstance().getInitModel()!!.systemNotifyId) {
+                if (contactId == InitDataStore.getInstance().getInitModel()!!.systemNotifyId) {
                     return
                 }
                 val userExtInfo: ConversationUserExtModel? = viewModel!!.conversationUser!!.userExtInfo
@@ -413,11 +413,11 @@ class IMActivity : BaseActivity<ImChatActivityBinding, IMViewModel>(), ChatItemC
             }
         } else if (view.id == R.id.tv_im_hellologinin) {
             val bundle = Bundle()
-            val info = AppServices.UserSessionManager.current().getUserInfo()!!
+            val info = UserSessionManager.getInstance().getUserInfo()!!
             bundle.putString("userId", info.userId)
-            openActivity(SelfInfoActivity::class.java, bundle)
+            navigateTo(SelfInfoActivity::class.java, bundle)
         }else if (view.id == R.id.tv_im_hellocall) {
-            if (AppServices.UserSessionManager.current().isLoggedIn())
+            if (UserSessionManager.getInstance().isLoggedIn())
                 sendChatRequest()
             else
                 redirectToLogin()
@@ -428,8 +428,8 @@ class IMActivity : BaseActivity<ImChatActivityBinding, IMViewModel>(), ChatItemC
             if (ObjectUtils.isEmpty(viewModel!!.conversationUser))
                 onEvent("E00103")
             else
-                trackEvent("E00103", viewModel!!.conversationUser!!.userExtInfo?.userId)
-            if (AppServices.UserSessionManager.current().isLoggedIn())
+                trackClick("E00103", viewModel!!.conversationUser!!.userExtInfo?.userId)
+            if (UserSessionManager.getInstance().isLoggedIn())
                 startCall()
             else
                 redirectToLogin()
@@ -466,7 +466,7 @@ class IMActivity : BaseActivity<ImChatActivityBinding, IMViewModel>(), ChatItemC
 
     override fun onPause() {
         super.onPause()
-        trackPageEnd("P00014")
+        trackPageForward("P00014")
         ViewUtils.hideKeyboard(this)
         binding!!.chatActivityTextLayout.editTextMessage.clearFocus()
     }
@@ -477,7 +477,7 @@ class IMActivity : BaseActivity<ImChatActivityBinding, IMViewModel>(), ChatItemC
      */
     override fun onResume() {
         super.onResume()
-        trackPageStart("P00014")
+        trackPageLoad("P00014")
         val msg = binding!!.chatActivityTextLayout.editTextMessage.text.toString().trim()
         if (StringUtils.isBlank(msg))
             binding!!.chatActivityTextLayout.editTextMessage.setHint(R.string.enter_something)
@@ -495,7 +495,7 @@ class IMActivity : BaseActivity<ImChatActivityBinding, IMViewModel>(), ChatItemC
     }
 
     fun onChatUserStateLoaded(chatUserStateInfo: ImUserModel) {
-        hideLoading()
+        dismissDialog()
         if (ObjectUtils.isNotEmpty(chatUserStateInfo) && ObjectUtils.isNotEmpty(
                 chatUserStateInfo.blackStatus
             )
@@ -505,7 +505,7 @@ class IMActivity : BaseActivity<ImChatActivityBinding, IMViewModel>(), ChatItemC
     }
 
     fun onProviderChatInfoLoaded(providerChatInfo: HostChatModel) {
-        hideLoading()
+        dismissDialog()
         if (ObjectUtils.isEmpty(providerChatInfo)) {
             return
         }
@@ -530,7 +530,7 @@ class IMActivity : BaseActivity<ImChatActivityBinding, IMViewModel>(), ChatItemC
 
             // A null gift throws at gift?.id!!, so a gift must be passed here.
             override fun onGiftChosen(gift: GiftModel?) {
-                if(!DeviceInfo.isNetworkConnected()){
+                if(!DeviceInfo.isNetworkConnected){
                     ViewUtils.showToast(ViewUtils.getStringById(R.string.base_net_error))
                     return
                 }
@@ -550,7 +550,7 @@ class IMActivity : BaseActivity<ImChatActivityBinding, IMViewModel>(), ChatItemC
         }
 
         giftDialog = InAppGiftDialog(this, gifts, listener)
-        giftDialog!!.showDialog()
+        giftDialog!!.show()
     }
 
 
@@ -561,12 +561,12 @@ class IMActivity : BaseActivity<ImChatActivityBinding, IMViewModel>(), ChatItemC
     fun onGiftBalanceUpdated(price: Double?) {
         giftDialog?.apply {
             setPrice(price)
-            showDialog()
+            show()
         }
     }
 
     fun onGiftDialogRefresh(isBlock: Boolean?) {
-        giftDialog?.refresh()
+        giftDialog?.dismiss()
     }
 
     var giftDialog: InAppGiftDialog? = null
@@ -585,7 +585,7 @@ class IMActivity : BaseActivity<ImChatActivityBinding, IMViewModel>(), ChatItemC
      * new blackStatus back to the caller with RESULT_OK and closes the chat.
      */
     fun onBlockStatusChanged(blackStatus: Int) {
-        this@IMActivity.hideLoading()
+        this@IMActivity.dismissDialog()
         if (blackStatus == 0) {
             showToast(getString(R.string.unblock_success))
         } else {
@@ -604,7 +604,7 @@ class IMActivity : BaseActivity<ImChatActivityBinding, IMViewModel>(), ChatItemC
      * toast with the server message.
      */
     fun onErrorReceived(errorItem: ErrorModel) {
-        hideLoading()
+        dismissDialog()
         if (errorItem.errorCode == 4002) {
             sendChatRequest()
         } else if (errorItem.errorCode == 4003) {
@@ -638,11 +638,11 @@ class IMActivity : BaseActivity<ImChatActivityBinding, IMViewModel>(), ChatItemC
      * panels.
      */
     private fun updateVipLayout() {
-        binding!!.bottomGuideLayout.visibility = if (AppServices.UserSessionManager.current().getUserInfo()!!.vipStatus == 0) View.VISIBLE else View.GONE
-        binding!!.chatActivityTextLayout.textMessageLayout.visibility = if (AppServices.UserSessionManager.current().getUserInfo()!!.vipStatus == 1) View.VISIBLE else View.GONE
+        binding!!.bottomGuideLayout.visibility = if (UserSessionManager.getInstance().getUserInfo()!!.vipStatus == 0) View.VISIBLE else View.GONE
+        binding!!.chatActivityTextLayout.textMessageLayout.visibility = if (UserSessionManager.getInstance().getUserInfo()!!.vipStatus == 1) View.VISIBLE else View.GONE
 
         var bottomHeight = 0f
-        if (AppServices.UserSessionManager.current().getUserInfo()!!.vipStatus == 0) {
+        if (UserSessionManager.getInstance().getUserInfo()!!.vipStatus == 0) {
             bottomHeight = 55f
         }
         binding!!.bottomSpace.layoutParams = LinearLayout.LayoutParams(
@@ -661,20 +661,20 @@ class IMActivity : BaseActivity<ImChatActivityBinding, IMViewModel>(), ChatItemC
                 if (status == 0) {
                     showBlockDialog(status)
                 } else {
-                    showLoading()
+                    showLoadingDialog()
                     viewModel!!.updateBlackStatus(status)
                 }
             }
 
             override fun onReportClicked() {
                 onEvent("E00070")
-                val info = AppDataManager.InitDataStore.getInstance().getInitModel()!!
+                val info = InitDataStore.getInstance().getInitModel()!!
                 val durl: String? = info.initConfig!!.report
 
                 val params = HashMap<String, String>().apply {
                     put("userId", userModel.userId)
                 }
-                val url = UrlTracker.replaceParams(durl!!, params)
+                val url = UrlTracker.appendParams(durl!!, params)
                 UrlOpener.open(this@IMActivity, url, null)
             }
         })

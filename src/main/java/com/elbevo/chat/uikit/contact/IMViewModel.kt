@@ -8,16 +8,16 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.network.MessageListCallback
 import app.network.SchedulerHelper
-import app.nim.AppServices
+import session.UserSessionManager
 import app.nim.InitDataStore
 import app.repository.ChatRepository
 import app.rtc.RtcManager
 import app.util.GsonUtils
-import util.Logger
-import util.ObjectUtils
-import util.StringUtils
-import resource.ResUtils
-import dialog.TranslateDialog
+import app.util.Logger
+import app.util.ObjectUtils
+import app.util.StringUtils
+import app.ui.common.ViewUtils
+import chat.dialog.TranslationSettingDialog
 import com.chat.base.basic.BaseViewModel
 import com.chat.base.data.model.common.BaseResponse
 import com.chat.base.data.model.common.ErrorModel
@@ -56,16 +56,16 @@ import com.netease.nimlib.sdk.msg.model.NIMMessage
 import com.netease.nimlib.sdk.uinfo.UserService
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo
 import event.DisposableUtils
-import event.EventBus
+import event.AppEventBus
 import event.ResponseObserver
 import java.io.File
 import java.net.MalformedURLException
 import java.net.URL
 import java.util.ArrayList
 import java.util.HashMap
-import rx.Subscription
+import io.reactivex.disposables.Disposable
 
-class IMViewModel(application: Application, repository: ChatRepository) :
+class IMViewModel(application: Application, private val repository: ChatRepository) :
     BaseViewModel<ChatRepository>(application, repository), ModuleProxy {
     private val TAG = IMViewModel::class.java.simpleName
 
@@ -83,7 +83,7 @@ class IMViewModel(application: Application, repository: ChatRepository) :
     val vipStatusLive = MutableLiveData<AppRechargeVipStatusModel>()
 
     private val defaultMessageType = 1
-    private var vipSubscription: Subscription? = null
+    private var vipSubscription: Disposable? = null
 
     var messagePanel: MessageListPanelEx? = null
         private set
@@ -102,15 +102,15 @@ class IMViewModel(application: Application, repository: ChatRepository) :
         super.onCreate()
         // The subscription is also registered with DisposableUtils and disposed in onRelease, not
         // onDestroy.
-        vipSubscription = EventBus.getInstance().observe(AppRechargeVipStatusModel::class.java)
+        vipSubscription = AppEventBus.getInstance().toObservable(AppRechargeVipStatusModel::class.java)
             .subscribe {
                 vipStatusLive.postValue(it)
             }
         DisposableUtils.add(vipSubscription)
     }
 
-    override fun onRelease() {
-        super.onRelease()
+    override fun onCleared() {
+        super.onCleared()
         DisposableUtils.dispose(vipSubscription)
     }
 
@@ -130,8 +130,8 @@ class IMViewModel(application: Application, repository: ChatRepository) :
     }
 
     fun updateBlackStatus(operateType: Int) {
-        val disposable = repository.setBlackStatus(operateType, conversationUser!!.userExtInfo?.userId)
-            ?.subscribeOn(SchedulerHelper.defaultScheduler())
+        val disposable = repository.submitUserState(operateType, conversationUser!!.userExtInfo?.userId)
+            ?.compose(SchedulerHelper.transformer())
         disposable?.subscribe(object : MessageListCallback<NullModel>() {
             override fun onFailure(i: Int, errorMsg: String) {
                 errorLive.postValue(ErrorModel(i, errorMsg))
@@ -155,8 +155,8 @@ class IMViewModel(application: Application, repository: ChatRepository) :
         // An eventType of -1 means there is no event, so no request is made.
         if (eventType == -1)
             return
-        val disposable = repository.triggerMsgEvent(msgId, "" + eventType)
-            ?.subscribeOn(SchedulerHelper.defaultScheduler())
+        val disposable = repository.submitRequest(msgId, "" + eventType)
+            ?.compose(SchedulerHelper.transformer())
         disposable?.subscribe(object : MessageListCallback<NullModel>() {
             override fun onFailure(i: Int, errorMsg: String) {
                 Logger.logWarning(TAG, "-->triggerMsgEvent onFailure errorCode:$i,errorMsg:$errorMsg")
@@ -172,11 +172,11 @@ class IMViewModel(application: Application, repository: ChatRepository) :
         // Without loaded IM settings there is nothing to edit, so an error is posted instead of
         // opening the dialog.
         if (ObjectUtils.isNotEmpty(imSet))
-            TranslateDialog.builder.create(context, imSet)
-                .setLanguage(targetLanguage)
-                .setRepository(repository)
-                .show(object : TranslateDialog.Callback {
-                override fun onTranslateChanged(enabled: Boolean) {
+            TranslationSettingDialog.create(context, imSet)
+                .withConversationId(targetLanguage)
+                .withApi(repository)
+                .setListener(object : TranslationSettingDialog.TranslationListener {
+                override fun onTranslateToggled(enabled: Boolean) {
                     if (ObjectUtils.isNotEmpty(imSet)) {
                         // The setting is changed on the shared imSet, so dispatchMessages uses it
                         // for the next incoming batch. Only turning translation on refreshes the
@@ -187,7 +187,7 @@ class IMViewModel(application: Application, repository: ChatRepository) :
                     }
                 }
 
-                override fun onLanguageChanged(language: String) {
+                override fun onLanguageSelected(language: String) {
                     if (ObjectUtils.isNotEmpty(imSet))
                         imSet!!.translateLanguage = language
                 }
@@ -247,7 +247,7 @@ class IMViewModel(application: Application, repository: ChatRepository) :
         if (messagePanel == null) {
             // Reads the VIP status once, when the panel is built. A later VIP change reaches the
             // UI through vipStatusLive, not through this panel.
-            val userModel = AppServices.UserSessionManager.getInstance().userInfo!!
+            val userModel = UserSessionManager.getInstance().userInfo!!
             messagePanel = MessageListPanelEx(container, view, null, false, false, userModel.vipStatus)
         } else {
             messagePanel!!.reload(container, null)
@@ -255,7 +255,7 @@ class IMViewModel(application: Application, repository: ChatRepository) :
     }
 
     fun loadBalance() {
-        val disposable = repository.balance?.subscribeOn(SchedulerHelper.defaultScheduler())
+        val disposable = repository.getBalance()?.compose(SchedulerHelper.transformer())
         disposable?.subscribe(object : MessageListCallback<BalanceModel>() {
             override fun onFailure(i: Int, errorMsg: String) {
                 Logger.logDebug(
@@ -271,7 +271,7 @@ class IMViewModel(application: Application, repository: ChatRepository) :
     }
 
     fun loadImSet() {
-        val disposable = repository.getImSet(sessionId)?.subscribeOn(SchedulerHelper.defaultScheduler())
+        val disposable = repository.getImSet(sessionId)?.compose(SchedulerHelper.transformer())
         disposable?.subscribe(object : MessageListCallback<ImSetModel>() {
             override fun onFailure(i: Int, errorMsg: String) {
                 errorLive.postValue(ErrorModel(i, errorMsg))
@@ -307,7 +307,7 @@ class IMViewModel(application: Application, repository: ChatRepository) :
         // The message is handed to the panel on failure as well as on success, so a translation
         // error never drops an incoming message.
         val disposable = repository.translate(imSet!!.translateLanguage, message.content)
-            ?.subscribeOn(SchedulerHelper.defaultScheduler())
+            ?.compose(SchedulerHelper.transformer())
         disposable?.subscribe(object : MessageListCallback<TranslationModel>() {
             override fun onFailure(i: Int, errorMsg: String) {
                 addIncomingMessage(message)
@@ -357,7 +357,7 @@ class IMViewModel(application: Application, repository: ChatRepository) :
     fun loadHostChat(providerId: String) {
         val map = ArrayMap<String, String>()
         map["providerId"] = providerId
-        val disposable = repository.getHostChat(map)?.subscribeOn(SchedulerHelper.defaultScheduler())
+        val disposable = repository.getHostChat(map)?.compose(SchedulerHelper.transformer())
         disposable?.subscribe(object : MessageListCallback<HostChatModel>() {
             override fun onSuccess(model: HostChatModel) {
                 hostChatLive.postValue(model)
@@ -407,7 +407,7 @@ class IMViewModel(application: Application, repository: ChatRepository) :
     }
 
     fun loadImUser(userId: String, notify: Boolean) {
-        val disposable = repository.getImUser(userId)?.subscribeOn(SchedulerHelper.defaultScheduler())
+        val disposable = repository.getImUser(userId)?.compose(SchedulerHelper.transformer())
         disposable?.subscribe(object : MessageListCallback<ImUserModel>() {
             override fun onSuccess(model: ImUserModel) {
                 this@IMViewModel.imUser = model
@@ -461,14 +461,14 @@ class IMViewModel(application: Application, repository: ChatRepository) :
             map["toUserImId"] = imUser!!.imId
             map["toUserSource"] = imUser!!.source
         } else {
-            showToast(ResUtils.getStringById(R.string.the_lanmu_wrong_contact_your_manager))
+            showMessage(ViewUtils.getStringById(R.string.the_lanmu_wrong_contact_your_manager))
             return
         }
         map["body"] = messageModel
         // sendText uses the caller-set messageType. sendImage always uses defaultMessageType (1).
         map["messageType"] = messageType
         map["source"] = "message"
-        val disposable = repository.sendMessage(map)?.subscribeOn(SchedulerHelper.defaultScheduler())
+        val disposable = repository.submitObject(map)?.compose(SchedulerHelper.transformer())
         disposable?.subscribe(object : MessageListCallback<Any>() {
             override fun onFailure(i: Int, errorMsg: String) {
                 errorLive.postValue(ErrorModel(i, errorMsg))
@@ -492,13 +492,13 @@ class IMViewModel(application: Application, repository: ChatRepository) :
             map["toUserImId"] = imUser!!.imId
             map["toUserSource"] = imUser!!.source
         } else {
-            showToast(ResUtils.getStringById(R.string.the_lanmu_wrong_contact_your_manager))
+            showMessage(ViewUtils.getStringById(R.string.the_lanmu_wrong_contact_your_manager))
             return
         }
         map["source"] = "message"
         map["body"] = GsonUtils.toJson(messageModel)
         map["messageType"] = defaultMessageType
-        val disposable = repository.sendMessage(map)?.subscribeOn(SchedulerHelper.defaultScheduler())
+        val disposable = repository.submitObject(map)?.compose(SchedulerHelper.transformer())
         disposable?.subscribe(object : MessageListCallback<Any>() {
             override fun onFailure(i: Int, errorMsg: String) {
                 errorLive.postValue(ErrorModel(i, errorMsg))
@@ -565,9 +565,9 @@ class IMViewModel(application: Application, repository: ChatRepository) :
         // failure posts nothing, so giftListLive keeps its old value.
         map["pageNum"] = "1"
         map["pageSize"] = "100"
-        val userModel = AppServices.UserSessionManager.getInstance().lgInfo!!
+        val userModel = UserSessionManager.getInstance().loginModel!!
         map["businessType"] = "" + userModel.userType
-        val disposable = repository.getGifts(map)?.subscribeOn(SchedulerHelper.defaultScheduler())
+        val disposable = repository.getGifts(map)?.compose(SchedulerHelper.transformer())
         disposable?.subscribe(object : MessageListCallback<PageListModel<GiftModel>?>() {
             override fun onSuccess(model: PageListModel<GiftModel>?) {
                 giftListLive.postValue(model?.list)
@@ -588,13 +588,13 @@ class IMViewModel(application: Application, repository: ChatRepository) :
             map["toUserId"] = imUser!!.userId.toString()
             map["toUserSource"] = imUser!!.source.toString()
         } else {
-            showToast(ResUtils.getStringById(R.string.the_lanmu_wrong_contact_your_manager))
+            showMessage(ViewUtils.getStringById(R.string.the_lanmu_wrong_contact_your_manager))
             return
         }
         map["shopId"] = giftModel.shopId!!
         map["itemId"] = giftModel.id!!
         map["number"] = "1"
-        val disposable = repository.sendGift(map)?.subscribeOn(SchedulerHelper.defaultScheduler())
+        val disposable = repository.submitForm(map)?.compose(SchedulerHelper.transformer())
         disposable?.subscribe(object : ResponseObserver<BaseResponse<*>>() {
             override fun onEvent(baseResponse: BaseResponse<*>) {
                 // Only a response code of 200 counts as a successful gift send. Any other code is
@@ -619,7 +619,7 @@ class IMViewModel(application: Application, repository: ChatRepository) :
     fun postGiftUrls(messages: List<IMMessage>) {
         for (imMessage in messages) {
             val message = imMessage as NIMMessage
-            if (RtcManager.getInstance()!!.isInChannel) {
+            if (RtcManager.getOrCreate()!!.isInChannel) {
                 return
             }
             if (message.attachment != null) {
@@ -641,7 +641,7 @@ class IMViewModel(application: Application, repository: ChatRepository) :
 
     fun translateMessage(chatViewHolderBase: ChatViewHolderBase) {
         // Every early return and every callback hides the loading indicator that is shown here.
-        showLoading()
+        showErrorMessage(null)
         if (ObjectUtils.isEmpty(chatViewHolderBase.message)) {
             hideLoading()
             return
@@ -653,7 +653,7 @@ class IMViewModel(application: Application, repository: ChatRepository) :
         // Manual translation does not check translateStatus. It uses the stored target language
         // even when automatic translation is off.
         val disposable = repository.translate(imSet!!.translateLanguage, chatViewHolderBase.message.content)
-            ?.subscribeOn(SchedulerHelper.defaultScheduler())
+            ?.compose(SchedulerHelper.transformer())
         disposable?.subscribe(object : MessageListCallback<TranslationModel>() {
             override fun onSuccess(translationInfo: TranslationModel) {
                 hideLoading()
@@ -698,7 +698,7 @@ class IMViewModel(application: Application, repository: ChatRepository) :
         replyText: String,
         chatViewHolderBase: ChatViewHolderBase
     ) {
-        val disposable = repository.replyMessage(sessionId, messageId, replyText)?.subscribeOn(SchedulerHelper.defaultScheduler())
+        val disposable = repository.submitTriple(sessionId, messageId, replyText)?.compose(SchedulerHelper.transformer())
         disposable?.subscribe(object : MessageListCallback<NullModel>() {
             override fun onFailure(i: Int, errorMsg: String) {
                 errorLive.postValue(ErrorModel(i, errorMsg))
@@ -731,7 +731,7 @@ class IMViewModel(application: Application, repository: ChatRepository) :
             imUserLive.postValue(imUser)
             return
         }
-        showLoading()
+        showErrorMessage(null)
         loadImUser(userId, true)
     }
 

@@ -36,4 +36,17 @@ public interface IMMessage extends Serializable {
     Map<String, Object> getLocalExtension();
 
     void setLocalExtension(Map<String, Object> localExtension);
+
+    // chat screen
+    String getSessionId();
+
+    void setRemoteExtension(Map<String, Object> remoteExtension);
+
+    String getEnv();
+
+    void setEnv(String env);
+
+    int getSubtype();
+
+    void setSubtype(int subtype);
 }

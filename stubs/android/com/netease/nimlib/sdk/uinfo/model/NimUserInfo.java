@@ -5,4 +5,7 @@ public interface NimUserInfo {
     String getName();
 
     String getAvatar();
+
+    /** The app's JSON extension of the profile. */
+    String getExtension();
 }

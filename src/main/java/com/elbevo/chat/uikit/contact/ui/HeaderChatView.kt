@@ -8,11 +8,11 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.nim.AppDataManager
+import app.nim.InitDataStore
 import app.ui.common.ImageLoader
-import util.ObjectUtils
-import util.StringUtils
-import image.ImageRequestOptions
+import app.util.ObjectUtils
+import app.util.StringUtils
+import app.image.ImageRequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chat.base.data.model.picture.BrowseLargerImageModel
 import com.chat.base.picture.config.BigPictureConfig
@@ -53,10 +53,10 @@ class HeaderChatView(context: Context, contactId: String) : FrameLayout(context)
     }
 
     private fun playVideo(url: String, contactId: String) {
-        VPlayActivity.launchWithReport(
+        VPlayActivity.launch(
             context,
             url,
-            AppDataManager.initDataStore.instance().getInitModel()!!.initConfig!!.report,
+            InitDataStore.getInstance().getInitModel()!!.initConfig!!.report,
             contactId
         )
     }
@@ -64,7 +64,7 @@ class HeaderChatView(context: Context, contactId: String) : FrameLayout(context)
     private fun openUserHome(){
         // With no contact id the header is still shown, but clicking it does nothing.
         if (StringUtils.isNotBlank(contactId)) {
-            UserHomePageIndexActivity.navigator.launch(context, contactId)
+            UserHomePageIndexActivity.launch(context, contactId)
         }
     }
 
@@ -109,13 +109,13 @@ class HeaderChatView(context: Context, contactId: String) : FrameLayout(context)
             PhotoBrowser(context)
                 .setStartPosition(0)
                 .setImageList(dataList)
-                .setReportUrl(AppDataManager.initDataStore.instance().getInitModel()!!.initConfig!!.report)
+                .setReportUrl(InitDataStore.getInstance().getInitModel()!!.initConfig!!.report)
                 .setUserId(contactId)
-                .setConfig(BigPictureConfig.create())
+                .setConfig(BigPictureConfig.defaultType)
                 .setSaveEnabled(true)
-                .setCurrentPosition(previewPosition, 0)
-                .attachRecyclerView(binding!!.rvGallery, R.id.avatar_image)
-                .setOnPictureLoadListener(GalleryImageLoader(dataList))
+                .setPosition(previewPosition, 0)
+                .setThumbView(binding!!.rvGallery)
+                .setImageLoader(GalleryImageLoader(dataList))
                 .show()
         }
     }
@@ -155,9 +155,9 @@ class HeaderChatView(context: Context, contactId: String) : FrameLayout(context)
      * match what the browser shows.
      */
     private class GalleryImageLoader(val dataList: List<BrowseLargerImageModel?>) : PhotoBrowser.OnPictureLoadListener {
-        override fun onPictureLoad(imageView: SketchImageView?, position: Int) {
+        override fun loadPicture(imageView: SketchImageView?, position: Int) {
             val info = dataList[position]!!
-            imageView!!.lo(info.imageUrl)
+            imageView!!.displayImage(info.imageUrl)
         }
     }
 }
