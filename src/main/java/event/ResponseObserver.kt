@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
  * An RxJava observer that hands each emitted value to onEvent; a failure is logged (subclasses may
  * take it further).
  */
-abstract class ResponseObserver<T : Any> : Observer<T> {
+abstract class ResponseObserver<T : Any> : Observer<T?> {
 
     abstract fun onEvent(value: T)
 

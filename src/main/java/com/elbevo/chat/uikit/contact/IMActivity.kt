@@ -166,7 +166,7 @@ class IMActivity : BaseActivity<ImChatActivityBinding, IMViewModel>(), ChatItemC
         viewModel!!.conversationUserLive.observe(this) { onUserInfoChanged(it) }
         viewModel!!.hostChatLive.observe(this) { onProviderChatInfoLoaded(it) }
         viewModel!!.errorLive.observe(this) { onErrorReceived(it) }
-        viewModel!!.imUserLive.observe(this) { onChatUserStateLoaded(it) }
+        viewModel!!.imUserLive.observe(this) { onChatUserStateLoaded(it!!) }
         viewModel!!.textSentLive.observe(this) { onTextClearRequested(it) }
         viewModel!!.inputPanelLive.observe(this) {
             if (!it!!) ViewUtils.hideKeyboard(this)
@@ -672,7 +672,7 @@ class IMActivity : BaseActivity<ImChatActivityBinding, IMViewModel>(), ChatItemC
                 val durl: String? = info.initConfig!!.report
 
                 val params = HashMap<String, String>().apply {
-                    put("userId", userModel.userId)
+                    put("userId", userModel.userId!!)
                 }
                 val url = UrlTracker.appendParams(durl!!, params)
                 UrlOpener.open(this@IMActivity, url, null)

@@ -458,8 +458,8 @@ class IMViewModel(application: Application, private val repository: ChatReposito
             map["toUserImId"] = "" + sessionId
             map["toUserSource"] = "" + conversationUser!!.userExtInfo!!.regSource
         } else if (ObjectUtils.isNotEmpty(imUser)) {
-            map["toUserImId"] = imUser!!.imId
-            map["toUserSource"] = imUser!!.source
+            map["toUserImId"] = imUser!!.imId!!
+            map["toUserSource"] = imUser!!.source!!
         } else {
             showMessage(ViewUtils.getStringById(R.string.the_lanmu_wrong_contact_your_manager))
             return
@@ -568,9 +568,9 @@ class IMViewModel(application: Application, private val repository: ChatReposito
         val userModel = UserSessionManager.getInstance().loginModel!!
         map["businessType"] = "" + userModel.userType
         val disposable = repository.getGifts(map)?.compose(SchedulerHelper.transformer())
-        disposable?.subscribe(object : MessageListCallback<PageListModel<GiftModel>?>() {
-            override fun onSuccess(model: PageListModel<GiftModel>?) {
-                giftListLive.postValue(model?.list)
+        disposable?.subscribe(object : MessageListCallback<PageListModel<GiftModel?>?>() {
+            override fun onSuccess(model: PageListModel<GiftModel?>?) {
+                giftListLive.postValue(model?.list?.filterNotNull())
             }
 
             override fun onFailure(i: Int, errorMsg: String) {
