@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -36,7 +37,9 @@ import org.robolectric.shadows.ShadowToast;
  * "Start the app" on a Robolectric-simulated phone: starts the backend stand-in (stubs/backend) and
  * points app.base.url at it, boots the Application named in the manifest, launches the LAUNCHER
  * activity, then prints the view tree and writes a PNG screenshot. Activities that the app starts
- * are built from the recorded intent and shown in turn; an open dialog is shown on top.
+ * are built from the recorded intent and shown in turn; an open dialog is shown on top. An outside
+ * screen started for a result (Google sign-in) is answered as on the user's yes: RESULT_OK with
+ * what its intent carries.
  *
  * <pre>mvn -q test -Dtest=RunApp [-Dapp.steps=type:edit_id=text,click:view_id,row:list_id=2,back]
  *     [-Dapp.settle.ms=3000] [-Dapp.qualifiers=w411dp-h891dp-xxhdpi]</pre>
@@ -109,8 +112,10 @@ public class RunApp {
     ShadowLooper main = Shadows.shadowOf(Looper.getMainLooper());
     for (long waited = 0; waited < settleMs; waited += 50) {
       main.idleFor(Duration.ofMillis(100));
-      Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-      if (next != null) follow(next);
+      // both of Robolectric's lists hold every started activity; taken together they stay in step
+      ShadowActivity.IntentForResult next = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+      Shadows.shadowOf(activity).getNextStartedActivity();
+      if (next != null) follow(next.intent, next.requestCode);
       try {
         Thread.sleep(50);
       } catch (InterruptedException e) {
@@ -134,11 +139,16 @@ public class RunApp {
     }
   }
 
-  private void follow(Intent next) {
+  private void follow(Intent next, int requestCode) {
     if (next.getComponent() == null) {
       ResolveInfo target = activity.getPackageManager().resolveActivity(next, 0);
       if (target == null || target.activityInfo == null) {
         System.out.println("(the app opened something outside it: " + next + ")");
+        if (requestCode >= 0) {
+          // the host's part: that screen answers as on the user's yes, with what its intent carries
+          Shadows.shadowOf(activity).receiveResult(next, Activity.RESULT_OK, next);
+          System.out.println("(answered it with RESULT_OK and what its intent carries)");
+        }
         return;
       }
       next.setClassName(target.activityInfo.packageName, target.activityInfo.name);
