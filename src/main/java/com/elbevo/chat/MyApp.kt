@@ -20,6 +20,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import io.agora.capture.video.camera.CameraVideoManager
 import web.UrlOpener
+import web.bridge.*
 import app.config.GoogleConfig
 import com.kochava.tracker.Tracker
 import com.kochava.tracker.attribution.InstallAttributionApi
@@ -93,6 +94,14 @@ open class MyApp : BasicApplication() {
             .addCallback("/closeNative", ProductRouteHandler())
             .addCallback("/getUserInfo", CurrentUserHandler())
             .addCallback("/getInitData", InitInfoHandler())
+            .addCallback("/setTitle", SetTitleHandler())
+            .addCallback("/setStorage", SetStorageHandler())
+            .addCallback("/trackEvent", TrackEventHandler())
+            .addCallback("/recordPermission", RecordPermissionHandler())
+            .addCallback("/openBrowser", OpenBrowserHandler())
+            .addCallback("/markUpdate", MarkUpdateHandler())
+            .addCallback("/modelCall", ModelCallHandler())
+            .addCallback("/modelData", ModelDataHandler())
     }
 
     private fun onTokenTaskComplete(task: Task<String>) {
