@@ -66,11 +66,11 @@ import app.nim.VideoConfig;
 import app.upload.ProgressRequestBody;
 import app.upload.UploadCallback;
 
-import kb.uf_2;
-import kb.ve_2;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
-import app.jsbridge.ActionHandler;
-import app.jsbridge.BridgeCallback;
+import handler.ActionHandler;
+import handler.BridgeCallback;
 
 public class MediaPickerHandler implements ActionHandler {
 
@@ -120,9 +120,9 @@ public class MediaPickerHandler implements ActionHandler {
         }
         // The context is cast to FragmentActivity, so a plain Context here throws
         // ClassCastException. All three permissions are requested before any picker opens.
-        new b8.by((FragmentActivity) context).nm("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
+        new com.tbruyelle.rxpermissions2.RxPermissions((FragmentActivity) context).request("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
                         "android.permission.WRITE_EXTERNAL_STORAGE")
-                .b(this::onPermissionResult, this::onPermissionError);
+                .subscribe(this::onPermissionResult, this::onPermissionError);
     }
 
 
@@ -218,7 +218,7 @@ public class MediaPickerHandler implements ActionHandler {
      */
     public void showLoadingMessage(String text) {
         if (viewModel != null) {
-            viewModel.showLoading(text);
+            viewModel.showErrorMessage(text);
         }
     }
 
@@ -308,21 +308,21 @@ public class MediaPickerHandler implements ActionHandler {
                     if (!ActivityUtils2.INSTANCE.isContextAlive(context)) {
                         return;
                     }
-                    Glide.with(context).asBitmap().override(maxWidth, maxHeight).load(url).into(new c1.cx_2<Bitmap>() {
+                    Glide.with(context).asBitmap().override(maxWidth, maxHeight).load(url).into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                         @Override
-                        public void az(@NonNull Bitmap resource, @Nullable d1.by<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                             if (call != null) {
                                 call.onCall(resource);
                             }
                         }
 
                         @Override
-                        public void hs(@Nullable Drawable placeholder) {
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
 
                         }
 
                         @Override
-                        public void ev(@Nullable Drawable errorDrawable) {
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             if (call != null) {
                                 // A failed load reports null so the crop screen is not left
                                 // waiting.
@@ -370,7 +370,7 @@ public class MediaPickerHandler implements ActionHandler {
     public void checkDurationAndCompress(List<LocalMedia> result, final CompressVideoModel videoInfo) {
         String videoDuration = videoInfo.getVideoTime();
         // A blank duration cannot be parsed, so it is rejected before Long.parseLong.
-        if (vb.az_2.az(videoDuration)) {
+        if (app.util.StringHelper.isEmpty(videoDuration)) {
             hideLoading();
             callback.respond(ResultModel.Companion.failStr("1000", ViewUtils.INSTANCE.getStringById(R.string.album_save_failed_please_try_again)));
             return;
@@ -429,7 +429,7 @@ public class MediaPickerHandler implements ActionHandler {
             String compressFilePath = enableCrop ? localMedia.getCutPath() : localMedia.getRealPath();
             // Each image is compressed with quality setting 75 on the calling thread before
             // upload.
-            File file = new h7.by.by_2(context).by(75).az().by(new File(compressFilePath));
+            File file = new com.nanchen.compresshelper.CompressHelper.Builder(context).setQuality(75).build().compressToFile(new File(compressFilePath));
             filePaths.add(file.getPath());
         }
         uploadFiles();
@@ -534,12 +534,12 @@ public class MediaPickerHandler implements ActionHandler {
         cmdList.append("64000");
         cmdList.append(destPath);
         Logger.INSTANCE.logDebug(TAG, "[compressByFFmpeg]start & srcFile=" + srcFile + ", destFile=" + destPath);
-        RxFFmpegInvoke.getInstance().runCommandRxJava(cmdList.build(true)).jq(rxFFmpegSubscriber);
+        RxFFmpegInvoke.getInstance().runCommandRxJava(cmdList.build(true)).subscribe(rxFFmpegSubscriber);
     }
 
 
     public void uploadFiles() {
-        List<ve_2.by> fileList = new ArrayList<>();
+        List<MultipartBody.Part> fileList = new ArrayList<>();
         for (int i = 0; i < filePaths.size(); i++) {
             fileList.add(createFilePartFromPath("file", filePaths.get(i), "image/jpeg"));
         }
@@ -576,8 +576,8 @@ public class MediaPickerHandler implements ActionHandler {
         }
     }
 
-    public static ve_2.by createTextPart(String name, String value) {
-        return ve_2.by.by(name, value);
+    public static MultipartBody.Part createTextPart(String name, String value) {
+        return MultipartBody.Part.createFormData(name, value);
     }
 
     public void uploadVideo() {
@@ -618,7 +618,7 @@ public class MediaPickerHandler implements ActionHandler {
 
         // Here the callback is set first, so the file parts report progress to this upload. The
         // cover JPEG also gets "video/mp4" only if its MIME type cannot be found.
-        List<ve_2.by> fileList = new ArrayList<>();
+        List<MultipartBody.Part> fileList = new ArrayList<>();
         for (int i = 0; i < filePaths.size(); i++) {
             fileList.add(createFilePartFromPath("file", filePaths.get(i), "video/mp4"));
         }
@@ -640,18 +640,18 @@ public class MediaPickerHandler implements ActionHandler {
     /***
      * Create file Part
      */
-    public ve_2.by createFilePart(String fileKey, File file, String def) {
+    public MultipartBody.Part createFilePart(String fileKey, File file, String def) {
         String mimeType = ImageLoader.INSTANCE.getMimeType(file.getName());
         // The given default MIME type is used when the name gives none.
-        uf_2 mediaType = uf_2.dw(vb.az_2.az(mimeType) ? def : mimeType);
+        MediaType mediaType = MediaType.parse(app.util.StringHelper.isEmpty(mimeType) ? def : mimeType);
         ProgressRequestBody requestFile = new ProgressRequestBody(mediaType, file, uploadCallback);
-        return ve_2.by.cx(fileKey, file.getName(), requestFile);
+        return MultipartBody.Part.createFormData(fileKey, file.getName(), requestFile);
     }
 
     /***
      * Create file Part by path
      */
-    public ve_2.by createFilePartFromPath(String fileKey, String filePath, String def) {
+    public MultipartBody.Part createFilePartFromPath(String fileKey, String filePath, String def) {
         File file = new File(filePath);
         return createFilePart(fileKey, file, def);
     }

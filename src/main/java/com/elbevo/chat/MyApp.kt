@@ -88,7 +88,7 @@ open class MyApp : BasicApplication() {
             // not in the build yet: .addExternal("/userHome", SelfInfoHandler())
             // not in the build yet: .addInternal("/goNative", PageRouter())
             .addExternal("/setMatchStatus", StatusHandler())
-            // not in the build yet: .addCallback("/chooseAndUpload", MediaPickerHandler())
+            .addCallback("/chooseAndUpload", MediaPickerHandler())
             .addCallback("/getGoodsList", PurchaseRouteHandler())
             .addCallback("/pay", GooglePayHandler())
             .addCallback("/closeNative", ProductRouteHandler())
