@@ -10,7 +10,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +21,10 @@ import backend.BackendServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.time.Duration;
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,8 +51,11 @@ import org.robolectric.shadows.ShadowToast;
  *     [-Dapp.settle.ms=3000] [-Dapp.qualifiers=w411dp-h891dp-xxhdpi]</pre>
  *
  * Steps run one at a time, each followed by waiting for the app to settle and a new print:
- * {@code type:ID=TEXT} types into a field, {@code click:ID} clicks a view, {@code row:ID=N} clicks
- * row N (from 0) of a RecyclerView or list, {@code back} presses Back. ID is a resource id name
+ * {@code type:ID=TEXT} types into a field, {@code click:ID} clicks a view ({@code click:ID=N} taps
+ * link N of its text), {@code row:ID=N} clicks row N (from 0) of a RecyclerView or list,
+ * {@code back} presses Back, {@code page:call=JSON} / {@code page:request=JSON} plays the web page
+ * on screen: it calls the page's bridge (JsBridge.call / request) as the page's script would and
+ * prints the answer the page gets. ID is a resource id name
  * ({@code android:button1} for the framework's). Views are looked up in the open dialog first.
  * Screenshots go to target/screenshots/step-N.png. Not named *Test, so "mvn test" skips it.
  */
@@ -59,6 +68,8 @@ public class RunApp {
   private Activity activity;
   private CharSequence lastToast;
   private int shot;
+  private WebView pageView;
+  private String pageCallback;
 
   /** Runs before the Application is created, so the app's base URL (app.base.url) is the stand-in's. */
   @BeforeClass
@@ -84,7 +95,8 @@ public class RunApp {
     settleAndShow();
 
     String steps = System.getProperty("app.steps", "");
-    for (String step : steps.split(",")) {
+    // a page step's JSON has commas of its own: a step starts only where a step's kind does
+    for (String step : steps.split(",(?=\\s*(?:type:|click:|row:|page:|back\\s*(?:,|$)))")) {
       if (step.isBlank()) continue;
       System.out.println("\n> " + step.trim());
       apply(step.trim());
@@ -116,6 +128,7 @@ public class RunApp {
       ShadowActivity.IntentForResult next = Shadows.shadowOf(activity).getNextStartedActivityForResult();
       Shadows.shadowOf(activity).getNextStartedActivity();
       if (next != null) follow(next.intent, next.requestCode);
+      pageAnswer();
       try {
         Thread.sleep(50);
       } catch (InterruptedException e) {
@@ -124,6 +137,11 @@ public class RunApp {
       }
     }
     main.idle();
+    pageAnswer();
+    if (pageCallback != null) {
+      System.out.println("Page got:    no answer");
+      pageCallback = null;
+    }
     CharSequence toast = ShadowToast.getTextOfLatestToast();
     if (toast != null && !toast.equals(lastToast)) {
       System.out.println("Toast:       \"" + toast + "\"");
@@ -173,7 +191,11 @@ public class RunApp {
         ((TextView) field).setText(value);
         break;
       case "click":
-        find(id).performClick();
+        if (value.isEmpty()) find(id).performClick();
+        else clickLink((TextView) find(id), Integer.parseInt(value));
+        break;
+      case "page":
+        playPage(id, value);
         break;
       case "row":
         clickRow(find(id), Integer.parseInt(value));
@@ -184,8 +206,59 @@ public class RunApp {
         else activity.onBackPressed();
         break;
       default:
-        throw new IllegalArgumentException("unknown step '" + step + "' (type:ID=TEXT, click:ID, row:ID=N, back)");
+        throw new IllegalArgumentException("unknown step '" + step + "' (type:ID=TEXT, click:ID, click:ID=N, row:ID=N, page:call=JSON, page:request=JSON, back)");
     }
+  }
+
+  /** Taps link N (from 0) of a text view's text. */
+  private static void clickLink(TextView text, int n) {
+    Spanned spanned = (Spanned) text.getText();
+    ClickableSpan[] links = spanned.getSpans(0, spanned.length(), ClickableSpan.class);
+    if (n >= links.length) throw new IllegalArgumentException("the text has no link " + n);
+    links[n].onClick(text);
+  }
+
+  /**
+   * What a page's script does: _jsbridge.call(method, json, callbackName) on the bridge object that
+   * the web screen gave its page; the answer comes back as a call of window[callbackName].
+   */
+  private void playPage(String method, String json) {
+    pageView = webView(activity.getWindow().getDecorView());
+    if (pageView == null) throw new IllegalArgumentException("no web page on screen");
+    Object bridge = Shadows.shadowOf(pageView).getJavascriptInterface("_jsbridge");
+    pageCallback = "runApp" + shot;
+    try {
+      Method call = bridge.getClass().getMethod("call", String.class, String.class, String.class);
+      call.setAccessible(true);
+      call.invoke(bridge, method, json, pageCallback);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  /** Prints the page's answer once its callback is called. */
+  private void pageAnswer() {
+    if (pageCallback == null) return;
+    String js = Shadows.shadowOf(pageView).getLastEvaluatedJavascript();
+    String head = "window[\"" + pageCallback + "\"](";
+    if (js == null || !js.startsWith(head)) return;
+    try {
+      System.out.println("Page got:    " + new JSONArray("[" + js.substring(head.length(), js.length() - 1) + "]").getString(0));
+    } catch (JSONException e) {
+      System.out.println("Page got:    " + js);
+    }
+    pageCallback = null;
+  }
+
+  private static WebView webView(View v) {
+    if (v instanceof WebView) return (WebView) v;
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        WebView found = webView(((ViewGroup) v).getChildAt(i));
+        if (found != null) return found;
+      }
+    }
+    return null;
   }
 
   private static void clickRow(View list, int row) {

@@ -31,14 +31,17 @@ class WebViewModel(application: Application, apiService: ApiRepository?) :
     val notifyLiveData = MutableLiveData<WebNotifyEventModel<*>>()
     val navConfig = NavConfig()
 
-    /** The page's navigation bar settings (title, colours, back button, window type). */
-    class NavConfig {
-        val title = MutableLiveData<String?>()
-        val backgroundColor = MutableLiveData<String?>()
-        val titleColor = MutableLiveData<String?>()
-        val hideBack = MutableLiveData<Boolean?>()
-        val interceptBack = MutableLiveData<Boolean?>()
-        val windowType = MutableLiveData<String?>()
+    /**
+     * The page's navigation bar settings (title, colours, back button, window type): the screen's
+     * events of BaseViewModel that the url's parameters and the page's /setTitle post.
+     */
+    inner class NavConfig {
+        val title get() = getUiChangeLiveData().getTitleEvent()
+        val backgroundColor get() = getUiChangeLiveData().getBackgroundColorEvent()
+        val titleColor get() = getUiChangeLiveData().getForegroundColorEvent()
+        val hideBack get() = getUiChangeLiveData().getHideBackEvent()
+        val interceptBack get() = getUiChangeLiveData().getInterceptBackEvent()
+        val windowType get() = getUiChangeLiveData().getWindowTypeEvent()
     }
 
     override fun onInitData() {
