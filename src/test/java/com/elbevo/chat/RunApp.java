@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
  * activity, then prints the view tree and writes a PNG screenshot. Activities that the app starts
  * are built from the recorded intent and shown in turn; an open dialog is shown on top. An outside
  * screen started for a result (Google sign-in) is answered as on the user's yes: RESULT_OK with
- * what its intent carries.
+ * what its intent carries; so is a permission request.
  *
  * <pre>mvn -q test -Dtest=RunApp [-Dapp.steps=type:edit_id=text,click:view_id,row:list_id=2,back]
  *     [-Dapp.settle.ms=3000] [-Dapp.qualifiers=w411dp-h891dp-xxhdpi]</pre>
@@ -158,6 +158,16 @@ public class RunApp {
   }
 
   private void follow(Intent next, int requestCode) {
+    if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+      // the system's permission screen: the user allows them all
+      String[] asked = next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+      Shadows.shadowOf(activity.getApplication()).grantPermissions(asked);
+      Shadows.shadowOf(activity).receiveResult(next, Activity.RESULT_OK, new Intent()
+          .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+          .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[asked.length]));
+      System.out.println("(the app asked for " + String.join(", ", asked) + ": allowed)");
+      return;
+    }
     if (next.getComponent() == null) {
       ResolveInfo target = activity.getPackageManager().resolveActivity(next, 0);
       if (target == null || target.activityInfo == null) {
