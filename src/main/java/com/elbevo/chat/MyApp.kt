@@ -20,6 +20,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import io.agora.capture.video.camera.CameraVideoManager
 import web.UrlOpener
+import web.bridge.*
 import app.config.GoogleConfig
 import com.kochava.tracker.Tracker
 import com.kochava.tracker.attribution.InstallAttributionApi
@@ -87,12 +88,20 @@ open class MyApp : BasicApplication() {
             // not in the build yet: .addExternal("/userHome", SelfInfoHandler())
             // not in the build yet: .addInternal("/goNative", PageRouter())
             .addExternal("/setMatchStatus", StatusHandler())
-            // not in the build yet: .addCallback("/chooseAndUpload", MediaPickerHandler())
+            .addCallback("/chooseAndUpload", MediaPickerHandler())
             .addCallback("/getGoodsList", PurchaseRouteHandler())
             .addCallback("/pay", GooglePayHandler())
             .addCallback("/closeNative", ProductRouteHandler())
             .addCallback("/getUserInfo", CurrentUserHandler())
             .addCallback("/getInitData", InitInfoHandler())
+            .addCallback("/setTitle", SetTitleHandler())
+            .addCallback("/setStorage", SetStorageHandler())
+            .addCallback("/trackEvent", TrackEventHandler())
+            .addCallback("/recordPermission", RecordPermissionHandler())
+            .addCallback("/openBrowser", OpenBrowserHandler())
+            .addCallback("/markUpdate", MarkUpdateHandler())
+            .addCallback("/modelCall", ModelCallHandler())
+            .addCallback("/modelData", ModelDataHandler())
     }
 
     private fun onTokenTaskComplete(task: Task<String>) {

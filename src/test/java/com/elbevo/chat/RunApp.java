@@ -10,7 +10,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +21,10 @@ import backend.BackendServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.time.Duration;
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -36,15 +43,20 @@ import org.robolectric.shadows.ShadowToast;
  * "Start the app" on a Robolectric-simulated phone: starts the backend stand-in (stubs/backend) and
  * points app.base.url at it, boots the Application named in the manifest, launches the LAUNCHER
  * activity, then prints the view tree and writes a PNG screenshot. Activities that the app starts
- * are built from the recorded intent and shown in turn; an open dialog is shown on top.
+ * are built from the recorded intent and shown in turn; an open dialog is shown on top. An outside
+ * screen started for a result (Google sign-in) is answered as on the user's yes: RESULT_OK with
+ * what its intent carries; so is a permission request.
  *
  * <pre>mvn -q test -Dtest=RunApp [-Dapp.steps=type:edit_id=text,click:view_id,row:list_id=2,back]
  *     [-Dapp.settle.ms=3000] [-Dapp.qualifiers=w411dp-h891dp-xxhdpi]</pre>
  *
  * Steps run one at a time, each followed by waiting for the app to settle and a new print:
- * {@code type:ID=TEXT} types into a field, {@code click:ID} clicks a view, {@code row:ID=N} clicks
- * row N (from 0) of a RecyclerView or list, {@code back} presses Back, {@code im:ACCOUNT=TEXT}
- * delivers a text from that IM account (e.g. im1001) through the IM stand-in. ID is a resource id name
+ * {@code type:ID=TEXT} types into a field, {@code click:ID} clicks a view ({@code click:ID=N} taps
+ * link N of its text), {@code row:ID=N} clicks row N (from 0) of a RecyclerView or list,
+ * {@code back} presses Back, {@code im:ACCOUNT=TEXT}
+ * delivers a text from that IM account (e.g. im1001) through the IM stand-in, {@code page:call=JSON} / {@code page:request=JSON} plays the web page
+ * on screen: it calls the page's bridge (JsBridge.call / request) as the page's script would and
+ * prints the answer the page gets. ID is a resource id name
  * ({@code android:button1} for the framework's). Views are looked up in the open dialog first.
  * Screenshots go to target/screenshots/step-N.png. Not named *Test, so "mvn test" skips it.
  */
@@ -57,6 +69,8 @@ public class RunApp {
   private Activity activity;
   private CharSequence lastToast;
   private int shot;
+  private WebView pageView;
+  private String pageCallback;
 
   /** Runs before the Application is created, so the app's base URL (app.base.url) is the stand-in's. */
   @BeforeClass
@@ -82,7 +96,8 @@ public class RunApp {
     settleAndShow();
 
     String steps = System.getProperty("app.steps", "");
-    for (String step : steps.split(",")) {
+    // a page step's JSON has commas of its own: a step starts only where a step's kind does
+    for (String step : steps.split(",(?=\\s*(?:type:|click:|row:|page:|im:|peer:|back\\s*(?:,|$)))")) {
       if (step.isBlank()) continue;
       System.out.println("\n> " + step.trim());
       apply(step.trim());
@@ -110,8 +125,11 @@ public class RunApp {
     ShadowLooper main = Shadows.shadowOf(Looper.getMainLooper());
     for (long waited = 0; waited < settleMs; waited += 50) {
       main.idleFor(Duration.ofMillis(100));
-      Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-      if (next != null) follow(next);
+      // both of Robolectric's lists hold every started activity; taken together they stay in step
+      ShadowActivity.IntentForResult next = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+      Shadows.shadowOf(activity).getNextStartedActivity();
+      if (next != null) follow(next.intent, next.requestCode);
+      pageAnswer();
       try {
         Thread.sleep(50);
       } catch (InterruptedException e) {
@@ -120,6 +138,11 @@ public class RunApp {
       }
     }
     main.idle();
+    pageAnswer();
+    if (pageCallback != null) {
+      System.out.println("Page got:    no answer");
+      pageCallback = null;
+    }
     CharSequence toast = ShadowToast.getTextOfLatestToast();
     if (toast != null && !toast.equals(lastToast)) {
       System.out.println("Toast:       \"" + toast + "\"");
@@ -135,11 +158,26 @@ public class RunApp {
     }
   }
 
-  private void follow(Intent next) {
+  private void follow(Intent next, int requestCode) {
+    if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+      // the system's permission screen: the user allows them all
+      String[] asked = next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+      Shadows.shadowOf(activity.getApplication()).grantPermissions(asked);
+      Shadows.shadowOf(activity).receiveResult(next, Activity.RESULT_OK, new Intent()
+          .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+          .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[asked.length]));
+      System.out.println("(the app asked for " + String.join(", ", asked) + ": allowed)");
+      return;
+    }
     if (next.getComponent() == null) {
       ResolveInfo target = activity.getPackageManager().resolveActivity(next, 0);
       if (target == null || target.activityInfo == null) {
         System.out.println("(the app opened something outside it: " + next + ")");
+        if (requestCode >= 0) {
+          // the host's part: that screen answers as on the user's yes, with what its intent carries
+          Shadows.shadowOf(activity).receiveResult(next, Activity.RESULT_OK, next);
+          System.out.println("(answered it with RESULT_OK and what its intent carries)");
+        }
         return;
       }
       next.setClassName(target.activityInfo.packageName, target.activityInfo.name);
@@ -164,7 +202,11 @@ public class RunApp {
         ((TextView) field).setText(value);
         break;
       case "click":
-        find(id).performClick();
+        if (value.isEmpty()) find(id).performClick();
+        else clickLink((TextView) find(id), Integer.parseInt(value));
+        break;
+      case "page":
+        playPage(id, value);
         break;
       case "row":
         clickRow(find(id), Integer.parseInt(value));
@@ -181,7 +223,7 @@ public class RunApp {
         peer(id, value);
         break;
       default:
-        throw new IllegalArgumentException("unknown step '" + step + "' (type:ID=TEXT, click:ID, row:ID=N, im:ACCOUNT=TEXT, back, peer:ACTION)");
+        throw new IllegalArgumentException("unknown step '" + step + "' (type:ID=TEXT, click:ID, click:ID=N, row:ID=N, page:call=JSON, page:request=JSON, im:ACCOUNT=TEXT, back, peer:ACTION)");
     }
   }
 
@@ -215,6 +257,57 @@ public class RunApp {
       default:
         throw new IllegalArgumentException("unknown peer action '" + action + "' (accept, refuse[=REASON], leave, invite=HOST_ID)");
     }
+  }
+
+  /** Taps link N (from 0) of a text view's text. */
+  private static void clickLink(TextView text, int n) {
+    Spanned spanned = (Spanned) text.getText();
+    ClickableSpan[] links = spanned.getSpans(0, spanned.length(), ClickableSpan.class);
+    if (n >= links.length) throw new IllegalArgumentException("the text has no link " + n);
+    links[n].onClick(text);
+  }
+
+  /**
+   * What a page's script does: _jsbridge.call(method, json, callbackName) on the bridge object that
+   * the web screen gave its page; the answer comes back as a call of window[callbackName].
+   */
+  private void playPage(String method, String json) {
+    pageView = webView(activity.getWindow().getDecorView());
+    if (pageView == null) throw new IllegalArgumentException("no web page on screen");
+    Object bridge = Shadows.shadowOf(pageView).getJavascriptInterface("_jsbridge");
+    pageCallback = "runApp" + shot;
+    try {
+      Method call = bridge.getClass().getMethod("call", String.class, String.class, String.class);
+      call.setAccessible(true);
+      call.invoke(bridge, method, json, pageCallback);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  /** Prints the page's answer once its callback is called. */
+  private void pageAnswer() {
+    if (pageCallback == null) return;
+    String js = Shadows.shadowOf(pageView).getLastEvaluatedJavascript();
+    String head = "window[\"" + pageCallback + "\"](";
+    if (js == null || !js.startsWith(head)) return;
+    try {
+      System.out.println("Page got:    " + new JSONArray("[" + js.substring(head.length(), js.length() - 1) + "]").getString(0));
+    } catch (JSONException e) {
+      System.out.println("Page got:    " + js);
+    }
+    pageCallback = null;
+  }
+
+  private static WebView webView(View v) {
+    if (v instanceof WebView) return (WebView) v;
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        WebView found = webView(((ViewGroup) v).getChildAt(i));
+        if (found != null) return found;
+      }
+    }
+    return null;
   }
 
   private static void clickRow(View list, int row) {

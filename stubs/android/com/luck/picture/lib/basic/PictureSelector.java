@@ -1,17 +1,16 @@
-// Stand-in for PictureSelector v3 (com.luck.picture.lib, not on Maven Central): the picker's entry; no gallery UI, a run chooses the file (system property app.picture.path).
+// Stand-in for PictureSelector v3 (com.luck.picture.lib, not on Maven Central): the picker's entry point; it picks the files a run chose (see README).
 package com.luck.picture.lib.basic;
 
 import android.content.Context;
 
-import com.luck.picture.lib.engine.CropEngine;
-import com.luck.picture.lib.engine.ImageEngine;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.interfaces.OnResultCallbackListener;
-
-import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
-public class PictureSelector {
+public final class PictureSelector {
+    /** The files the next pickers return: set by a test ({@link #choose}), else -Dpicture.selector.files=a.jpg,b.jpg. */
+    private static List<String> chosen;
+
     private final Context context;
 
     private PictureSelector(Context context) {
@@ -22,37 +21,26 @@ public class PictureSelector {
         return new PictureSelector(context);
     }
 
-    public Model openGallery(int mimeType) {
-        return new Model();
+    /** What the user picks from now on; no paths: the user backs out of the picker. */
+    public static void choose(String... paths) {
+        chosen = new ArrayList<>(Arrays.asList(paths));
     }
 
-    /** One selection: its settings, then the result. */
-    public class Model {
-        private int maxSelectNum = 1;
-
-        public Model setCropEngine(CropEngine engine) {
-            return this;
+    static List<String> chosenFiles() {
+        if (chosen != null) return chosen;
+        List<String> files = new ArrayList<>();
+        for (String path : System.getProperty("picture.selector.files", "").split(",")) {
+            if (!path.isBlank()) files.add(path.trim());
         }
+        return files;
+    }
 
-        public Model setImageEngine(ImageEngine engine) {
-            return this;
-        }
+    public PictureSelectionModel openGallery(int selectMimeType) {
+        return new PictureSelectionModel(context);
+    }
 
-        public Model setMaxSelectNum(int maxSelectNum) {
-            this.maxSelectNum = maxSelectNum;
-            return this;
-        }
-
-        /** The file the run chose (if it exists) is the selection; without one the picker is cancelled. */
-        public void forResult(OnResultCallbackListener<LocalMedia> listener) {
-            String path = System.getProperty("app.picture.path");
-            if (path == null || !new File(path).isFile() || maxSelectNum < 1) {
-                listener.onCancel();
-                return;
-            }
-            ArrayList<LocalMedia> result = new ArrayList<>();
-            result.add(new LocalMedia(path));
-            listener.onResult(result);
-        }
+    /** The camera takes one picture: the first chosen file. */
+    public PictureSelectionModel openCamera(int selectMimeType) {
+        return new PictureSelectionModel(context).setMaxSelectNum(1);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for PictureSelector v3 (com.luck.picture.lib, not on Maven Central): how the picker loads pictures.
+// Stand-in for PictureSelector v3 (com.luck.picture.lib, not on Maven Central): how the picker's screens load pictures.
 package com.luck.picture.lib.engine;
 
 import android.content.Context;

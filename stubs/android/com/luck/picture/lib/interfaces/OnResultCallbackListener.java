@@ -1,4 +1,4 @@
-// Stand-in for PictureSelector v3 (com.luck.picture.lib, not on Maven Central): the selection's result.
+// Stand-in for PictureSelector v3 (com.luck.picture.lib, not on Maven Central): the picker's answer.
 package com.luck.picture.lib.interfaces;
 
 import java.util.ArrayList;
