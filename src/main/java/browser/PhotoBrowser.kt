@@ -21,6 +21,7 @@ class PhotoBrowser(private val context: Context) {
     private var startIndex = 0
     private var recyclerView: RecyclerView? = null
     private var thumbnailId = View.NO_ID
+    private var thumbView: View? = null
 
     fun setStartIndex(index: Int) = apply { startIndex = index }
 
@@ -48,6 +49,9 @@ class PhotoBrowser(private val context: Context) {
         thumbnailId = viewId
     }
 
+    /** The view showing the picture the browser opens on (when there is no thumbnail list). */
+    fun setThumbView(view: View) = apply { thumbView = view }
+
     fun setOnPictureLoadListener(listener: OnPictureLoadListener?) = apply { pictureLoadListener = listener }
 
     /** Opens the browser; a [requestCode] other than -1 returns its result (blockStatus) to the activity. */
@@ -60,8 +64,9 @@ class PhotoBrowser(private val context: Context) {
     /** Where picture [index]'s thumbnail is on screen (empty when its row is not shown). */
     private fun originOf(index: Int): BigPictureContentViewOriginModel {
         val origin = BigPictureContentViewOriginModel()
-        val row = recyclerView?.layoutManager?.findViewByPosition(index + startIndex) ?: return origin
-        val view = row.findViewById<View>(thumbnailId) ?: row
+        val row = recyclerView?.layoutManager?.findViewByPosition(index + startIndex)
+        val view = row?.let { it.findViewById<View>(thumbnailId) ?: it }
+            ?: thumbView?.takeIf { index == config.currentIndex } ?: return origin
         val location = IntArray(2)
         view.getLocationOnScreen(location)
         origin.left = location[0]

@@ -83,10 +83,10 @@ open class MyApp : BasicApplication() {
      */
     fun registerRoutes() {
         UrlOpener
-            // not in the build yet: .addExternal("/chat", ChatRouteHandler())
-            // not in the build yet: .addExternal("/providerHome", UserHomePageHandler())
-            // not in the build yet: .addExternal("/userHome", SelfInfoHandler())
-            // not in the build yet: .addInternal("/goNative", PageRouter())
+            .addExternal("/chat", ChatRouteHandler())
+            .addExternal("/providerHome", UserHomePageHandler())
+            .addExternal("/userHome", SelfInfoHandler())
+            .addInternal("/goNative", PageRouter())
             .addExternal("/setMatchStatus", StatusHandler())
             .addCallback("/chooseAndUpload", MediaPickerHandler())
             .addCallback("/getGoodsList", PurchaseRouteHandler())

@@ -93,16 +93,16 @@ public class ChatViewHolderPicture extends ChatViewHolderThumbBase {
             }
             if (medias.size() <= 0) return;
 
-            new PhotoBrowser(context).setStartPosition(0).setImageList(medias)
-                    .setConfig(BigPictureConfig.Companion.getDefaultType())
-                    .setShowIndicator(true)
+            new PhotoBrowser(context).setStartIndex(0).setImageList(medias)
+                    .setPictureType(BigPictureConfig.Companion.getDefaultType())
+                    .setSaveEnabled(true)
                     .setPosition(mPosition, 0)
                     .setThumbView(view)
-                    .setImageLoader((SketchImageView view1, int position)->{
+                    .setOnPictureLoadListener((SketchImageView view1, int position)->{
                         // The loader reads from the medias list built above, so position must
                         // index into it.
                         view1.displayImage(medias.get(position).getImageUrl());
-                    }).show();
+                    }).start(-1);
         }
     }
 

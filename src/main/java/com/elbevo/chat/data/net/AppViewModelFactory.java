@@ -10,11 +10,11 @@ import com.elbevo.chat.uikit.chat.ConversationsViewModel;
 import com.elbevo.chat.uikit.chat.IMFollowingViewModel;
 import com.elbevo.chat.uikit.chat.IMRecordsViewModel;
 import com.elbevo.chat.uikit.chat.IMRootViewModel;
-// not in the build yet: import com.elbevo.chat.uikit.contact.BeCallViewModel;
+import com.elbevo.chat.uikit.contact.BeCallViewModel;
 import com.elbevo.chat.uikit.contact.ICallViewModel;
-// not in the build yet: import com.elbevo.chat.uikit.contact.IMViewModel;
+import com.elbevo.chat.uikit.contact.IMViewModel;
 import com.elbevo.chat.uikit.contact.RecommendUserViewModel;
-// not in the build yet: import com.elbevo.chat.uikit.home.HomeViewModel;
+import com.elbevo.chat.uikit.home.HomeViewModel;
 import com.elbevo.chat.uikit.lookfor.LookforResultViewModel;
 import com.elbevo.chat.uikit.lookfor.LookforiewModel;
 import com.elbevo.chat.uikit.lookfor.SearchViewModel;
@@ -94,8 +94,8 @@ public class AppViewModelFactory extends ViewModelProvider.NewInstanceFactory {
             return (T) new RegisterViewModel(application, mRepository);
         } else if (modelClass.isAssignableFrom(LanguageViewModel.class)) {
             return (T) new LanguageViewModel(application, mRepository);
-        // not in the build yet: } else if (modelClass.isAssignableFrom(IMViewModel.class)) {
-            // not in the build yet: return (T) new IMViewModel(application, mRepository);
+        } else if (modelClass.isAssignableFrom(IMViewModel.class)) {
+            return (T) new IMViewModel(application, mRepository);
         } else if (modelClass.isAssignableFrom(UserInformationViewModel.class)) {
             return (T) new UserInformationViewModel(application, mRepository);
         } else if (modelClass.isAssignableFrom(MineViewModel.class)) {
@@ -114,8 +114,8 @@ public class AppViewModelFactory extends ViewModelProvider.NewInstanceFactory {
             return (T) new LookforiewModel(application, mRepository);
         } else if (modelClass.isAssignableFrom(RecommendUserViewModel.class)) {
             return (T) new RecommendUserViewModel(application, mRepository);
-        // not in the build yet: } else if (modelClass.isAssignableFrom(HomeViewModel.class)) {
-            // not in the build yet: return (T) new HomeViewModel(application, mRepository);
+        } else if (modelClass.isAssignableFrom(HomeViewModel.class)) {
+            return (T) new HomeViewModel(application, mRepository);
         } else if (modelClass.isAssignableFrom(FinderRootViewModel.class)) {
             return (T) new FinderRootViewModel(application, mRepository);
         } else if (modelClass.isAssignableFrom(PrevalentLikePageViewModel.class)) {
@@ -144,8 +144,8 @@ public class AppViewModelFactory extends ViewModelProvider.NewInstanceFactory {
             return (T) new IMRecordsViewModel(application, mRepository);
         } else if (modelClass.isAssignableFrom(IMFollowingViewModel.class)) {
             return (T) new IMFollowingViewModel(application, mRepository);
-        // not in the build yet: } else if (modelClass.isAssignableFrom(BeCallViewModel.class)) {
-            // not in the build yet: return (T) new BeCallViewModel(application, mRepository);
+        } else if (modelClass.isAssignableFrom(BeCallViewModel.class)) {
+            return (T) new BeCallViewModel(application, mRepository);
         } else if (modelClass.isAssignableFrom(UserHomeViewModel.class)) {
             return (T) new UserHomeViewModel(application, mRepository);
         }

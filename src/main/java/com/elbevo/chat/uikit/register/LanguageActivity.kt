@@ -13,6 +13,7 @@ import com.chat.base.data.model.common.ErrorModel
 import com.chat.base.view.SpacesItemDecoration
 import com.elbevo.chat.data.net.AppViewModelFactory
 import com.elbevo.chat.databinding.LanguageActivityBinding
+import com.elbevo.chat.uikit.home.MainActivity
 import com.elbevo.chat.uikit.register.ui.LanguageAdapter
 import com.netease.nim.uikit.R
 import app.activity.ActivityManager
@@ -83,7 +84,7 @@ class LanguageActivity :
         val model  = viewModel!!.selectedLanguages.get(0)
         UserSessionManager.getInstance().setNativeLanguage(model.dictKey);
         BasicApplication.setAppLanguage(model.dictKey);
-        startActivity(Intent().setClassName(this, MAIN_ACTIVITY)) // MainActivity: not in the project yet
+        navigateTo(MainActivity::class.java)
         finish();
     }
 
@@ -117,9 +118,7 @@ class LanguageActivity :
         }
     }
 
-    companion object {
-        private const val MAIN_ACTIVITY = "com.elbevo.chat.uikit.home.MainActivity"
-    }
+    companion object {}
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Back key: a second press within 2 seconds exits the app

@@ -20,6 +20,7 @@ import com.elbevo.chat.data.model.user.HsUserInfoModel
 import com.elbevo.chat.data.model.user.LGModel
 import com.elbevo.chat.data.net.AppViewModelFactory
 import com.elbevo.chat.databinding.RegisterActivityBinding
+import com.elbevo.chat.uikit.home.MainActivity
 import com.facebook.login.LoginResult
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.netease.nim.uikit.R
@@ -69,7 +70,6 @@ class RegisterActivity : BaseActivity<RegisterActivityBinding, RegisterViewModel
 
         private const val GOOGLE_LOGIN_TYPE = 1
         private const val FACEBOOK_LOGIN_TYPE = 2
-        private const val MAIN_ACTIVITY = "com.elbevo.chat.uikit.home.MainActivity"
     }
 
     /**
@@ -335,7 +335,7 @@ class RegisterActivity : BaseActivity<RegisterActivityBinding, RegisterViewModel
         val intent = if (registerUser.statusCode == 6007) {
             Intent(this@RegisterActivity, LanguageActivity::class.java)
         } else {
-            Intent().setClassName(this@RegisterActivity, MAIN_ACTIVITY) // MainActivity: not in the project yet
+            Intent(this@RegisterActivity, MainActivity::class.java)
         }
         startActivity(mergeIntentExtras(intent))
         finish()

@@ -15,6 +15,7 @@ import com.elbevo.chat.data.model.user.HsUserInfoModel
 import com.elbevo.chat.data.model.user.LGModel
 import com.elbevo.chat.data.net.AppViewModelFactory
 import com.elbevo.chat.databinding.LaunchActivityBinding
+import com.elbevo.chat.uikit.home.MainActivity
 import com.elbevo.chat.uikit.register.LanguageActivity
 import com.elbevo.chat.uikit.register.RegisterActivity
 import com.netease.nim.uikit.R
@@ -212,7 +213,7 @@ class LaunchActivity : BaseActivity<LaunchActivityBinding, LaunchViewModel>() {
     }
 
     fun goToMain() {
-        startActivity(mergeIntentExtras(Intent().setClassName(this, MAIN_ACTIVITY)))
+        startActivity(mergeIntentExtras(Intent(this, MainActivity::class.java)))
         finish()
     }
 
@@ -230,7 +231,7 @@ class LaunchActivity : BaseActivity<LaunchActivityBinding, LaunchViewModel>() {
             if (lgModel.statusCode == 6007) {
                 startActivity(mergeIntentExtras(Intent(this, LanguageActivity::class.java)))
             } else {
-                startActivity(Intent().setClassName(this, MAIN_ACTIVITY))
+                navigateTo(MainActivity::class.java)
             }
             finish()
         } else {
@@ -296,10 +297,5 @@ class LaunchActivity : BaseActivity<LaunchActivityBinding, LaunchViewModel>() {
                 viewModel.fetchInitConfig()
             }
         }
-    }
-
-    // Targets not in the build yet, named by class so the intents are already right.
-    companion object {
-        const val MAIN_ACTIVITY = "com.elbevo.chat.uikit.home.MainActivity"
     }
 }

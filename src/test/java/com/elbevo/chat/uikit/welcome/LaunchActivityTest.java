@@ -77,7 +77,7 @@ public class LaunchActivityTest {
         storeSession(session);
 
         Intent next = launchAndPutOffUpgrade();
-        assertEquals(LaunchActivity.MAIN_ACTIVITY, next.getComponent().getClassName());
+        assertEquals(com.elbevo.chat.uikit.home.MainActivity.class.getName(), next.getComponent().getClassName());
         // the user info fetched on the way is kept in the session
         assertEquals(session.getUserId(), UserSessionManager.getInstance().getUserInfo().getUserId());
     }
