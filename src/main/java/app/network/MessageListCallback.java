@@ -3,7 +3,7 @@ package app.network;
 import com.chat.base.data.model.common.BaseResponse;
 import com.chat.base.data.model.user.LoginStateModel;
 
-import org.greenrobot.eventbus.EventBus;
+import event.AppEventBus;
 
 import io.reactivex.Observer;
 
@@ -31,7 +31,7 @@ public abstract class MessageListCallback<T> implements Observer<BaseResponse<T>
         } else {
             // 6001 also posts a LoginStateModel event before onFailure runs.
             if (response.getCode() == 6001) {
-                EventBus.getDefault().post(new LoginStateModel(70010));
+                AppEventBus.getInstance().post(new LoginStateModel(70010));
             }
             onFailure(response.getCode(), response.getMsg());
         }

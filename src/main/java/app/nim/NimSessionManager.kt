@@ -20,7 +20,7 @@ import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.MsgServiceObserve
 import com.netease.nimlib.sdk.msg.model.RecentContact
 import com.netease.nimlib.sdk.util.NIMUtil
-import org.greenrobot.eventbus.EventBus
+import event.AppEventBus
 import session.UserSessionManager
 import storage.AppContext
 import storage.KeyValueStore
@@ -170,12 +170,12 @@ private fun onStatusChanged(status: StatusCode) {
     if (status == StatusCode.KICKOUT) {
 
         // Kicked out: notify listeners
-        EventBus.getDefault().post(MessageEventModel(70010, null, null))
+        AppEventBus.getInstance().post(MessageEventModel(70010, null, null))
     } else if (status == StatusCode.NET_BROKEN) {
     }
 }
 
 private fun onRecentContacts(recentContacts: List<RecentContact>) {
     // Every recent-contact update from the SDK is reposted unchanged as one RecentContactModel.
-    EventBus.getDefault().post(RecentContactModel(recentContacts))
+    AppEventBus.getInstance().post(RecentContactModel(recentContacts))
 }

@@ -24,6 +24,8 @@ import com.elbevo.chat.data.model.user.LGModel;
 import com.elbevo.chat.data.model.user.MyFollowModel;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import event.AppEventBus;
+import io.reactivex.disposables.Disposable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -31,8 +33,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -108,8 +108,8 @@ public class ChatRepositoryBackendTest {
     @Test
     public void unknownTokenFailsAndAsksForANewLogin() {
         CommonParams.token = "no-such-token";
-        LoginEvents events = new LoginEvents();
-        EventBus.getDefault().register(events);
+        List<Integer> codes = new ArrayList<>();
+        Disposable events = AppEventBus.getInstance().toObservable(LoginStateModel.class).subscribe(e -> codes.add(e.getCode()));
         Failure failure = new Failure();
         try {
             repository.getUserInfo().subscribe(new MessageListCallback<HsUserInfoModel>() {
@@ -125,12 +125,11 @@ public class ChatRepositoryBackendTest {
                 }
             });
         } finally {
-            EventBus.getDefault().unregister(events);
+            events.dispose();
         }
         assertEquals(6001, failure.code);
         assertTrue(failure.message, failure.message != null && !failure.message.isEmpty());
-        assertEquals(1, events.codes.size());
-        assertEquals(70010, (int) events.codes.get(0));
+        assertEquals(List.of(70010), codes);
     }
 
     @Test
@@ -168,14 +167,5 @@ public class ChatRepositoryBackendTest {
     static final class Failure {
         int code;
         String message;
-    }
-
-    public static final class LoginEvents {
-        final List<Integer> codes = new ArrayList<>();
-
-        @Subscribe
-        public void onLoginState(LoginStateModel event) {
-            codes.add(event.getCode());
-        }
     }
 }

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.Map;
 
 import app.util.BundleParser;
-import org.greenrobot.eventbus.EventBus;
+import event.AppEventBus;
 
 import handler.ActionHandler;
 import handler.BridgeCallback;
@@ -19,7 +19,7 @@ public class ProductRouteHandler implements ActionHandler {
         // The "pcode" value is passed on without a check and no reply is sent through the
         // callback.
         String pcode = BundleParser.INSTANCE.getMapString(params, "pcode");
-        EventBus.getDefault().post(pcode);
+        AppEventBus.getInstance().post(pcode);
 
     }
 }

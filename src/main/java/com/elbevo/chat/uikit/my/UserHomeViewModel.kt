@@ -14,7 +14,7 @@ import com.chat.base.data.model.common.ErrorModel
 import com.chat.base.data.model.common.NullModel
 import com.elbevo.chat.data.model.user.AccountFollowingStatusEvent
 import com.elbevo.chat.data.model.user.HostInfoModel
-import org.greenrobot.eventbus.EventBus
+import event.AppEventBus
 
 /**
  * Holds a host profile, its follow and blacklist status, and request errors, each exposed as
@@ -98,7 +98,7 @@ class UserHomeViewModel(application: Application, private val mRepository: ChatR
                 }
                 // Broadcasts the new status as a string, such as "1", so other screens can refresh
                 // their follow state.
-                EventBus.getDefault().post(AccountFollowingStatusEvent(hostInfoLiveData.value!!.followStatus.toString()))
+                AppEventBus.getInstance().post(AccountFollowingStatusEvent(hostInfoLiveData.value!!.followStatus.toString()))
             }
 
             override fun onFailure(code: Int, errorMsg: String) {
