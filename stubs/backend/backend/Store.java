@@ -402,9 +402,10 @@ public final class Store {
     u.deviceId = device;
     u.nickName = nickName;
     u.face = face != null ? face : defaults.get("face").getAsString();
-    u.balance = defaults.get("balance").getAsInt();
+    // a run may start new users otherwise: -Dbackend.newUser.balance=500, -Dbackend.newUser.vipStatus=1
+    u.balance = Integer.getInteger("backend.newUser.balance", defaults.get("balance").getAsInt());
     u.matchCards = defaults.get("matchCards").getAsInt();
-    u.vipStatus = defaults.get("vipStatus").getAsInt();
+    u.vipStatus = Integer.getInteger("backend.newUser.vipStatus", defaults.get("vipStatus").getAsInt());
     u.userType = defaults.get("userType").getAsInt();
     users.put(u.userId, u);
     imProfile(u.userId, u.imId, u.nickName, u.face, "user");

@@ -250,7 +250,7 @@ class RtmManager private constructor() {
     fun login(packageName: String?, token: String?, callback: ResultCallback<*>?) {
         // Does nothing when no client exists yet, so the callback is never invoked in that case;
         // the cast only changes the static type.
-        rtmClient?.login(packageName, token, callback as ResultCallback<Void>?)
+        getRtmClient()?.login(packageName, token, callback as ResultCallback<Void>?)
     }
 
     fun logout(callback: ResultCallback<*>?) {
