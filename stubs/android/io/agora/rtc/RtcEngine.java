@@ -46,8 +46,13 @@ public class RtcEngine {
 
     public int joinChannel(String token, String channelName, String optionalInfo, int optionalUid) {
         channel = channelName;
-        handler.onJoinChannelSuccess(channelName, optionalUid, 0);
-        io.agora.rtm.SignallingServer.joined(handler, optionalUid);
+        // as the SDK does, the join is reported later, not from inside this call
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            if (channelName.equals(channel)) {
+                handler.onJoinChannelSuccess(channelName, optionalUid, 0);
+                io.agora.rtm.SignallingServer.joined(handler, optionalUid);
+            }
+        });
         return 0;
     }
 

@@ -99,6 +99,9 @@ public class VideoCallTest {
     public void anAcceptedCallReachesTheRoomAndHangingUpRecordsIt() {
         SignallingServer.setAnswer("accept");
         Activity room = callAndReachTheRoom("h1001");
+        // the call holds past the room's join and first-frame timeouts (15 s each in the init config)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
 
         room.findViewById(R.id.right_icon).performClick();
         MsgCallRecordsModel record = await(() -> lastCall("FINISHED"));
