@@ -248,8 +248,8 @@ class RtmManager private constructor() {
      * @param callback
      */
     fun login(packageName: String?, token: String?, callback: ResultCallback<*>?) {
-        // Does nothing when no client exists yet, so the callback is never invoked in that case;
-        // the cast only changes the static type.
+        // The client is made on first use (getRtmClient), so the first login creates it; the cast
+        // only changes the static type.
         getRtmClient()?.login(packageName, token, callback as ResultCallback<Void>?)
     }
 
