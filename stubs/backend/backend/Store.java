@@ -906,8 +906,11 @@ public final class Store {
           "imId", host.get("imId").getAsString(), "tags", host.get("tags"), "source", "other");
       JsonObject payload = obj("channelId", "c" + n, "channelType", type, "orderId", "o" + n, "orderType", "RANDOM_MATCH",
           "price", host.get("videoPrice").getAsString(), "rtcChannelName", "ch" + n, "user", user, "provider", provider);
-      signals.computeIfAbsent(u.userId, k -> new ArrayList<>())
-          .add(obj("eventType", "RTC_MATCH_NOTIFY", "payload", payload));
+      JsonObject signal = obj("eventType", "RTC_MATCH_NOTIFY", "payload", payload);
+      // pushed over RTM to the user's app; kept for takeSignals while that user is not logged in to RTM
+      if (!io.agora.rtm.SignallingServer.sendMessageToPeer(u.userId, signal.toString())) {
+        signals.computeIfAbsent(u.userId, k -> new ArrayList<>()).add(signal);
+      }
     }
   }
 
@@ -932,6 +935,11 @@ public final class Store {
   public synchronized List<String> takeSignals(String userId) {
     List<JsonObject> out = signals.remove(userId);
     return out == null ? new ArrayList<>() : out.stream().map(JsonObject::toString).collect(Collectors.toList());
+  }
+
+  /** Host {@code hostId} goes offline or comes back online, as the host's app would report. */
+  public synchronized void setOnline(String hostId, boolean online) {
+    hosts.get(hostId).addProperty("online", online ? 1 : 0);
   }
 
   /** The user ids with an entry in the match queue, in queue order. */

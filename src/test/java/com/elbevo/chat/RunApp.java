@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
  * Steps run one at a time, each followed by waiting for the app to settle and a new print:
  * {@code type:ID=TEXT} types into a field, {@code click:ID} clicks a view ({@code click:ID=N} taps
  * link N of its text), {@code row:ID=N} clicks row N (from 0) of a RecyclerView or list,
- * {@code back} presses Back, {@code im:ACCOUNT=TEXT}
+ * {@code back} presses Back, {@code restart} closes the app and starts it again, {@code im:ACCOUNT=TEXT}
  * delivers a text from that IM account (e.g. im1001) through the IM stand-in, {@code page:call=JSON} / {@code page:request=JSON} plays the web page
  * on screen: it calls the page's bridge (JsBridge.call / request) as the page's script would and
  * prints the answer the page gets. ID is a resource id name
@@ -97,7 +97,7 @@ public class RunApp {
 
     String steps = System.getProperty("app.steps", "");
     // a page step's JSON has commas of its own: a step starts only where a step's kind does
-    for (String step : steps.split(",(?=\\s*(?:type:|click:|row:|page:|im:|peer:|back\\s*(?:,|$)))")) {
+    for (String step : steps.split(",(?=\\s*(?:type:|click:|row:|page:|im:|peer:|(?:back|restart)\\s*(?:,|$)))")) {
       if (step.isBlank()) continue;
       System.out.println("\n> " + step.trim());
       apply(step.trim());
@@ -214,6 +214,9 @@ public class RunApp {
       case "im":
         com.netease.nimlib.session.LocalImServer.get().deliverText(id, value);
         break;
+      case "restart":
+        restart();
+        break;
       case "back":
         Dialog dialog = openDialog();
         if (dialog != null) dialog.onBackPressed();
@@ -223,8 +226,22 @@ public class RunApp {
         peer(id, value);
         break;
       default:
-        throw new IllegalArgumentException("unknown step '" + step + "' (type:ID=TEXT, click:ID, click:ID=N, row:ID=N, page:call=JSON, page:request=JSON, im:ACCOUNT=TEXT, back, peer:ACTION)");
+        throw new IllegalArgumentException("unknown step '" + step + "' (type:ID=TEXT, click:ID, click:ID=N, row:ID=N, page:call=JSON, page:request=JSON, im:ACCOUNT=TEXT, back, restart, peer:ACTION)");
     }
+  }
+
+  /**
+   * The user closes the app and starts it again from its icon: every screen is gone, the session
+   * is read back from the app's store (as MyApp does at start), and the LAUNCHER activity starts.
+   */
+  private void restart() {
+    for (Activity open : app.activity.ActivityManager.Companion.getStack()) {
+      if (open != null) open.finish();
+    }
+    app.activity.ActivityManager.Companion.getStack().clear();
+    session.UserSessionManager.getInstance().start();
+    Application application = RuntimeEnvironment.getApplication();
+    activity = start(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
   }
 
   /** A finger tap (down, up) on the middle of a child of the list. */
@@ -329,6 +346,8 @@ public class RunApp {
       if (row >= av.getCount()) throw new IllegalArgumentException("list has no row " + row);
       View child = av.getChildAt(row - av.getFirstVisiblePosition());
       av.performItemClick(child, row, av.getItemIdAtPosition(row));
+    } else if (list instanceof ViewGroup && row < ((ViewGroup) list).getChildCount()) {
+      ((ViewGroup) list).getChildAt(row).performClick(); // a bar of items, such as the main screen's tabs
     } else {
       throw new IllegalArgumentException(list.getClass().getName() + " is not a list");
     }

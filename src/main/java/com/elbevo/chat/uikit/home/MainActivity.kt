@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
+import app.rtc.RtmManager
 import com.chat.base.basic.BaseActivity
 import com.elbevo.chat.R
 import com.elbevo.chat.core.service.MyService
@@ -41,6 +42,8 @@ class MainActivity : BaseActivity<HomeActivityBinding, HomeViewModel>() {
         MyService.start(this)
         viewModel.setContext(this)
         viewModel.bindSessionManager()
+        // The RTM client (and its call manager) is made here, with the init data loaded, before the log-in.
+        RtmManager.getOrCreate()!!.init(this)
         // Blank credentials make the view model fetch the RTM token first.
         viewModel.loginRtm(null, null)
         viewModel.fetchHomeData()
