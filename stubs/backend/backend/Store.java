@@ -942,6 +942,30 @@ public final class Store {
     hosts.get(hostId).addProperty("online", online ? 1 : 0);
   }
 
+  /**
+   * The backend's sales push: host {@code hostId} is offered to app user {@code userId} as an
+   * incoming call (RTC_EVENT_SALES_CALL) or a call notice (RTC_SALES_NOTICE), over RTM; false when
+   * the user is not logged in to RTM. The app answers a refusal on /salesCall/refuse.
+   */
+  public boolean salesCall(String hostId, String userId, boolean notice) {
+    JsonObject message;
+    synchronized (this) {
+      JsonObject x = hosts.get(hostId);
+      if (x == null || !users.containsKey(userId)) throw new Fail(4004, "no such host or user");
+      JsonObject payload = obj("id", "s" + (++seq), "userId", hostId, "nickName", x.get("nickName").getAsString(),
+          "face", x.get("face").getAsString(), "gender", x.get("gender").getAsInt(), "userImId", x.get("imId").getAsString(),
+          "tags", x.get("tags"), "type", "VIDEO", "source", "other");
+      message = obj("eventType", notice ? "RTC_SALES_NOTICE" : "RTC_EVENT_SALES_CALL", "noticeId", "n" + (++seq),
+          "notifyMs", System.currentTimeMillis(), "payload", payload);
+    }
+    return io.agora.rtm.SignallingServer.sendMessageToPeer(userId, message.toString());
+  }
+
+  /** The user's log-ins end (their tokens expire): the next request answers 6001. */
+  public synchronized void endSessions(String userId) {
+    tokens.values().removeIf(s -> s.userId().equals(userId));
+  }
+
   /** The user ids with an entry in the match queue, in queue order. */
   public synchronized List<String> queuedUsers() {
     return queue.values().stream().map(e -> e[0]).collect(Collectors.toList());

@@ -53,7 +53,8 @@ import org.robolectric.shadows.ShadowToast;
  * Steps run one at a time, each followed by waiting for the app to settle and a new print:
  * {@code type:ID=TEXT} types into a field, {@code click:ID} clicks a view ({@code click:ID=N} taps
  * link N of its text), {@code row:ID=N} clicks row N (from 0) of a RecyclerView or list,
- * {@code back} presses Back, {@code restart} closes the app and starts it again, {@code im:ACCOUNT=TEXT}
+ * {@code back} presses Back, {@code restart} closes the app and starts it again, {@code server:sales=HOST_ID}
+ * / {@code server:notice=HOST_ID} / {@code server:expire} play the backend's sales pushes and the end of the log-in, {@code im:ACCOUNT=TEXT}
  * delivers a text from that IM account (e.g. im1001) through the IM stand-in, {@code page:call=JSON} / {@code page:request=JSON} plays the web page
  * on screen: it calls the page's bridge (JsBridge.call / request) as the page's script would and
  * prints the answer the page gets. ID is a resource id name
@@ -97,7 +98,7 @@ public class RunApp {
 
     String steps = System.getProperty("app.steps", "");
     // a page step's JSON has commas of its own: a step starts only where a step's kind does
-    for (String step : steps.split(",(?=\\s*(?:type:|click:|row:|page:|im:|peer:|(?:back|restart)\\s*(?:,|$)))")) {
+    for (String step : steps.split(",(?=\\s*(?:type:|click:|row:|page:|im:|peer:|server:|(?:back|restart)\\s*(?:,|$)))")) {
       if (step.isBlank()) continue;
       System.out.println("\n> " + step.trim());
       apply(step.trim());
@@ -214,6 +215,9 @@ public class RunApp {
       case "im":
         com.netease.nimlib.session.LocalImServer.get().deliverText(id, value);
         break;
+      case "server":
+        server(id, value);
+        break;
       case "restart":
         restart();
         break;
@@ -226,7 +230,7 @@ public class RunApp {
         peer(id, value);
         break;
       default:
-        throw new IllegalArgumentException("unknown step '" + step + "' (type:ID=TEXT, click:ID, click:ID=N, row:ID=N, page:call=JSON, page:request=JSON, im:ACCOUNT=TEXT, back, restart, peer:ACTION)");
+        throw new IllegalArgumentException("unknown step '" + step + "' (type:ID=TEXT, click:ID, click:ID=N, row:ID=N, page:call=JSON, page:request=JSON, im:ACCOUNT=TEXT, back, restart, peer:ACTION, server:ACTION)");
     }
   }
 
@@ -273,6 +277,22 @@ public class RunApp {
         break;
       default:
         throw new IllegalArgumentException("unknown peer action '" + action + "' (accept, refuse[=REASON], leave, invite=HOST_ID)");
+    }
+  }
+
+  /** What the backend does on its own: server:sales=HOST_ID, server:notice=HOST_ID (its sales pushes), server:expire (the log-in ends). */
+  private static void server(String action, String value) {
+    String me = session.UserSessionManager.getInstance().getLoginModel().getUserId();
+    switch (action) {
+      case "sales":
+      case "notice":
+        BackendServer.shared().store().salesCall(value, me, action.equals("notice"));
+        break;
+      case "expire":
+        BackendServer.shared().store().endSessions(me);
+        break;
+      default:
+        throw new IllegalArgumentException("unknown server action '" + action + "' (sales=HOST_ID, notice=HOST_ID, expire)");
     }
   }
 

@@ -23,10 +23,12 @@ import com.elbevo.chat.uikit.home.MainActivity;
 import com.elbevo.chat.uikit.room.VRoomActivity;
 import com.elbevo.chat.uikit.welcome.LaunchActivityTest;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import session.UserSessionManager;
 
@@ -50,6 +53,7 @@ public class MatchSearchTest {
     private static final List<String> ONLINE = Arrays.asList("h1001", "h1002", "h1004", "h1005");
     private static BackendServer server;
     private LGModel login;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @BeforeClass
     public static void startBackend() {
@@ -66,9 +70,14 @@ public class MatchSearchTest {
         server.store().user(login.getUserId()).matchCards = 3;
     }
 
+    @After
+    public void closeScreens() {
+        screens.forEach(screen -> screen.pause().stop().destroy());
+    }
+
     @Test
     public void aSearchEndsOnTheResultScreenWithAHostAndOffersTheCall() {
-        Activity result = Robolectric.buildActivity(LookforResultActivity.class, joinQueue()).setup().get();
+        Activity result = open(LookforResultActivity.class, joinQueue());
         TextView host = result.findViewById(R.id.host_name_tv);
         waitFor(() -> host.isShown() && host.getText().length() > 0);
         assertTrue(host.getText().toString(), Arrays.asList("Luna", "Maya", "Priya", "Sari").contains(host.getText().toString()));
@@ -82,7 +91,7 @@ public class MatchSearchTest {
         Intent search = joinQueue();
         ONLINE.forEach(id -> server.store().setOnline(id, false));
         try {
-            Activity result = Robolectric.buildActivity(LookforResultActivity.class, search).setup().get();
+            Activity result = open(LookforResultActivity.class, search);
             TextView index = result.findViewById(R.id.search_index_tv);
             waitFor(index::isShown);
             assertTrue(index.getText().toString().startsWith("1"));
@@ -96,7 +105,7 @@ public class MatchSearchTest {
 
     /** The main screen's Match tab, its match button (camera and microphone allowed): the screen it opens. */
     private Intent joinQueue() {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity main = open(MainActivity.class, null);
         ViewGroup tabs = main.findViewById(R.id.bottom_nar_bar);
         waitFor(() -> tabs.getChildCount() > 0);
         for (int i = 0; i < tabs.getChildCount(); i++) {
@@ -109,6 +118,12 @@ public class MatchSearchTest {
         assertEquals(LookforResultActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(server.store().queuedUsers().contains(login.getUserId()));
         return next;
+    }
+
+    private Activity open(Class<? extends Activity> screen, Intent intent) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(0, controller);
+        return controller.get();
     }
 
     private static Intent waitForStart(Activity activity) {
