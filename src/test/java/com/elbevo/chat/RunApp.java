@@ -68,6 +68,7 @@ public class RunApp {
   private static BackendServer backend;
 
   private Activity activity;
+  private final java.util.List<org.robolectric.android.controller.ActivityController<? extends Activity>> screens = new java.util.ArrayList<>();
   private CharSequence lastToast;
   private int shot;
   private WebView pageView;
@@ -117,7 +118,9 @@ public class RunApp {
       throw new IllegalStateException("activity " + name + " is not in the build yet"
           + " (still listed in build/not-in-build/*.txt, or not written)", e);
     }
-    return Robolectric.buildActivity(cls, intent).setup().get();
+    org.robolectric.android.controller.ActivityController<? extends Activity> screen = Robolectric.buildActivity(cls, intent).setup();
+    screens.add(0, screen);
+    return screen.get();
   }
 
   /** Lets the app work (main looper, clock, the backend's answers), follows started activities, prints. */
@@ -239,9 +242,10 @@ public class RunApp {
    * is read back from the app's store (as MyApp does at start), and the LAUNCHER activity starts.
    */
   private void restart() {
-    for (Activity open : app.activity.ActivityManager.Companion.getStack()) {
-      if (open != null) open.finish();
+    for (org.robolectric.android.controller.ActivityController<? extends Activity> screen : screens) {
+      if (!screen.get().isDestroyed()) screen.pause().stop().destroy();
     }
+    screens.clear();
     app.activity.ActivityManager.Companion.getStack().clear();
     session.UserSessionManager.getInstance().start();
     Application application = RuntimeEnvironment.getApplication();
