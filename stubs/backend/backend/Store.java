@@ -907,8 +907,11 @@ public final class Store {
           "imId", host.get("imId").getAsString(), "tags", host.get("tags"), "source", "other");
       JsonObject payload = obj("channelId", "c" + n, "channelType", type, "orderId", "o" + n, "orderType", "RANDOM_MATCH",
           "price", host.get("videoPrice").getAsString(), "rtcChannelName", "ch" + n, "user", user, "provider", provider);
-      signals.computeIfAbsent(u.userId, k -> new ArrayList<>())
-          .add(obj("eventType", "RTC_MATCH_NOTIFY", "payload", payload));
+      JsonObject signal = obj("eventType", "RTC_MATCH_NOTIFY", "payload", payload);
+      // pushed over RTM to the user's app; kept for takeSignals while that user is not logged in to RTM
+      if (!io.agora.rtm.SignallingServer.sendMessageToPeer(u.userId, signal.toString())) {
+        signals.computeIfAbsent(u.userId, k -> new ArrayList<>()).add(signal);
+      }
     }
   }
 
@@ -933,6 +936,35 @@ public final class Store {
   public synchronized List<String> takeSignals(String userId) {
     List<JsonObject> out = signals.remove(userId);
     return out == null ? new ArrayList<>() : out.stream().map(JsonObject::toString).collect(Collectors.toList());
+  }
+
+  /** Host {@code hostId} goes offline or comes back online, as the host's app would report. */
+  public synchronized void setOnline(String hostId, boolean online) {
+    hosts.get(hostId).addProperty("online", online ? 1 : 0);
+  }
+
+  /**
+   * The backend's sales push: host {@code hostId} is offered to app user {@code userId} as an
+   * incoming call (RTC_EVENT_SALES_CALL) or a call notice (RTC_SALES_NOTICE), over RTM; false when
+   * the user is not logged in to RTM. The app answers a refusal on /salesCall/refuse.
+   */
+  public boolean salesCall(String hostId, String userId, boolean notice) {
+    JsonObject message;
+    synchronized (this) {
+      JsonObject x = hosts.get(hostId);
+      if (x == null || !users.containsKey(userId)) throw new Fail(4004, "no such host or user");
+      JsonObject payload = obj("id", "s" + (++seq), "userId", hostId, "nickName", x.get("nickName").getAsString(),
+          "face", x.get("face").getAsString(), "gender", x.get("gender").getAsInt(), "userImId", x.get("imId").getAsString(),
+          "tags", x.get("tags"), "type", "VIDEO", "source", "other");
+      message = obj("eventType", notice ? "RTC_SALES_NOTICE" : "RTC_EVENT_SALES_CALL", "noticeId", "n" + (++seq),
+          "notifyMs", System.currentTimeMillis(), "payload", payload);
+    }
+    return io.agora.rtm.SignallingServer.sendMessageToPeer(userId, message.toString());
+  }
+
+  /** The user's log-ins end (their tokens expire): the next request answers 6001. */
+  public synchronized void endSessions(String userId) {
+    tokens.values().removeIf(s -> s.userId().equals(userId));
   }
 
   /** The user ids with an entry in the match queue, in queue order. */

@@ -53,7 +53,8 @@ import org.robolectric.shadows.ShadowToast;
  * Steps run one at a time, each followed by waiting for the app to settle and a new print:
  * {@code type:ID=TEXT} types into a field, {@code click:ID} clicks a view ({@code click:ID=N} taps
  * link N of its text), {@code row:ID=N} clicks row N (from 0) of a RecyclerView or list,
- * {@code back} presses Back, {@code im:ACCOUNT=TEXT}
+ * {@code back} presses Back, {@code restart} closes the app and starts it again, {@code server:sales=HOST_ID}
+ * / {@code server:notice=HOST_ID} / {@code server:expire} play the backend's sales pushes and the end of the log-in, {@code im:ACCOUNT=TEXT}
  * delivers a text from that IM account (e.g. im1001) through the IM stand-in, {@code page:call=JSON} / {@code page:request=JSON} plays the web page
  * on screen: it calls the page's bridge (JsBridge.call / request) as the page's script would and
  * prints the answer the page gets. ID is a resource id name
@@ -67,6 +68,7 @@ public class RunApp {
   private static BackendServer backend;
 
   private Activity activity;
+  private final java.util.List<org.robolectric.android.controller.ActivityController<? extends Activity>> screens = new java.util.ArrayList<>();
   private CharSequence lastToast;
   private int shot;
   private WebView pageView;
@@ -97,7 +99,7 @@ public class RunApp {
 
     String steps = System.getProperty("app.steps", "");
     // a page step's JSON has commas of its own: a step starts only where a step's kind does
-    for (String step : steps.split(",(?=\\s*(?:type:|click:|row:|page:|im:|peer:|back\\s*(?:,|$)))")) {
+    for (String step : steps.split(",(?=\\s*(?:type:|click:|row:|page:|im:|peer:|server:|(?:back|restart)\\s*(?:,|$)))")) {
       if (step.isBlank()) continue;
       System.out.println("\n> " + step.trim());
       apply(step.trim());
@@ -116,7 +118,9 @@ public class RunApp {
       throw new IllegalStateException("activity " + name + " is not in the build yet"
           + " (still listed in build/not-in-build/*.txt, or not written)", e);
     }
-    return Robolectric.buildActivity(cls, intent).setup().get();
+    org.robolectric.android.controller.ActivityController<? extends Activity> screen = Robolectric.buildActivity(cls, intent).setup();
+    screens.add(0, screen);
+    return screen.get();
   }
 
   /** Lets the app work (main looper, clock, the backend's answers), follows started activities, prints. */
@@ -214,6 +218,12 @@ public class RunApp {
       case "im":
         com.netease.nimlib.session.LocalImServer.get().deliverText(id, value);
         break;
+      case "server":
+        server(id, value);
+        break;
+      case "restart":
+        restart();
+        break;
       case "back":
         Dialog dialog = openDialog();
         if (dialog != null) dialog.onBackPressed();
@@ -223,8 +233,23 @@ public class RunApp {
         peer(id, value);
         break;
       default:
-        throw new IllegalArgumentException("unknown step '" + step + "' (type:ID=TEXT, click:ID, click:ID=N, row:ID=N, page:call=JSON, page:request=JSON, im:ACCOUNT=TEXT, back, peer:ACTION)");
+        throw new IllegalArgumentException("unknown step '" + step + "' (type:ID=TEXT, click:ID, click:ID=N, row:ID=N, page:call=JSON, page:request=JSON, im:ACCOUNT=TEXT, back, restart, peer:ACTION, server:ACTION)");
     }
+  }
+
+  /**
+   * The user closes the app and starts it again from its icon: every screen is gone, the session
+   * is read back from the app's store (as MyApp does at start), and the LAUNCHER activity starts.
+   */
+  private void restart() {
+    for (org.robolectric.android.controller.ActivityController<? extends Activity> screen : screens) {
+      if (!screen.get().isDestroyed()) screen.pause().stop().destroy();
+    }
+    screens.clear();
+    app.activity.ActivityManager.Companion.getStack().clear();
+    session.UserSessionManager.getInstance().start();
+    Application application = RuntimeEnvironment.getApplication();
+    activity = start(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
   }
 
   /** A finger tap (down, up) on the middle of a child of the list. */
@@ -256,6 +281,22 @@ public class RunApp {
         break;
       default:
         throw new IllegalArgumentException("unknown peer action '" + action + "' (accept, refuse[=REASON], leave, invite=HOST_ID)");
+    }
+  }
+
+  /** What the backend does on its own: server:sales=HOST_ID, server:notice=HOST_ID (its sales pushes), server:expire (the log-in ends). */
+  private static void server(String action, String value) {
+    String me = session.UserSessionManager.getInstance().getLoginModel().getUserId();
+    switch (action) {
+      case "sales":
+      case "notice":
+        BackendServer.shared().store().salesCall(value, me, action.equals("notice"));
+        break;
+      case "expire":
+        BackendServer.shared().store().endSessions(me);
+        break;
+      default:
+        throw new IllegalArgumentException("unknown server action '" + action + "' (sales=HOST_ID, notice=HOST_ID, expire)");
     }
   }
 
@@ -329,6 +370,8 @@ public class RunApp {
       if (row >= av.getCount()) throw new IllegalArgumentException("list has no row " + row);
       View child = av.getChildAt(row - av.getFirstVisiblePosition());
       av.performItemClick(child, row, av.getItemIdAtPosition(row));
+    } else if (list instanceof ViewGroup && row < ((ViewGroup) list).getChildCount()) {
+      ((ViewGroup) list).getChildAt(row).performClick(); // a bar of items, such as the main screen's tabs
     } else {
       throw new IllegalArgumentException(list.getClass().getName() + " is not a list");
     }
