@@ -105,6 +105,7 @@ public final class Store {
       hosts.put(x.get("userId").getAsString(), x);
       imProfile(x.get("userId").getAsString(), x.get("imId").getAsString(), str(x, "nickName"), str(x, "face"), str(x, "regSource"));
     }
+    addPlainHosts(seed.has("plainHosts") ? seed.get("plainHosts").getAsInt() : 0);
     // no token needed
     open("/api/v2/ums/account/userLogin", (me, p, h) -> login(p, h));
     open("/api/v1/app/frame/appInit", (me, p, h) -> init(h));
@@ -1051,5 +1052,30 @@ public final class Store {
     int from = Math.min(all.size(), (num - 1) * size);
     return obj("pageNum", num, "pageSize", size, "total", all.size(), "totalPage", (all.size() + size - 1) / size, "seconds", 0,
         "list", all.subList(from, Math.min(all.size(), from + size)));
+  }
+
+  /**
+   * Adds {@code n} plain hosts, each a copy of a seeded host under a new id and numbered name:
+   * offline, less popular and older than the seeded ones, no videos, not on the likes-me list,
+   * so that host lists have more than one page.
+   */
+  private void addPlainHosts(int n) {
+    List<JsonObject> models = new ArrayList<>(hosts.values());
+    int first = hosts.size();
+    for (int i = 0; i < n; i++) {
+      JsonObject x = models.get(i % models.size()).deepCopy();
+      String id = String.valueOf(3001 + first + i);
+      x.addProperty("userId", "h" + id);
+      x.addProperty("imId", "im" + id);
+      x.addProperty("userCode", "8" + id);
+      x.addProperty("nickName", str(x, "nickName") + " " + (first + i + 1));
+      x.addProperty("online", 0);
+      x.addProperty("likesVisitors", false);
+      x.addProperty("popularity", 50 - (first + i) % 50);
+      x.addProperty("joined", "2026-01-01");
+      x.add("videos", new JsonArray());
+      hosts.put("h" + id, x);
+      imProfile("h" + id, "im" + id, str(x, "nickName"), str(x, "face"), str(x, "regSource"));
+    }
   }
 }

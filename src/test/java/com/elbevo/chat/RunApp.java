@@ -53,7 +53,9 @@ import org.robolectric.shadows.ShadowToast;
  * Steps run one at a time, each followed by waiting for the app to settle and a new print:
  * {@code type:ID=TEXT} types into a field, {@code click:ID} clicks a view ({@code click:ID=N} taps
  * link N of its text), {@code row:ID=N} clicks row N (from 0) of a RecyclerView or list,
- * {@code back} presses Back, {@code im:ACCOUNT=TEXT}
+ * {@code back} presses Back, {@code swipe:ID=up|down|left|right} drags a finger across a view
+ * (down pulls a list to refresh, up pulls the end of a list for more, left goes to a pager's next page),
+ * {@code scroll:ID=N} scrolls a list to row N, {@code im:ACCOUNT=TEXT}
  * delivers a text from that IM account (e.g. im1001) through the IM stand-in, {@code page:call=JSON} / {@code page:request=JSON} plays the web page
  * on screen: it calls the page's bridge (JsBridge.call / request) as the page's script would and
  * prints the answer the page gets. ID is a resource id name
@@ -97,7 +99,7 @@ public class RunApp {
 
     String steps = System.getProperty("app.steps", "");
     // a page step's JSON has commas of its own: a step starts only where a step's kind does
-    for (String step : steps.split(",(?=\\s*(?:type:|click:|row:|page:|im:|peer:|back\\s*(?:,|$)))")) {
+    for (String step : steps.split(",(?=\\s*(?:type:|click:|row:|page:|im:|peer:|swipe:|scroll:|back\\s*(?:,|$)))")) {
       if (step.isBlank()) continue;
       System.out.println("\n> " + step.trim());
       apply(step.trim());
@@ -222,8 +224,45 @@ public class RunApp {
       case "peer":
         peer(id, value);
         break;
+      case "swipe":
+        swipe(find(id), value);
+        break;
+      case "scroll":
+        ((RecyclerView) find(id)).scrollToPosition(Integer.parseInt(value));
+        break;
       default:
-        throw new IllegalArgumentException("unknown step '" + step + "' (type:ID=TEXT, click:ID, click:ID=N, row:ID=N, page:call=JSON, page:request=JSON, im:ACCOUNT=TEXT, back, peer:ACTION)");
+        throw new IllegalArgumentException("unknown step '" + step + "' (type:ID=TEXT, click:ID, click:ID=N, row:ID=N, page:call=JSON, page:request=JSON, im:ACCOUNT=TEXT, back, peer:ACTION, swipe:ID=up|down|left|right, scroll:ID=N)");
+    }
+  }
+
+  /** The first view with this id that is on screen (a pager's pages beside the shown one are not). */
+  private static View onScreen(View root, int id) {
+    if (root.getId() == id && root.isShown() && root.getGlobalVisibleRect(new android.graphics.Rect())) return root;
+    for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+      View found = onScreen(((ViewGroup) root).getChildAt(i), id);
+      if (found != null) return found;
+    }
+    return null;
+  }
+
+  /** A finger drag over 3/4 of a view through its middle, in 10 moves 16 ms apart: up, down, left or right. */
+  private static void swipe(View v, String direction) {
+    int[] at = new int[2];
+    v.getLocationInWindow(at);
+    float dx = direction.equals("left") ? -0.75f : direction.equals("right") ? 0.75f : 0;
+    float dy = direction.equals("up") ? -0.75f : direction.equals("down") ? 0.75f : 0;
+    if (dx == 0 && dy == 0) throw new IllegalArgumentException("swipe direction is up, down, left or right");
+    float x0 = at[0] + v.getWidth() * (0.5f - dx / 2), y0 = at[1] + v.getHeight() * (0.5f - dy / 2);
+    View root = v.getRootView();
+    long down = android.os.SystemClock.uptimeMillis();
+    for (int i = 0; i <= 11; i++) {
+      int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 11 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+      float f = Math.min(i, 10) / 10f;
+      android.view.MotionEvent e = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action,
+          x0 + f * dx * v.getWidth(), y0 + f * dy * v.getHeight(), 0);
+      root.dispatchTouchEvent(e);
+      e.recycle();
+      if (i < 11) Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
     }
   }
 
@@ -342,8 +381,8 @@ public class RunApp {
         : res.getIdentifier(idName, "id", activity.getPackageName());
     if (id == 0) throw new IllegalArgumentException("no id named '" + idName + "'");
     Dialog dialog = openDialog();
-    View v = dialog == null ? null : dialog.getWindow().getDecorView().findViewById(id);
-    if (v == null) v = activity.getWindow().getDecorView().findViewById(id);
+    View v = dialog == null ? null : onScreen(dialog.getWindow().getDecorView(), id);
+    if (v == null) v = onScreen(activity.getWindow().getDecorView(), id);
     if (v == null || !v.isShown()) throw new IllegalArgumentException("no view @id/" + idName + " on screen");
     return v;
   }

@@ -43,6 +43,8 @@ import session.UserSessionManager;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseTestApp.class)
 public class PrevalentFinderViewModelTest {
+    /** The view model's page size. */
+    private static final int PAGE = 20;
 
     private PrevalentFinderViewModel viewModel;
     private ChatRepository repository;
@@ -80,16 +82,23 @@ public class PrevalentFinderViewModelTest {
     @Test
     public void emptyNextPageKeepsTheListAndStepsThePageBack() {
         int all = hostsSpeaking("");
-        assertTrue(all > 0);
+        assertTrue(all > PAGE);
         viewModel.refresh(1);
         idle();
-        assertEquals(all, viewModel.getFinderList().size());
+        assertEquals(PAGE, viewModel.getFinderList().size());
         assertTrue(viewModel.getLoadingLiveData().getValue());
+        int pages = 1;
+        while (viewModel.getFinderList().size() < all && pages < 10) {
+            viewModel.loadNextPage(2);
+            idle();
+            pages++;
+        }
+        assertEquals(all, viewModel.getFinderList().size());
 
         viewModel.loadNextPage(2);
         idle();
         assertFalse(viewModel.getLoadingLiveData().getValue());
-        assertEquals(1, viewModel.getPageNum());
+        assertEquals(pages, viewModel.getPageNum());
         assertEquals(all, viewModel.getFinderList().size());
     }
 
@@ -117,7 +126,7 @@ public class PrevalentFinderViewModelTest {
         // an empty selection clears the filter again
         AppEventBus.getInstance().post(new FilterEventModel(0, Collections.emptyList()));
         idle();
-        assertEquals(all, viewModel.getFinderList().size());
+        assertEquals(Math.min(all, PAGE), viewModel.getFinderList().size());
     }
 
     /** How many discover hosts the backend has for this language ("" = any). */
