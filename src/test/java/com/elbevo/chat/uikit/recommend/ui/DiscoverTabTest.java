@@ -15,6 +15,7 @@ import app.repository.RepositoryFactory;
 import app.upgrade.UpgradeDialog;
 import backend.BackendServer;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chat.base.data.model.common.PageListModel;
 import com.elbevo.chat.R;
 import com.elbevo.chat.data.model.login.RegisterModel;
 import com.elbevo.chat.data.model.pervalent.PerFilterProModel;
@@ -89,19 +90,19 @@ public class DiscoverTabTest {
 
     @Test
     public void finderPageShowsTheHostsAndPullingUpLoadsTheNextPage() {
-        int total = hostsSpeaking("");
-        assertTrue(total > PAGE);
+        PageListModel<PerFinderModel> backend = finders("");
+        int total = backend.getTotal();
+        assertTrue(total > PAGE && total <= 2 * PAGE);
         RecyclerView list = finderList();
         await("the first page", () -> list.getAdapter().getItemCount() == PAGE);
-        List<PerFinderModel> rows = rows(list);
         TextView firstName = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tvName);
-        assertEquals(rows.get(0).getNickName(), firstName.getText().toString());
+        assertEquals(backend.getList().get(0).getNickName(), firstName.getText().toString());
 
         list.scrollToPosition(PAGE - 1);
         // what a pull-up at the end of the list does
         ((SmartRefreshLayout) finderPage.requireView().findViewById(R.id.refresh_layout)).autoLoadMore();
-        await("the second page", () -> list.getAdapter().getItemCount() == Math.min(total, 2 * PAGE));
-        assertEquals(rows.get(0).getUserId(), rows(list).get(0).getUserId());
+        await("the second page", () -> list.getAdapter().getItemCount() == total);
+        assertEquals(backend.getList().get(total - 1).getUserId(), rows(list).get(total - 1).getUserId());
     }
 
     @Test
@@ -121,7 +122,7 @@ public class DiscoverTabTest {
         int languageRow = 0;
         while (((PerFilterProModel) items.get(languageRow)).getItemType() != 2) languageRow++;
         String language = ((PerFilterProModel) items.get(languageRow)).getDictKey();
-        int speaking = hostsSpeaking(language);
+        int speaking = finders(language).getTotal();
         assertTrue(speaking > 0 && speaking < PAGE);
 
         choices.getLayoutManager().findViewByPosition(languageRow).findViewById(R.id.filter_item_title).performClick();
@@ -149,9 +150,9 @@ public class DiscoverTabTest {
         return ((BaseQuickAdapter<PerFinderModel, ?>) list.getAdapter()).getData();
     }
 
-    /** How many Finder hosts the backend has for this user in this language ("" = any). */
+    /** The Finder hosts the backend has for this user in this language ("" = any), all on one page. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private static int hostsSpeaking(String language) {
+    private static PageListModel<PerFinderModel> finders(String language) {
         Map<String, Object> filter = new HashMap<>();
         if (!language.isEmpty()) filter.put("language", language);
         Map<String, Object> params = new HashMap<>();
@@ -159,7 +160,7 @@ public class DiscoverTabTest {
         params.put("pageNum", 1);
         params.put("pageSize", 100);
         Map<String, String> body = (Map) params;
-        return RepositoryFactory.INSTANCE.createRepository().getFinders(body).blockingFirst().getData().getTotal();
+        return RepositoryFactory.INSTANCE.createRepository().getFinders(body).blockingFirst().getData();
     }
 
     private static void await(String what, BooleanSupplier done) {
