@@ -383,6 +383,8 @@ public class RunApp {
     Dialog dialog = openDialog();
     View v = dialog == null ? null : onScreen(dialog.getWindow().getDecorView(), id);
     if (v == null) v = onScreen(activity.getWindow().getDecorView(), id);
+    if (v == null && dialog != null) v = dialog.getWindow().getDecorView().findViewById(id);
+    if (v == null) v = activity.getWindow().getDecorView().findViewById(id);
     if (v == null || !v.isShown()) throw new IllegalArgumentException("no view @id/" + idName + " on screen");
     return v;
   }
