@@ -67,6 +67,7 @@ public class RunApp {
   private static BackendServer backend;
 
   private Activity activity;
+  private final java.util.List<Activity> opened = new java.util.ArrayList<>();
   private CharSequence lastToast;
   private int shot;
   private WebView pageView;
@@ -116,7 +117,9 @@ public class RunApp {
       throw new IllegalStateException("activity " + name + " is not in the build yet"
           + " (still listed in build/not-in-build/*.txt, or not written)", e);
     }
-    return Robolectric.buildActivity(cls, intent).setup().get();
+    Activity started = Robolectric.buildActivity(cls, intent).setup().get();
+    opened.add(started);
+    return started;
   }
 
   /** Lets the app work (main looper, clock, the backend's answers), follows started activities, prints. */
@@ -138,6 +141,13 @@ public class RunApp {
       }
     }
     main.idle();
+    // the screen closed (Back, finish): the user is back on the last one still open
+    for (int i = opened.size() - 1; i >= 0 && activity.isFinishing(); i--) {
+      if (!opened.get(i).isFinishing()) {
+        activity = opened.get(i);
+        System.out.println("\n=== Back to " + activity.getClass().getName());
+      }
+    }
     pageAnswer();
     if (pageCallback != null) {
       System.out.println("Page got:    no answer");
@@ -329,6 +339,8 @@ public class RunApp {
       if (row >= av.getCount()) throw new IllegalArgumentException("list has no row " + row);
       View child = av.getChildAt(row - av.getFirstVisiblePosition());
       av.performItemClick(child, row, av.getItemIdAtPosition(row));
+    } else if (list instanceof ViewGroup && row < ((ViewGroup) list).getChildCount()) {
+      ((ViewGroup) list).getChildAt(row).performClick(); // a bar of tabs (the main screen's bottom bar)
     } else {
       throw new IllegalArgumentException(list.getClass().getName() + " is not a list");
     }

@@ -168,16 +168,18 @@ public class LocalImServer implements MsgService, MsgServiceObserve, AuthService
         List<IMMessage> picked = new ArrayList<>();
         boolean old = direction == QueryDirectionEnum.QUERY_OLD;
         int anchorIndex = all.indexOf(anchor);
+        // an empty anchor of time 0 (MessageBuilder.createEmptyMessage(..., 0)) means from the latest
+        long anchorTime = anchorIndex < 0 && anchor.getTime() == 0 ? Long.MAX_VALUE : anchor.getTime();
         for (int i = all.size() - 1; i >= 0 && old; i--) {
             IMMessage one = all.get(i);
-            boolean before = anchorIndex >= 0 ? i < anchorIndex : one.getTime() <= anchor.getTime();
+            boolean before = anchorIndex >= 0 ? i < anchorIndex : one.getTime() <= anchorTime;
             if (before && picked.size() < limit) {
                 picked.add(0, one);
             }
         }
         for (int i = 0; i < all.size() && !old; i++) {
             IMMessage one = all.get(i);
-            boolean after = anchorIndex >= 0 ? i > anchorIndex : one.getTime() >= anchor.getTime();
+            boolean after = anchorIndex >= 0 ? i > anchorIndex : one.getTime() >= anchorTime;
             if (after && picked.size() < limit) {
                 picked.add(one);
             }

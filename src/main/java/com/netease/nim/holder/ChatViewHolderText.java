@@ -5,6 +5,7 @@ import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -75,17 +76,19 @@ public class ChatViewHolderText extends ChatViewHolderBase {
     }
 
     private void textViewGravityDefault() {
-        // A new layout listener is added on every call and never removed, so listeners build up on
-        // a recycled holder, and the last one to run decides the params.
-        bodyTextView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+        // A one-shot layout listener: it sets the params after the next layout and removes itself
+        // (kept, each setLayoutParams would lay the row out again, endlessly); the last to run decides.
+        bodyTextView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() { public void onGlobalLayout() {
+            bodyTextView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.setMargins(0, 0, 0, 0);
             contentContainerWithReplyTip.setLayoutParams(params);
-        });
+        }});
     }
 
     private void textViewGravitySet() {
-        bodyTextView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+        bodyTextView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() { public void onGlobalLayout() {
+            bodyTextView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             TextPaint textPaint = bodyTextView.getPaint();
             textPaint.setTextSize(bodyTextView.getTextSize());
             // The text width is measured on a single line; if it fits in the view's width, the
@@ -101,7 +104,7 @@ public class ChatViewHolderText extends ChatViewHolderBase {
                 params.setMargins(0, 0, 0, 0);
                 contentContainerWithReplyTip.setLayoutParams(params);
             }
-        });
+        }});
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.activity.ActivityManager
+import app.call.RecentContactNotifier
+import com.elbevo.chat.data.model.chat.RecentContactModel
 import event.DisposableUtils
 import event.AppEventBus
 import com.chat.base.basic.BaseViewModel
@@ -67,6 +69,7 @@ class HomeViewModel(application: Application, private val repository: ChatReposi
     private var changeStateDisposable: Disposable? = null
     private var loginStateDisposable: Disposable? = null
     private var appFrontBackDisposable: Disposable? = null
+    private var recentContactDisposable: Disposable? = null
 
     private var homeDataLiveData = MutableLiveData<HomeDataModel>()
     private var errorLiveData = MutableLiveData<ErrorModel>()
@@ -96,6 +99,10 @@ class HomeViewModel(application: Application, private val repository: ChatReposi
         appFrontBackDisposable =
             AppEventBus.getInstance().toObservable(AppFrontAndBackSwitchModel::class.java).subscribe { this.onAppFrontBackSwitch(it) }
         DisposableUtils.add(appFrontBackDisposable)
+        // NimSessionManager posts each IM recent-contact update; the notifier decides on a banner.
+        recentContactDisposable = AppEventBus.getInstance().toObservable(RecentContactModel::class.java)
+            .subscribe { RecentContactNotifier.getInstance()!!.onRecentContacts(it.recentContacts) }
+        DisposableUtils.add(recentContactDisposable)
     }
 
     /**
@@ -510,6 +517,7 @@ class HomeViewModel(application: Application, private val repository: ChatReposi
         DisposableUtils.dispose(invitationEventDisposable)
         DisposableUtils.dispose(loginStateDisposable)
         DisposableUtils.dispose(appFrontBackDisposable)
+        DisposableUtils.dispose(recentContactDisposable)
     }
 
     class RejectInviteCallback() : MessageListCallback<NullModel>(){

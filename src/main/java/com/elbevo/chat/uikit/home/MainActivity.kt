@@ -13,14 +13,14 @@ import com.elbevo.chat.core.service.MyService
 import com.elbevo.chat.data.model.home.MenuModel
 import com.elbevo.chat.data.net.AppViewModelFactory
 import com.elbevo.chat.databinding.HomeActivityBinding
+import com.elbevo.chat.uikit.chat.IMRootFragment
 import com.elbevo.chat.uikit.lookfor.LookforFragment
 import com.elbevo.chat.uikit.my.fragment.MeFragment
 import com.elbevo.chat.uikit.recommend.ui.FinderRootFragment
 
 /**
  * The main screen after log-in: one page per home navigation menu (queryHomePage) with a bottom
- * bar to switch between them. Menu codes: 212 discover, 217 match, 214 me (213 messages gets its
- * tab once the messages root page exists). A ChangeStateModel on the bus switches to its tab index.
+ * bar to switch between them. Menu codes: 212 discover, 217 match, 213 messages, 214 me. A ChangeStateModel on the bus switches to its tab index.
  */
 class MainActivity : BaseActivity<HomeActivityBinding, HomeViewModel>() {
 
@@ -58,6 +58,7 @@ class MainActivity : BaseActivity<HomeActivityBinding, HomeViewModel>() {
         return when (code) {
             "212" -> FinderRootFragment.newInstance(code)
             "217" -> LookforFragment.newInstance(code)
+            "213" -> IMRootFragment.newInstance(code)
             "214" -> MeFragment.newInstance(code)
             else -> null
         }
