@@ -338,12 +338,27 @@ public class RunApp {
       AdapterView<?> av = (AdapterView<?>) list;
       if (row >= av.getCount()) throw new IllegalArgumentException("list has no row " + row);
       View child = av.getChildAt(row - av.getFirstVisiblePosition());
-      av.performItemClick(child, row, av.getItemIdAtPosition(row));
+      if (child.hasOnClickListeners()) child.performClick(); // rows that take their own taps (gift cells)
+      else av.performItemClick(child, row, av.getItemIdAtPosition(row));
+    } else if (shownList(list) != null) {
+      clickRow(shownList(list), row); // the list on a pager's page (the gift dialog's grid)
     } else if (list instanceof ViewGroup && row < ((ViewGroup) list).getChildCount()) {
       ((ViewGroup) list).getChildAt(row).performClick(); // a bar of tabs (the main screen's bottom bar)
     } else {
       throw new IllegalArgumentException(list.getClass().getName() + " is not a list");
     }
+  }
+
+  /** The first list shown inside a view, or null. */
+  private static View shownList(View v) {
+    if (v.getVisibility() != View.VISIBLE || !(v instanceof ViewGroup)) return null;
+    for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+      View child = ((ViewGroup) v).getChildAt(i);
+      if ((child instanceof RecyclerView || child instanceof AdapterView) && child.isShown()) return child;
+      View inner = shownList(child);
+      if (inner != null) return inner;
+    }
+    return null;
   }
 
   /** A view by id name, in the open dialog first, then in the activity. */
