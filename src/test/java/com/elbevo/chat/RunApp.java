@@ -342,6 +342,8 @@ public class RunApp {
       else av.performItemClick(child, row, av.getItemIdAtPosition(row));
     } else if (shownList(list) != null) {
       clickRow(shownList(list), row); // the list on a pager's page (the gift dialog's grid)
+    } else if (list instanceof ViewGroup && ((ViewGroup) list).getChildCount() == 1 && ((ViewGroup) list).getChildAt(0) instanceof ViewGroup) {
+      clickRow(((ViewGroup) list).getChildAt(0), row); // a tab layout's strip of tabs
     } else if (list instanceof ViewGroup && row < ((ViewGroup) list).getChildCount()) {
       ((ViewGroup) list).getChildAt(row).performClick(); // a bar of tabs (the main screen's bottom bar)
     } else {

@@ -137,7 +137,7 @@ class IMViewModel(application: Application, private val repository: ChatReposito
                 errorLive.postValue(ErrorModel(i, errorMsg))
             }
 
-            override fun onSuccess(model: NullModel) {
+            override fun onSuccess(model: NullModel?) {
                 // An operateType of 1 stores blackStatus 0, and any other value stores 1. The
                 // local model is changed only after the server call succeeds.
                 imUser!!.blackStatus = if (operateType == 1) 0 else 1
@@ -162,7 +162,7 @@ class IMViewModel(application: Application, private val repository: ChatReposito
                 Logger.logWarning(TAG, "-->triggerMsgEvent onFailure errorCode:$i,errorMsg:$errorMsg")
             }
 
-            override fun onSuccess(model: NullModel) {
+            override fun onSuccess(model: NullModel?) {
                 Logger.logDebug(TAG, "-->triggerMsgEvent onSuccess")
             }
         })
@@ -704,7 +704,7 @@ class IMViewModel(application: Application, private val repository: ChatReposito
                 errorLive.postValue(ErrorModel(i, errorMsg))
             }
 
-            override fun onSuccess(model: NullModel) {
+            override fun onSuccess(model: NullModel?) {
                 Logger.logDebug(TAG, "-->onSuccess replyMessage")
                 // The "reply" = "1" flag is stored locally on the message after the server accepts
                 // the reply, and the row is then redrawn.
