@@ -33,7 +33,7 @@ import java.util.stream.Collectors;
  * dictionaries and the app version come from the seed. Body code 200 is success; 6001 is an
  * unknown or expired token (the app turns it into its log-in-again event 70010); 6007 on a login
  * means the user still has to pick a language; 6100/6102/6104 are the login refusals the
- * register page handles; 6201 is too little balance; 4000 a missing parameter, 4004 an unknown id.
+ * register page handles; 6201 is too little balance for a call (4002 for a gift); 4000 a missing parameter, 4004 an unknown id.
  */
 public final class Store {
   /** One app user (hosts stay seed records). */
@@ -661,7 +661,8 @@ public final class Store {
     int number = Math.max(1, integer(str(p, "number"), 1));
     int cost = g.get("realPrice").getAsInt() * number;
     if (g.get("stock").getAsInt() < number) throw new Fail(6203, "this gift is sold out");
-    if (me.balance < cost) throw new Fail(6201, "insufficient balance");
+    // the app's screens take 4002 for too little balance on a gift (IMActivity opens the recharge page)
+    if (me.balance < cost) throw new Fail(4002, "insufficient balance");
     me.balance -= cost;
     g.addProperty("stock", g.get("stock").getAsInt() - number);
     orders.add(obj("id", "o" + (++seq), "kind", "gift", "userId", me.userId, "providerId", to.get("userId").getAsString(),
