@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -43,7 +44,8 @@ import org.robolectric.shadows.ShadowToast;
  * "Start the app" on a Robolectric-simulated phone: starts the backend stand-in (stubs/backend) and
  * points app.base.url at it, boots the Application named in the manifest, launches the LAUNCHER
  * activity, then prints the view tree and writes a PNG screenshot. Activities that the app starts
- * are built from the recorded intent and shown in turn; an open dialog is shown on top. An outside
+ * are built from the recorded intent and shown in turn (the one below pauses, and comes back with
+ * its result when the top one finishes); an open dialog is shown on top. An outside
  * screen started for a result (Google sign-in) is answered as on the user's yes: RESULT_OK with
  * what its intent carries; so is a permission request.
  *
@@ -52,7 +54,7 @@ import org.robolectric.shadows.ShadowToast;
  *
  * Steps run one at a time, each followed by waiting for the app to settle and a new print:
  * {@code type:ID=TEXT} types into a field, {@code click:ID} clicks a view ({@code click:ID=N} taps
- * link N of its text), {@code row:ID=N} clicks row N (from 0) of a RecyclerView or list,
+ * link N of its text), {@code tap:TEXT} clicks the view showing that text, {@code row:ID=N} clicks row N (from 0) of a RecyclerView or list,
  * {@code back} presses Back, {@code im:ACCOUNT=TEXT}
  * delivers a text from that IM account (e.g. im1001) through the IM stand-in, {@code page:call=JSON} / {@code page:request=JSON} plays the web page
  * on screen: it calls the page's bridge (JsBridge.call / request) as the page's script would and
@@ -67,6 +69,7 @@ public class RunApp {
   private static BackendServer backend;
 
   private Activity activity;
+  private final java.util.ArrayDeque<Shown> shown = new java.util.ArrayDeque<>();
   private CharSequence lastToast;
   private int shot;
   private WebView pageView;
@@ -92,12 +95,12 @@ public class RunApp {
     if (launch == null) {
       throw new IllegalStateException("no LAUNCHER activity in the manifest");
     }
-    activity = start(launch);
+    activity = start(launch, -1);
     settleAndShow();
 
     String steps = System.getProperty("app.steps", "");
     // a page step's JSON has commas of its own: a step starts only where a step's kind does
-    for (String step : steps.split(",(?=\\s*(?:type:|click:|row:|page:|im:|peer:|back\\s*(?:,|$)))")) {
+    for (String step : steps.split(",(?=\\s*(?:type:|click:|tap:|row:|page:|im:|peer:|back\\s*(?:,|$)))")) {
       if (step.isBlank()) continue;
       System.out.println("\n> " + step.trim());
       apply(step.trim());
@@ -105,8 +108,13 @@ public class RunApp {
     }
   }
 
-  /** Builds, creates, starts and resumes the activity an intent names. */
-  private Activity start(Intent intent) {
+  /** Builds, creates, starts and resumes the activity an intent names; the one below it pauses. */
+  private Activity start(Intent intent, int requestCode) {
+    if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+      shown.clear();
+    } else if (!shown.isEmpty() && !activity.isFinishing()) {
+      shown.peek().controller.pause();
+    }
     String name = intent.getComponent().getClassName();
     System.out.println("\n=== Activity " + name);
     Class<? extends Activity> cls;
@@ -116,7 +124,38 @@ public class RunApp {
       throw new IllegalStateException("activity " + name + " is not in the build yet"
           + " (still listed in build/not-in-build/*.txt, or not written)", e);
     }
-    return Robolectric.buildActivity(cls, intent).setup().get();
+    ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+    shown.push(new Shown(controller, intent, requestCode));
+    return controller.get();
+  }
+
+  /** An activity the run shows, with the intent (and request code) that started it. */
+  private static final class Shown {
+    final ActivityController<? extends Activity> controller;
+    final Intent intent;
+    final int requestCode;
+
+    Shown(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+      this.controller = controller;
+      this.intent = intent;
+      this.requestCode = requestCode;
+    }
+  }
+
+  /** When the shown activity has finished, the one below it comes back (with its result, if it asked for one). */
+  private void backToPrevious() {
+    while (activity.isFinishing() && shown.size() > 1) {
+      Shown done = shown.pop();
+      Activity below = shown.peek().controller.get();
+      if (done.requestCode >= 0) {
+        Shadows.shadowOf(below).receiveResult(done.intent, Shadows.shadowOf(activity).getResultCode(),
+            Shadows.shadowOf(activity).getResultIntent());
+      }
+      done.controller.pause().stop().destroy();
+      if (!below.isFinishing()) shown.peek().controller.resume();
+      activity = below;
+      System.out.println("\n=== Back to " + activity.getClass().getName());
+    }
   }
 
   /** Lets the app work (main looper, clock, the backend's answers), follows started activities, prints. */
@@ -129,6 +168,7 @@ public class RunApp {
       ShadowActivity.IntentForResult next = Shadows.shadowOf(activity).getNextStartedActivityForResult();
       Shadows.shadowOf(activity).getNextStartedActivity();
       if (next != null) follow(next.intent, next.requestCode);
+      else backToPrevious();
       pageAnswer();
       try {
         Thread.sleep(50);
@@ -182,7 +222,7 @@ public class RunApp {
       }
       next.setClassName(target.activityInfo.packageName, target.activityInfo.name);
     }
-    activity = start(next);
+    activity = start(next, requestCode);
   }
 
   private static Dialog openDialog() {
@@ -205,6 +245,13 @@ public class RunApp {
         if (value.isEmpty()) find(id).performClick();
         else clickLink((TextView) find(id), Integer.parseInt(value));
         break;
+      case "tap":
+        Dialog shown = openDialog();
+        View tapped = shown == null ? null : byText(shown.getWindow().getDecorView(), arg);
+        if (tapped == null) tapped = byText(activity.getWindow().getDecorView(), arg);
+        if (tapped == null) throw new IllegalArgumentException("no view showing \"" + arg + "\"");
+        tapped.performClick();
+        break;
       case "page":
         playPage(id, value);
         break;
@@ -223,7 +270,7 @@ public class RunApp {
         peer(id, value);
         break;
       default:
-        throw new IllegalArgumentException("unknown step '" + step + "' (type:ID=TEXT, click:ID, click:ID=N, row:ID=N, page:call=JSON, page:request=JSON, im:ACCOUNT=TEXT, back, peer:ACTION)");
+        throw new IllegalArgumentException("unknown step '" + step + "' (type:ID=TEXT, click:ID, click:ID=N, tap:TEXT, row:ID=N, page:call=JSON, page:request=JSON, im:ACCOUNT=TEXT, back, peer:ACTION)");
     }
   }
 
@@ -297,6 +344,18 @@ public class RunApp {
       System.out.println("Page got:    " + js);
     }
     pageCallback = null;
+  }
+
+  /** The shown view whose text is TEXT (views without an id, such as the main screen's tabs). */
+  private static View byText(View v, String text) {
+    if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        View found = byText(((ViewGroup) v).getChildAt(i), text);
+        if (found != null) return found;
+      }
+    }
+    return null;
   }
 
   private static WebView webView(View v) {

@@ -138,6 +138,7 @@ class SelfInfoActivity : BaseActivity<SelfInfoActivityBinding, UserInformationVi
     }
 
     override fun observeViewModel() {
+        super.observeViewModel()
         viewModel!!.userLiveData.observe(this) { personInfo ->
             dismissDialog()
             if (ObjectUtils.isEmpty(personInfo)) {

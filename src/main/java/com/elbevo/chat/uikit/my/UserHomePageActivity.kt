@@ -358,6 +358,7 @@ class UserHomePageActivity : BaseActivity<UserHomeActivityBinding, UserHomeViewM
     }
 
     override fun observeViewModel() {
+        super.observeViewModel()
         viewModel!!.hostInfoLiveData.observe(this, { hostInfo ->
             dismissDialog()
             // Null or empty host info only hides the loader, and the page keeps whatever it showed

@@ -114,6 +114,7 @@ class UserHomePageIndexActivity :
     }
 
     override fun observeViewModel() {
+        super.observeViewModel()
         viewModel!!.hostInfoLiveData.observe(
             this
         ) { personInfo: HostInfoModel ->
