@@ -54,6 +54,7 @@ public final class Store {
     public int vipStatus;
     public int matchCards;
     public int balance;
+    public String selfIntroduction;
     final Map<String, String> settings = new HashMap<>();
     final Map<String, String> translate = new HashMap<>();
 
@@ -133,6 +134,15 @@ public final class Store {
     on("/api/v2/ums/info/completeUserInfo", (me, p, h) -> {
       me.language = need(p, "language");
       me.secondLanguage = str(p, "secondLanguage");
+      return null;
+    });
+    // the profile edit page (init config userInfoEdit) saves through its bridge's request: the page's own call, no app code names it
+    on("/api/v1/ums/info/updateUserInfo", (me, p, h) -> {
+      String nick = str(p, "nickName");
+      if (nick != null && nick.isBlank()) throw new Fail(4000, "nickname cannot be empty");
+      if (nick != null) me.nickName = nick;
+      if (p.has("selfIntroduction")) me.selfIntroduction = str(p, "selfIntroduction");
+      imProfile(me.userId, me.imId, me.nickName, me.face, "user");
       return null;
     });
     on("/api/v1/ums/setting/saveSet", (me, p, h) -> {
@@ -464,7 +474,7 @@ public final class Store {
     User u = users.containsKey(id) ? users.get(id) : find(x -> id.equals(x.imId));
     if (u == null) throw new Fail(4004, "no such user " + id);
     return obj("userId", u.userId, "imId", u.imId, "nickName", u.nickName, "face", u.face, "gender", 1, "language", u.language,
-        "online", 1, "regSource", "user", "talkPrice", "", "videoPrice", 0, "tags", new JsonArray(),
+        "online", 1, "regSource", "user", "talkPrice", "", "videoPrice", 0, "tags", new JsonArray(), "selfIntroduction", u.selfIntroduction,
         "photos", new JsonArray(), "videos", new JsonArray());
   }
 
