@@ -1,5 +1,6 @@
 package com.chat.base.ui
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 
@@ -21,5 +22,17 @@ class ContainerActivity : AppCompatActivity() {
         val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, name)
         fragment.arguments = intent.getBundleExtra("bundle")
         supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commit()
+    }
+
+    /**
+     * A result for a request the fragment's helpers started on this activity (Google sign-in's
+     * startActivityForResult) goes on to the fragments, whose onActivityResult handles it.
+     */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        for (fragment in supportFragmentManager.fragments) {
+            fragment.onActivityResult(requestCode, resultCode, data)
+        }
     }
 }

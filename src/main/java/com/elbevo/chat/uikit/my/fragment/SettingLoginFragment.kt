@@ -71,6 +71,7 @@ class SettingLoginFragment : BaseFragment<FragmentSettingLoginBinding, SettingLo
     }
 
     override fun observeViewModel() {
+        super.observeViewModel()
         // Saves the returned model before finishing, so the session exists when the next screen
         // starts.
         viewModel!!.loginResult.observe(this){lgModel->

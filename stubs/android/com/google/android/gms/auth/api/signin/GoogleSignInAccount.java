@@ -13,6 +13,7 @@ public class GoogleSignInAccount {
     }
 
     /** The stand-in signs in with a token only: no profile photo. */
+    @androidx.annotation.Nullable
     public android.net.Uri getPhotoUrl() {
         return null;
     }
