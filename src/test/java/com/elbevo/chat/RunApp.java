@@ -335,7 +335,7 @@ public class RunApp {
     app.activity.ActivityManager.Companion.getStack().clear();
     session.UserSessionManager.getInstance().start();
     Application application = RuntimeEnvironment.getApplication();
-    activity = start(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
+    activity = start(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()), -1);
   }
 
   /** A finger tap (down, up) on the middle of a child of the list. */
