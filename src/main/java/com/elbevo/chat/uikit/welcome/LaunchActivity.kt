@@ -53,12 +53,12 @@ class LaunchActivity : BaseActivity<LaunchActivityBinding, LaunchViewModel>() {
             finish()
             return
         }
-        val activityTracker = ActivityManager
-        if (activityTracker.hasMultipleActivities() && UserSessionManager.getInstance().isLoggedIn) {
+        val activityTracker = ActivityManager.getInstance()!!
+        if (activityTracker.isLoggedIn && UserSessionManager.getInstance().isLoggedIn) {
             dispatchLaunchIntent()
             return
         }
-        if (activityTracker.hasMultipleActivities()) {
+        if (activityTracker.isLoggedIn) {
             finish()
             return
         }

@@ -54,9 +54,11 @@ public class HomeRestartTest {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             next = Shadows.shadowOf(main).getNextStartedActivity();
         }
+        assertEquals(LaunchActivity.class.getName(), next.getComponent().getClassName());
+        // the launch screen starts over while the closing main screen is still in the stack
+        assertFalse(Robolectric.buildActivity(LaunchActivity.class, next).setup().get().isFinishing());
         controller.pause().stop().destroy();
 
-        assertEquals(LaunchActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(main.isFinishing());
         assertFalse(UserSessionManager.getInstance().isLoggedIn());
     }
