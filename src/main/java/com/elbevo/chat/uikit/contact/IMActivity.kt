@@ -398,7 +398,7 @@ class IMActivity : BaseActivity<ImChatActivityBinding, IMViewModel>(), ChatItemC
     }
 
     override fun onClickListener(view: View, itemHolder: ChatViewHolderBase?) {
-        if (view.id == R.id.tv_mew_message_recordd_translate)
+        if (view.id == R.id.nim_message_item_translation)
             viewModel!!.translateMessage(itemHolder!!)
         else if (view.id == R.id.tv_im_helloinfo) {
             // A toast is shown until the conversation user and its ext info have loaded.
