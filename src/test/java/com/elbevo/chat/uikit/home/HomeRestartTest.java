@@ -56,7 +56,7 @@ public class HomeRestartTest {
         }
         assertEquals(LaunchActivity.class.getName(), next.getComponent().getClassName());
         // the launch screen starts over while the closing main screen is still in the stack
-        assertFalse(Robolectric.buildActivity(LaunchActivity.class, next).setup().get().isFinishing());
+        assertFalse(Robolectric.buildActivity(LaunchActivity.class, next).create().get().isFinishing());
         controller.pause().stop().destroy();
 
         assertTrue(main.isFinishing());
