@@ -94,7 +94,9 @@ public class DiscoverTabTest {
         int total = backend.getTotal();
         assertTrue(total > PAGE && total <= 2 * PAGE);
         RecyclerView list = finderList();
-        await("the first page", () -> list.getAdapter().getItemCount() == PAGE);
+        // the rows are laid out once the page has come (the empty row goes)
+        await("the first page", () -> list.getAdapter().getItemCount() == PAGE && list.getLayoutManager().findViewByPosition(0) != null
+                && list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tvName) != null);
         TextView firstName = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tvName);
         assertEquals(backend.getList().get(0).getNickName(), firstName.getText().toString());
 
