@@ -36,6 +36,7 @@ import com.netease.nimlib.session.LocalImServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
@@ -48,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import session.UserSessionManager;
 
@@ -58,6 +60,8 @@ import session.UserSessionManager;
 @RunWith(RobolectricTestRunner.class)
 public class IMActivityTest {
 
+    /** The chats a test opened: closed after it, so that no late frame of theirs runs into the next test. */
+    private static final List<ActivityController<IMActivity>> opened = new ArrayList<>();
     private ChatRepository repository;
     private LGModel login;
 
@@ -83,6 +87,10 @@ public class IMActivityTest {
     /** The next test's device login starts a new account (as RegisterFlowTest leaves the phone). */
     @After
     public void phoneWithoutThatAccount() {
+        for (ActivityController<IMActivity> chat : opened) {
+            chat.pause().stop().destroy();
+        }
+        opened.clear();
         Store.User user = BackendServer.shared().store().user(login.getUserId());
         if (user != null) {
             user.deviceId = null;
@@ -159,7 +167,9 @@ public class IMActivityTest {
     /** The chat with an IM account, once its contact's profile has loaded. */
     private static IMActivity open(String imId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IMActivity.class).putExtra("contactId", imId);
-        IMActivity chat = Robolectric.buildActivity(IMActivity.class, intent).setup().get();
+        ActivityController<IMActivity> controller = Robolectric.buildActivity(IMActivity.class, intent).setup();
+        opened.add(controller);
+        IMActivity chat = controller.get();
         await(() -> chat.getViewModel().getConversationUser());
         return chat;
     }
