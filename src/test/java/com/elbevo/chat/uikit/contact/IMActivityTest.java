@@ -104,7 +104,8 @@ public class IMActivityTest {
         chat.binding.chatActivityTextLayout.layoutSend.performClick();
 
         await(() -> shown(chat.binding.messageListContainer, v -> v instanceof TextView && "See you at eight".equals(((TextView) v).getText().toString())));
-        assertEquals("", chat.binding.chatActivityTextLayout.editTextMessage.getText().toString());
+        // the input clears once the backend has taken the message
+        await(() -> chat.binding.chatActivityTextLayout.editTextMessage.getText().length() == 0 ? true : null);
         ConversationsViewModel list = AppViewModelFactory.getInstance(RuntimeEnvironment.getApplication()).create(ConversationsViewModel.class);
         list.fetchRecentContacts();
         RecentContact row = await(() -> conversation(list, "im1004"));
