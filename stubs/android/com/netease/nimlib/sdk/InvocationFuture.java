@@ -6,9 +6,6 @@ public class InvocationFuture<T> {
     private T result;
     private int failCode;
 
-    public InvocationFuture() {
-    }
-
     /** A future that succeeded with the given result. */
     public static <T> InvocationFuture<T> success(T result) {
         InvocationFuture<T> future = new InvocationFuture<>();

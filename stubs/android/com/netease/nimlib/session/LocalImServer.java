@@ -1,9 +1,4 @@
-// Stand-in for the NetEase NIM IM server and SDK services (MsgService, MsgServiceObserve, AuthService, UserService), kept in memory.
-// A run delivers a message from the other side with LocalImServer.get().deliverText(fromAccount, text)
-// (or deliverCustom(fromAccount, attachJson) for the app's custom attachments, deliver(message) for any
-// IMMessageImpl), and gives an account a profile with putUser(account, name, avatar, extension); RunApp's step
-// im:ACCOUNT=TEXT calls deliverText. The app logs in with the session's IM account (NimSessionManager.ensureLoggedIn);
-// the backend stand-in puts its users' profiles and sends texts through serverSendText. Observers run on the main thread.
+// Stand-in for the NetEase NIM IM server and its SDK services, kept in memory.
 package com.netease.nimlib.session;
 
 import android.os.Handler;
@@ -33,6 +28,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+/**
+ * The IM server behind MsgService, MsgServiceObserve, AuthService and UserService. A run delivers a
+ * message from the other side with {@code LocalImServer.get().deliverText(fromAccount, text)} (or
+ * {@code deliverCustom(fromAccount, attachJson)} for the app's custom attachments), and gives an
+ * account a profile with {@code putUser(account, name, avatar, extension)}; RunApp's step
+ * im:ACCOUNT=TEXT calls deliverText. The app logs in with the session's IM account
+ * (NimSessionManager.ensureLoggedIn); the backend stand-in puts its users' profiles and sends texts
+ * through serverSendText. Observers run on the main thread.
+ */
 public class LocalImServer implements MsgService, MsgServiceObserve, AuthService, UserService {
     private static final LocalImServer INSTANCE = new LocalImServer();
 
@@ -44,7 +48,6 @@ public class LocalImServer implements MsgService, MsgServiceObserve, AuthService
     private final Map<String, NimUserInfo> users = new LinkedHashMap<>();
     private final List<Observer<List<RecentContact>>> recentObservers = new CopyOnWriteArrayList<>();
     private final List<Observer<List<IMMessage>>> receiveObservers = new CopyOnWriteArrayList<>();
-    private final List<Observer<IMMessage>> statusObservers = new CopyOnWriteArrayList<>();
 
     public static LocalImServer get() {
         return INSTANCE;
@@ -70,7 +73,7 @@ public class LocalImServer implements MsgService, MsgServiceObserve, AuthService
     // ---- UserService
 
     public synchronized void putUser(String account, String name, String avatar, String extension) {
-        users.put(account, new UserInfo(account, name, avatar, extension));
+        users.put(account, new UserInfo(name, avatar, extension));
     }
 
     /** The profiles known for the accounts (unknown accounts have none). */
@@ -119,14 +122,9 @@ public class LocalImServer implements MsgService, MsgServiceObserve, AuthService
         return InvocationFuture.success(null);
     }
 
-    /** Messages are kept by reference, so a changed message is already stored; observers hear of it. */
+    /** Messages are kept by reference, so a changed message is already stored. */
     @Override
     public void updateIMMessage(IMMessage message) {
-        dispatch(() -> {
-            for (Observer<IMMessage> observer : statusObservers) {
-                observer.onEvent(message);
-            }
-        });
     }
 
     @Override
@@ -140,7 +138,6 @@ public class LocalImServer implements MsgService, MsgServiceObserve, AuthService
                 store(impl, false);
             }
         }
-        updateIMMessage(message);
         notifyRecent(message.getSessionId());
         return InvocationFuture.success(null);
     }
@@ -162,30 +159,20 @@ public class LocalImServer implements MsgService, MsgServiceObserve, AuthService
         }
     }
 
+    /** Up to limit messages before the anchor, oldest first (the app only asks for older ones, ascending). */
     @Override
     public synchronized InvocationFuture<List<IMMessage>> queryMessageListEx(IMMessage anchor, QueryDirectionEnum direction, int limit, boolean asc) {
         List<IMMessage> all = history(anchor.getSessionId());
         List<IMMessage> picked = new ArrayList<>();
-        boolean old = direction == QueryDirectionEnum.QUERY_OLD;
         int anchorIndex = all.indexOf(anchor);
         // an empty anchor of time 0 (MessageBuilder.createEmptyMessage(..., 0)) means from the latest
         long anchorTime = anchorIndex < 0 && anchor.getTime() == 0 ? Long.MAX_VALUE : anchor.getTime();
-        for (int i = all.size() - 1; i >= 0 && old; i--) {
+        for (int i = all.size() - 1; i >= 0; i--) {
             IMMessage one = all.get(i);
             boolean before = anchorIndex >= 0 ? i < anchorIndex : one.getTime() <= anchorTime;
             if (before && picked.size() < limit) {
                 picked.add(0, one);
             }
-        }
-        for (int i = 0; i < all.size() && !old; i++) {
-            IMMessage one = all.get(i);
-            boolean after = anchorIndex >= 0 ? i > anchorIndex : one.getTime() >= anchorTime;
-            if (after && picked.size() < limit) {
-                picked.add(one);
-            }
-        }
-        if (!asc) {
-            Collections.reverse(picked);
         }
         return InvocationFuture.success(picked);
     }
@@ -200,11 +187,6 @@ public class LocalImServer implements MsgService, MsgServiceObserve, AuthService
     @Override
     public void observeReceiveMessage(Observer<List<IMMessage>> observer, boolean register) {
         register(receiveObservers, observer, register);
-    }
-
-    @Override
-    public void observeMsgStatus(Observer<IMMessage> observer, boolean register) {
-        register(statusObservers, observer, register);
     }
 
     // ---- the other side
@@ -236,19 +218,7 @@ public class LocalImServer implements MsgService, MsgServiceObserve, AuthService
         }
         IMMessageImpl message = new IMMessageImpl(toAccount, SessionTypeEnum.P2P, MsgTypeEnum.text);
         message.setContent(text);
-        synchronized (this) {
-            message.setFromAccount(me);
-            message.setDirect(MsgDirectionEnum.Out);
-            store(message, false);
-        }
-        List<IMMessage> batch = Collections.singletonList(message);
-        dispatch(() -> {
-            for (Observer<List<IMMessage>> observer : receiveObservers) {
-                observer.onEvent(batch);
-            }
-        });
-        notifyRecent(toAccount);
-        return message;
+        return arrive(message, me, MsgDirectionEnum.Out, false);
     }
 
     /** A custom message arrives; its attachment is read by the app's registered parser. */
@@ -263,12 +233,20 @@ public class LocalImServer implements MsgService, MsgServiceObserve, AuthService
     }
 
     /** A message arrives from fromAccount: it is stored, counted unread unless its conversation is open, and observers hear of it. */
-    public IMMessage deliver(IMMessageImpl message, String fromAccount) {
+    private IMMessage deliver(IMMessageImpl message, String fromAccount) {
+        message.setTime(System.currentTimeMillis());
+        return arrive(message, fromAccount, MsgDirectionEnum.In, true);
+    }
+
+    /**
+     * A message reaches this device: it is stored (if unread, counted so unless its conversation is
+     * open) and the receive and recent-contact observers hear of it.
+     */
+    private IMMessage arrive(IMMessageImpl message, String fromAccount, MsgDirectionEnum direction, boolean unread) {
         synchronized (this) {
             message.setFromAccount(fromAccount);
-            message.setDirect(MsgDirectionEnum.In);
-            message.setTime(System.currentTimeMillis());
-            store(message, !message.getSessionId().equals(chattingAccount));
+            message.setDirect(direction);
+            store(message, unread && !message.getSessionId().equals(chattingAccount));
         }
         List<IMMessage> batch = Collections.singletonList(message);
         dispatch(() -> {
@@ -278,15 +256,6 @@ public class LocalImServer implements MsgService, MsgServiceObserve, AuthService
         });
         notifyRecent(message.getSessionId());
         return message;
-    }
-
-    /** Forgets everything (a new run). */
-    public synchronized void reset() {
-        account = null;
-        chattingAccount = MSG_CHATTING_ACCOUNT_NONE;
-        history.clear();
-        recents.clear();
-        users.clear();
     }
 
     // ---- internals
@@ -346,25 +315,18 @@ public class LocalImServer implements MsgService, MsgServiceObserve, AuthService
     }
 
     private static boolean isBlank(String s) {
-        return s == null || s.trim().isEmpty();
+        return s == null || s.isBlank();
     }
 
     private static final class UserInfo implements NimUserInfo {
-        private final String account;
         private final String name;
         private final String avatar;
         private final String extension;
 
-        UserInfo(String account, String name, String avatar, String extension) {
-            this.account = account;
+        UserInfo(String name, String avatar, String extension) {
             this.name = name;
             this.avatar = avatar;
             this.extension = extension;
-        }
-
-        @Override
-        public String getAccount() {
-            return account;
         }
 
         @Override

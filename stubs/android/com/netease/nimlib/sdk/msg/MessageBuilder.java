@@ -1,8 +1,7 @@
-// Stand-in for the NetEase NIM IM SDK: MessageBuilder (makes text, image, custom and anchor messages for the local IM service).
+// Stand-in for the NetEase NIM IM SDK: MessageBuilder (makes image and anchor messages for the local IM service).
 package com.netease.nimlib.sdk.msg;
 
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
-import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -11,12 +10,6 @@ import com.netease.nimlib.session.IMMessageImpl;
 import java.io.File;
 
 public class MessageBuilder {
-    public static IMMessage createTextMessage(String sessionId, SessionTypeEnum sessionType, String text) {
-        IMMessageImpl message = new IMMessageImpl(sessionId, sessionType, MsgTypeEnum.text);
-        message.setContent(text);
-        return message;
-    }
-
     /** An image message of a local file; the file's URI is its url (no upload server). */
     public static IMMessage createImageMessage(String sessionId, SessionTypeEnum sessionType, File file, String displayName) {
         IMMessageImpl message = new IMMessageImpl(sessionId, sessionType, MsgTypeEnum.image);
@@ -26,17 +19,6 @@ public class MessageBuilder {
             attachment.setUrl(file.toURI().toString());
         }
         attachment.setDisplayName(displayName);
-        message.setAttachment(attachment);
-        return message;
-    }
-
-    public static IMMessage createCustomMessage(String sessionId, SessionTypeEnum sessionType, MsgAttachment attachment) {
-        return createCustomMessage(sessionId, sessionType, null, attachment);
-    }
-
-    public static IMMessage createCustomMessage(String sessionId, SessionTypeEnum sessionType, String content, MsgAttachment attachment) {
-        IMMessageImpl message = new IMMessageImpl(sessionId, sessionType, MsgTypeEnum.custom);
-        message.setContent(content);
         message.setAttachment(attachment);
         return message;
     }

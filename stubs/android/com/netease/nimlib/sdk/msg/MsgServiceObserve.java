@@ -11,7 +11,4 @@ public interface MsgServiceObserve {
     void observeRecentContact(Observer<List<RecentContact>> observer, boolean register);
 
     void observeReceiveMessage(Observer<List<IMMessage>> observer, boolean register);
-
-    /** Status changes of messages, e.g. a sent message. */
-    void observeMsgStatus(Observer<IMMessage> observer, boolean register);
 }

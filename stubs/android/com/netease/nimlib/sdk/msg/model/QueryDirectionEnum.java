@@ -2,6 +2,5 @@
 package com.netease.nimlib.sdk.msg.model;
 
 public enum QueryDirectionEnum {
-    QUERY_OLD,
-    QUERY_NEW
+    QUERY_OLD
 }
