@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.netease.nimlib.session.LocalImServer;
 import com.sun.net.httpserver.Headers;
+import io.agora.rtm.SignallingServer;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -25,6 +26,10 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
@@ -88,8 +93,6 @@ public final class Store {
   private final List<JsonObject> orders = new ArrayList<>();
   private final Map<String, JsonObject> channels = new HashMap<>();
   private final Map<String, String[]> queue = new LinkedHashMap<>();
-  /** RTM peer messages the signalling service would push, per user id, oldest first. */
-  private final Map<String, List<JsonObject>> signals = new HashMap<>();
   private final Map<String, byte[]> uploads = new HashMap<>();
   private final String baseUrl;
   private final List<JsonObject> records = new ArrayList<>();
@@ -97,6 +100,14 @@ public final class Store {
   private final Set<String> open = new HashSet<>();
   private final Random random = new Random();
   private int seq = 2000;
+  private final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(r -> {
+    Thread t = new Thread(r, "backend-call-meter");
+    t.setDaemon(true);
+    return t;
+  });
+  private final Map<String, ScheduledFuture<?>> meters = new HashMap<>();
+  /** Hears the hosts' devices (played by the signalling stand-in) answer invitations. */
+  final SignallingServer.ServerListener hostDevices = this::peerAnswered;
 
   Store(JsonObject seed, String baseUrl) {
     this.seed = seed;
@@ -458,7 +469,6 @@ public final class Store {
     return users.values().stream().filter(p).findFirst().orElse(null);
   }
 
-  /** A host or user as one record, found by user id or IM id. */
   /** The user id of an id the app gives as a user id or as an IM account (the message lists name IM accounts). */
   private String userIdOf(String id) {
     for (JsonObject x : hosts.values()) {
@@ -468,12 +478,12 @@ public final class Store {
     return u == null ? id : u.userId;
   }
 
+  /** A host or user as one record, found by user id or IM id. */
   private JsonObject person(String id) {
     if (id == null) throw new Fail(4000, "missing user id");
-    for (JsonObject x : hosts.values()) {
-      if (id.equals(x.get("userId").getAsString()) || id.equals(x.get("imId").getAsString())) return x;
-    }
-    User u = users.containsKey(id) ? users.get(id) : find(x -> id.equals(x.imId));
+    String uid = userIdOf(id);
+    if (hosts.containsKey(uid)) return hosts.get(uid);
+    User u = users.get(uid);
     if (u == null) throw new Fail(4004, "no such user " + id);
     return obj("userId", u.userId, "imId", u.imId, "nickName", u.nickName, "face", u.face, "gender", 1, "language", u.language,
         "online", 1, "regSource", "user", "talkPrice", "", "videoPrice", 0, "tags", new JsonArray(), "selfIntroduction", u.selfIntroduction,
@@ -748,13 +758,6 @@ public final class Store {
   // the next minute the server closes the call and tells the payer over RTM (RTC_CHANNEL_CLOSE,
   // reason "noBalance"), as Agora's signalling would.
 
-  private final java.util.concurrent.ScheduledExecutorService clock = java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> {
-    Thread t = new Thread(r, "backend-call-meter");
-    t.setDaemon(true);
-    return t;
-  });
-  private final Map<String, java.util.concurrent.ScheduledFuture<?>> meters = new HashMap<>();
-
   /** The call was answered: it starts, and its first minute is paid. */
   private void answered(JsonObject c) {
     c.addProperty("acceptedAt", System.currentTimeMillis());
@@ -768,7 +771,7 @@ public final class Store {
       synchronized (this) {
         if ("ACCEPTED".equals(c.get("status").getAsString()) && !payMinute(c)) closeForBalance(id);
       }
-    }, minute, minute, java.util.concurrent.TimeUnit.MILLISECONDS));
+    }, minute, minute, TimeUnit.MILLISECONDS));
   }
 
   private boolean payMinute(JsonObject c) {
@@ -783,7 +786,7 @@ public final class Store {
 
   /** The call is over: its meter stops and its order gets the duration. */
   private void finish(JsonObject c) {
-    java.util.concurrent.ScheduledFuture<?> meter = meters.remove(c.get("id").getAsString());
+    ScheduledFuture<?> meter = meters.remove(c.get("id").getAsString());
     if (meter != null) meter.cancel(false);
     order(c).addProperty("duration", (System.currentTimeMillis() - c.get("acceptedAt").getAsLong()) / 1000);
   }
@@ -798,11 +801,8 @@ public final class Store {
     finish(c);
     JsonObject message = obj("eventType", "RTC_CHANNEL_CLOSE", "noticeId", "n" + (++seq), "notifyMs", System.currentTimeMillis(),
         "payload", obj("reason", "noBalance", "channelName", c.get("rtcChannelName").getAsString()));
-    io.agora.rtm.SignallingServer.sendMessageToPeer(order.get("userId").getAsString(), GSON.toJson(message));
+    SignallingServer.sendMessageToPeer(order.get("userId").getAsString(), GSON.toJson(message));
   }
-
-  /** Hears the hosts' devices (played by the signalling stand-in) answer invitations. */
-  final io.agora.rtm.SignallingServer.ServerListener hostDevices = this::peerAnswered;
 
   /** The host's device answered an invitation (the app's RTM invitation carries the channel as JSON). */
   synchronized void peerAnswered(String callerId, String calleeId, String content, boolean accepted) {
@@ -827,7 +827,7 @@ public final class Store {
       if (user == null || !hosts.containsKey(hostId)) throw new Fail(4004, "no such host or user");
       content = GSON.toJson(newCall(hostId, userId, user, "VIDEO", "called"));
     }
-    return io.agora.rtm.SignallingServer.invite(hostId, userId, content);
+    return SignallingServer.invite(hostId, userId, content);
   }
 
   private Object callRecords(User me, JsonObject p, Headers h) {
@@ -920,14 +920,12 @@ public final class Store {
       JsonObject payload = obj("channelId", "c" + n, "channelType", type, "orderId", "o" + n, "orderType", "RANDOM_MATCH",
           "price", host.get("videoPrice").getAsString(), "rtcChannelName", "ch" + n, "user", user, "provider", provider);
       JsonObject signal = obj("eventType", "RTC_MATCH_NOTIFY", "payload", payload);
-      // pushed over RTM to the user's app; kept for takeSignals while that user is not logged in to RTM
-      if (!io.agora.rtm.SignallingServer.sendMessageToPeer(u.userId, signal.toString())) {
-        signals.computeIfAbsent(u.userId, k -> new ArrayList<>()).add(signal);
-      }
+      // pushed over RTM to the user's app
+      SignallingServer.sendMessageToPeer(u.userId, signal.toString());
     }
   }
 
-  /** Leaves the queue; a pair already made for that queue entry is cancelled and its signal withdrawn. */
+  /** Leaves the queue; a pair already made for that queue entry is cancelled. */
   private Object cancelQueue(User me, JsonObject p, Headers h) {
     String id = need(p, "id");
     String[] entry = queue.get(id);
@@ -937,17 +935,9 @@ public final class Store {
           && "CALLING".equals(c.get("status").getAsString())) {
         c.addProperty("status", "CANCELLED");
         order(c).addProperty("status", "CANCELLED");
-        signals.getOrDefault(me.userId, new ArrayList<>())
-            .removeIf(m -> c.get("id").getAsString().equals(m.getAsJsonObject("payload").get("channelId").getAsString()));
       }
     }
     return null;
-  }
-
-  /** Takes the signalling messages waiting for {@code userId} (JSON texts for RtmClient.deliver), oldest first. */
-  public synchronized List<String> takeSignals(String userId) {
-    List<JsonObject> out = signals.remove(userId);
-    return out == null ? new ArrayList<>() : out.stream().map(JsonObject::toString).collect(Collectors.toList());
   }
 
   /** Host {@code hostId} goes offline or comes back online, as the host's app would report. */
@@ -971,7 +961,7 @@ public final class Store {
       message = obj("eventType", notice ? "RTC_SALES_NOTICE" : "RTC_EVENT_SALES_CALL", "noticeId", "n" + (++seq),
           "notifyMs", System.currentTimeMillis(), "payload", payload);
     }
-    return io.agora.rtm.SignallingServer.sendMessageToPeer(userId, message.toString());
+    return SignallingServer.sendMessageToPeer(userId, message.toString());
   }
 
   /** The user's log-ins end (their tokens expire): the next request answers 6001. */

@@ -18,7 +18,7 @@ import io.agora.rtc.IRtcEngineEventHandler;
  * "refuse" or "refuse:REASON"; unset or "none": it lets it ring) after {@code agora.peer.delay.ms}
  * (default 1000), joins every RTC channel this device joins, and leaves it after
  * {@code agora.peer.leave.ms} when set. A test or RunApp may instead call {@link #setAnswer},
- * {@link #accept}, {@link #refuse}, {@link #leave}, {@link #invite}, {@link #cancelInvite}. All
+ * {@link #accept}, {@link #refuse}, {@link #leave}, {@link #invite}. All
  * events reach the app on the main looper, as the SDK's callbacks would reach its handlers.
  */
 public final class SignallingServer {
@@ -33,8 +33,6 @@ public final class SignallingServer {
     private static String answer;
     private static RtmCallManager ringingManager;
     private static LocalInvitation ringing;
-    private static RtmCallManager invitedManager;
-    private static RemoteInvitation invited;
     private static IRtcEngineEventHandler rtcHandler;
     private static int peerUid;
 
@@ -117,28 +115,16 @@ public final class SignallingServer {
         post(0, () -> manager.listener().onLocalInvitationRefused(invitation, response));
     }
 
-    /** The other side calls a user logged in here (null: whoever is); content is the call as JSON. */
+    /** The other side calls a user logged in here; content is the call as JSON. */
     public static synchronized boolean invite(String callerId, String calleeId, String content) {
-        RtmClient client = calleeId != null ? clients.get(calleeId) : clients.values().stream().findFirst().orElse(null);
+        RtmClient client = clients.get(calleeId);
         if (client == null) {
             return false;
         }
-        invitedManager = client.getRtmCallManager();
-        invited = new RemoteInvitation(callerId, content);
-        RemoteInvitation invitation = invited;
-        RtmCallManager manager = invitedManager;
+        RemoteInvitation invitation = new RemoteInvitation(callerId, content);
+        RtmCallManager manager = client.getRtmCallManager();
         post(0, () -> manager.deliver(invitation));
         return true;
-    }
-
-    /** The other side hangs up the invitation it sent before it is answered. */
-    public static synchronized void cancelInvite() {
-        RemoteInvitation invitation = invited;
-        RtmCallManager manager = invitedManager;
-        invited = null;
-        if (invitation != null && manager.listener() != null) {
-            post(0, () -> manager.listener().onRemoteInvitationCanceled(invitation));
-        }
     }
 
     /** A server message to a user logged in here; false when that user is not. */
