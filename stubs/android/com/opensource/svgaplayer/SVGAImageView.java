@@ -80,7 +80,7 @@ public class SVGAImageView extends ImageView {
     setImageDrawable(videoItem == null ? null : new SVGADrawable(videoItem));
   }
 
-  /** How often the animation plays; 0 or less loops for good. */
+  /** How often the animation should play (the real view loops for good on 0 or less); the stand-in only keeps the value. */
   public void setLoops(int loops) {
     this.loops = loops;
   }

@@ -22,8 +22,6 @@ import java.util.ArrayList;
 
 public class UCrop {
     public static final String EXTRA_OUTPUT_URI = "com.yalantis.ucrop.OutputUri";
-    public static final String EXTRA_ERROR = "com.yalantis.ucrop.Error";
-    public static final int RESULT_ERROR = 96;
 
     private final Uri source;
     private final Uri destination;
@@ -54,8 +52,7 @@ public class UCrop {
             crop(context);
             result.putExtra(EXTRA_OUTPUT_URI, destination);
         } catch (IOException e) {
-            result.putExtra(EXTRA_ERROR, e);
-            resultCode = RESULT_ERROR;
+            resultCode = Activity.RESULT_CANCELED;
         }
         int code = resultCode;
         new Handler(Looper.getMainLooper()).post(() -> fragment.onActivityResult(requestCode, code, result));

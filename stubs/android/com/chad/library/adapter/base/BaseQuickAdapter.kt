@@ -1,13 +1,17 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 3.x (com.chad.library, not on Maven Central): BaseQuickAdapter.
 package com.chad.library.adapter.base
 
+import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import android.widget.LinearLayout
 import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
 import androidx.annotation.LayoutRes
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.listener.GridSpanSizeLookup
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -78,7 +82,7 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
             }
         }
         for (id in childClickViewIds) {
-            holder.itemView.findViewById<android.view.View>(id)?.setOnClickListener { v ->
+            holder.itemView.findViewById<View>(id)?.setOnClickListener { v ->
                 val position = holder.adapterPosition - headerLayoutCount
                 if (position >= 0) {
                     onItemChildClickListener?.onItemChildClick(this, v, position)
@@ -119,7 +123,7 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
     }
 
     /** Replaces the items of the adapter's list (null = none), keeping that list object, and redraws. */
-    @android.annotation.SuppressLint("NotifyDataSetChanged")
+    @SuppressLint("NotifyDataSetChanged")
     fun setList(list: Collection<T>?) {
         if (list !== data) {
             val items = list?.toList().orEmpty()
@@ -130,19 +134,19 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
     }
 
     /** Shows this list itself as the adapter's data (null = empty) and redraws. */
-    @android.annotation.SuppressLint("NotifyDataSetChanged")
+    @SuppressLint("NotifyDataSetChanged")
     fun setNewInstance(list: MutableList<T>?) {
         data = list ?: arrayListOf()
         notifyDataSetChanged()
     }
 
-    private var emptyLayout: android.widget.FrameLayout? = null
+    private var emptyLayout: FrameLayout? = null
 
-    private var gridSpanSizeLookup: com.chad.library.adapter.base.listener.GridSpanSizeLookup? = null
+    private var gridSpanSizeLookup: GridSpanSizeLookup? = null
 
     /** The empty row shows while there are no items: a view filling the list. */
-    fun setEmptyView(emptyView: android.view.View) {
-        val layout = emptyLayout ?: android.widget.FrameLayout(emptyView.context).also {
+    fun setEmptyView(emptyView: View) {
+        val layout = emptyLayout ?: FrameLayout(emptyView.context).also {
             it.layoutParams = RecyclerView.LayoutParams(
                 RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT
             )
@@ -157,13 +161,13 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
     fun hasEmptyView(): Boolean = emptyLayout != null && data.isEmpty()
 
     /** In a grid, each row's span comes from the lookup (else the layout manager's own); the empty row spans the full width. */
-    fun setGridSpanSizeLookup(spanSizeLookup: com.chad.library.adapter.base.listener.GridSpanSizeLookup?) {
+    fun setGridSpanSizeLookup(spanSizeLookup: GridSpanSizeLookup?) {
         gridSpanSizeLookup = spanSizeLookup
         recyclerView?.let { applySpanSizeLookup(it) }
     }
 
     private fun applySpanSizeLookup(recyclerView: RecyclerView) {
-        val manager = recyclerView.layoutManager as? androidx.recyclerview.widget.GridLayoutManager ?: return
+        val manager = recyclerView.layoutManager as? GridLayoutManager ?: return
         val previous = manager.spanSizeLookup
         if (previous is BaseQuickAdapter<*, *>.AdapterSpanSizeLookup && previous.adapter() === this) return
         manager.spanSizeLookup = AdapterSpanSizeLookup(manager, previous)
@@ -171,9 +175,9 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
 
     /** Full width for the empty and header rows; the adapter's lookup for the rest, else the layout manager's own. */
     private inner class AdapterSpanSizeLookup(
-        private val manager: androidx.recyclerview.widget.GridLayoutManager,
-        private val previous: androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup
-    ) : androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup() {
+        private val manager: GridLayoutManager,
+        private val previous: GridLayoutManager.SpanSizeLookup
+    ) : GridLayoutManager.SpanSizeLookup() {
         fun adapter(): BaseQuickAdapter<T, VH> = this@BaseQuickAdapter
 
         override fun getSpanSize(position: Int): Int {
@@ -204,29 +208,18 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
     /** Row type of the item at data position [position]. */
     protected open fun getDefItemViewType(position: Int): Int = 0
 
-    /** Adds [view] to the header (at [index], -1 = last) shown above the rows; returns its index. */
-    @JvmOverloads
-    fun addHeaderView(view: View, index: Int = -1, orientation: Int = LinearLayout.VERTICAL): Int {
+    /** Adds [view] last to the header shown above the rows; returns its index there. */
+    fun addHeaderView(view: View): Int {
         val layout = headerLayout ?: LinearLayout(view.context).also {
-            it.orientation = orientation
+            it.orientation = LinearLayout.VERTICAL
             it.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
             headerLayout = it
         }
         val hadHeader = headerLayoutCount == 1
-        val at = if (index < 0 || index > layout.childCount) layout.childCount else index
-        layout.addView(view, at)
+        layout.addView(view)
         if (!hadHeader) notifyItemInserted(0)
-        return at
+        return layout.childCount - 1
     }
-
-    /** Removes [view] from the header; the header row goes when its last view does. */
-    fun removeHeaderView(view: View) {
-        val layout = headerLayout ?: return
-        layout.removeView(view)
-        if (layout.childCount == 0) notifyItemRemoved(0)
-    }
-
-    fun hasHeaderLayout(): Boolean = headerLayoutCount == 1
 
     @Suppress("UNCHECKED_CAST")
     private fun createHeaderHolder(): VH {

@@ -13,6 +13,7 @@ import com.luck.picture.lib.engine.CropEngine;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -63,7 +64,6 @@ public class PictureSelectionModel {
 
     /** The picker's screen: asks the crop engine for each picture in turn and takes each cropper's output. */
     public static final class CropHost extends Fragment {
-        private static final String OUTPUT_URI = "com.yalantis.ucrop.OutputUri";
         ArrayList<LocalMedia> media;
         CropEngine cropEngine;
         OnResultCallbackListener<LocalMedia> listener;
@@ -81,7 +81,7 @@ public class PictureSelectionModel {
         @Override
         public void onActivityResult(int requestCode, int resultCode, Intent data) {
             if (requestCode != next) return;
-            Uri output = data == null ? null : data.getParcelableExtra(OUTPUT_URI);
+            Uri output = data == null ? null : data.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
             if (resultCode != Activity.RESULT_OK || output == null) {
                 getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
                 listener.onCancel();
