@@ -52,7 +52,7 @@ class PhotoBrowser(private val context: Context) {
     /** The view showing the picture the browser opens on (when there is no thumbnail list). */
     fun setThumbView(view: View) = apply { thumbView = view }
 
-    fun setOnPictureLoadListener(listener: OnPictureLoadListener?) = apply { pictureLoadListener = listener }
+    fun setOnPictureLoadListener(listener: OnPictureLoadListener?) = this
 
     /** Opens the browser; a [requestCode] other than -1 returns its result (blockStatus) to the activity. */
     fun start(requestCode: Int) {
@@ -100,9 +100,6 @@ class PhotoBrowser(private val context: Context) {
         private var showToMaxFinishListener: OnShowToMaxFinishListener? = null
         private var provideViewListener: OnProvideViewListener? = null
         private var finishListener: OnFinishListener? = null
-        /** Loads the pictures of the session's pages. */
-        var pictureLoadListener: OnPictureLoadListener? = null
-            private set
 
         fun closeListener(): OnCloseListener? = closeListener
 

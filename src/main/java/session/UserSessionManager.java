@@ -129,10 +129,12 @@ public class UserSessionManager {
 
     /** Keeps the face, nickname and language the user's centre page reports in the stored user info. */
     public void saveUserInfo(String face, String nickName, String language) {
-        HsUserInfoModel model = userInfo == null ? new HsUserInfoModel() : userInfo;
-        model.setFace(face);
-        model.setNickName(nickName);
-        model.setLanguage(language);
-        saveUserInfo(model);
+        if (userInfo == null) {
+            return;
+        }
+        userInfo.setFace(face);
+        userInfo.setNickName(nickName);
+        userInfo.setLanguage(language);
+        saveUserInfo(userInfo);
     }
 }

@@ -17,6 +17,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.chat.base.basic.BaseActivity;
 import com.chat.base.basic.BaseViewModel;
 import com.chat.base.data.model.route.CompressVideoModel;
@@ -30,7 +32,9 @@ import com.luck.picture.lib.engine.CropEngine;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.luck.picture.lib.utils.DateUtils;
+import com.nanchen.compresshelper.CompressHelper;
 import com.netease.nim.uikit.R;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropImageEngine;
 
@@ -51,6 +55,7 @@ import app.util.ActivityUtils2;
 import app.util.BundleParser;
 import app.util.Logger;
 import app.util.ObjectUtils;
+import app.util.StringHelper;
 
 import app.ui.common.ImageEngines;
 import app.ui.common.ImageLoader;
@@ -120,7 +125,7 @@ public class MediaPickerHandler implements ActionHandler {
         }
         // The context is cast to FragmentActivity, so a plain Context here throws
         // ClassCastException. All three permissions are requested before any picker opens.
-        new com.tbruyelle.rxpermissions2.RxPermissions((FragmentActivity) context).request("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
+        new RxPermissions((FragmentActivity) context).request("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
                         "android.permission.WRITE_EXTERNAL_STORAGE")
                 .subscribe(this::onPermissionResult, this::onPermissionError);
     }
@@ -308,9 +313,9 @@ public class MediaPickerHandler implements ActionHandler {
                     if (!ActivityUtils2.INSTANCE.isContextAlive(context)) {
                         return;
                     }
-                    Glide.with(context).asBitmap().override(maxWidth, maxHeight).load(url).into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
+                    Glide.with(context).asBitmap().override(maxWidth, maxHeight).load(url).into(new CustomTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             if (call != null) {
                                 call.onCall(resource);
                             }
@@ -370,7 +375,7 @@ public class MediaPickerHandler implements ActionHandler {
     public void checkDurationAndCompress(List<LocalMedia> result, final CompressVideoModel videoInfo) {
         String videoDuration = videoInfo.getVideoTime();
         // A blank duration cannot be parsed, so it is rejected before Long.parseLong.
-        if (app.util.StringHelper.isEmpty(videoDuration)) {
+        if (StringHelper.isEmpty(videoDuration)) {
             hideLoading();
             callback.respond(ResultModel.Companion.failStr("1000", ViewUtils.INSTANCE.getStringById(R.string.album_save_failed_please_try_again)));
             return;
@@ -429,7 +434,7 @@ public class MediaPickerHandler implements ActionHandler {
             String compressFilePath = enableCrop ? localMedia.getCutPath() : localMedia.getRealPath();
             // Each image is compressed with quality setting 75 on the calling thread before
             // upload.
-            File file = new com.nanchen.compresshelper.CompressHelper.Builder(context).setQuality(75).build().compressToFile(new File(compressFilePath));
+            File file = new CompressHelper.Builder(context).setQuality(75).build().compressToFile(new File(compressFilePath));
             filePaths.add(file.getPath());
         }
         uploadFiles();
@@ -643,7 +648,7 @@ public class MediaPickerHandler implements ActionHandler {
     public MultipartBody.Part createFilePart(String fileKey, File file, String def) {
         String mimeType = ImageLoader.INSTANCE.getMimeType(file.getName());
         // The given default MIME type is used when the name gives none.
-        MediaType mediaType = MediaType.parse(app.util.StringHelper.isEmpty(mimeType) ? def : mimeType);
+        MediaType mediaType = MediaType.parse(StringHelper.isEmpty(mimeType) ? def : mimeType);
         ProgressRequestBody requestFile = new ProgressRequestBody(mediaType, file, uploadCallback);
         return MultipartBody.Part.createFormData(fileKey, file.getName(), requestFile);
     }

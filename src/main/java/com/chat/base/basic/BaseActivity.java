@@ -46,6 +46,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
      */
     public int resultCode = Activity.RESULT_OK;
     public long pageStartTime = 0;
+    private long lastExitTapTime = 0;
 
     //布局资源id
     public abstract int getLayoutId(Bundle savedInstanceState);
@@ -378,8 +379,6 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     public VM getViewModel() {
         return viewModel;
     }
-
-    private long lastExitTapTime = 0;
 
     /** A second call within 2 seconds closes the screen; the first only shows the hint. */
     public void confirmExit() {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.chat.base.view.BaseRoundImageView;
 
 /**
- * The views are stored under the names the chat screen reads (tvEnd as tvTitle, the online-state image as ivOnlineState).
+ * The views are stored under the names the chat screen reads (chat_tv_name as tvTitle, the online-state image as ivOnlineState).
  */
 public abstract class ChatActionbarBinding extends ViewDataBinding {
 
@@ -26,18 +26,18 @@ public abstract class ChatActionbarBinding extends ViewDataBinding {
     public final TextView tvTitle;
 
     /**
-     * titleText comes before subtitleText in this signature while the fields are declared the
+     * ivBack comes before ivMore in this signature while the fields are declared the
      * other way round; the Impl follows this parameter order.
      */
     public ChatActionbarBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , BaseRoundImageView avatarView, ImageView backButton, TextView titleText
-        , TextView subtitleText, TextView tvEnd) {
+        , BaseRoundImageView chatIvFace, ImageView ivOnlineState, TextView ivBack
+        , TextView ivMore, TextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.chatIvFace = avatarView;
-        this.ivOnlineState = backButton;
-        this.ivBack = titleText;
-        this.ivMore = subtitleText;
-        this.tvTitle = tvEnd;
+        this.chatIvFace = chatIvFace;
+        this.ivOnlineState = ivOnlineState;
+        this.ivBack = ivBack;
+        this.ivMore = ivMore;
+        this.tvTitle = tvTitle;
     }
 
 }

@@ -28,13 +28,13 @@ public abstract class ChatHeaderLayoutBinding extends ViewDataBinding {
      * the Impl.
      */
     public ChatHeaderLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ConstraintLayout chatHeaderBg, ImageView chatReplyClose, RecyclerView chatMsgList
-        , TextView punishmentCountdown, TextView labelText, TextView voiceRecordLayoutTitle) {
+        , ConstraintLayout rootLayout, ImageView ivRegion, RecyclerView rvGallery
+        , TextView punishmentCountdown, TextView labelText, TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rootLayout = chatHeaderBg;
-        this.ivRegion = chatReplyClose;
-        this.rvGallery = chatMsgList;
-        this.titleText = voiceRecordLayoutTitle;
+        this.rootLayout = rootLayout;
+        this.ivRegion = ivRegion;
+        this.rvGallery = rvGallery;
+        this.titleText = titleText;
     }
 
 }

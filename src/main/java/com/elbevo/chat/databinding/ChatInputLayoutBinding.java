@@ -44,18 +44,18 @@ public final class ChatInputLayoutBinding implements ViewBinding {
    * Stores each view as given; bind() is the usual way to call this, after it has looked every
    * view up.
    */
-  public ChatInputLayoutBinding(@NonNull LinearLayout rootView, @NonNull TextView emoji,
-      @NonNull EditText etInputMsg, @NonNull FrameLayout unifiedRoot,
-      @NonNull FrameLayout unifiedTab, @NonNull FrameLayout unifiedTabLand,
-      @NonNull LinearLayout vRoot, @NonNull FrameLayout vgVoiceInput) {
+  public ChatInputLayoutBinding(@NonNull LinearLayout rootView, @NonNull TextView ivTranslate,
+      @NonNull EditText editTextMessage, @NonNull FrameLayout layoutSend,
+      @NonNull FrameLayout ivGift, @NonNull FrameLayout ivImage,
+      @NonNull LinearLayout textMessageLayout, @NonNull FrameLayout ivSend) {
     this.rootView = rootView;
-    this.ivTranslate = emoji;
-    this.editTextMessage = etInputMsg;
-    this.layoutSend = unifiedRoot;
-    this.ivGift = unifiedTab;
-    this.ivImage = unifiedTabLand;
-    this.textMessageLayout = vRoot;
-    this.ivSend = vgVoiceInput;
+    this.ivTranslate = ivTranslate;
+    this.editTextMessage = editTextMessage;
+    this.layoutSend = layoutSend;
+    this.ivGift = ivGift;
+    this.ivImage = ivImage;
+    this.textMessageLayout = textMessageLayout;
+    this.ivSend = ivSend;
   }
 
   @Override

@@ -58,12 +58,17 @@ public class FragmentSettingLanguageBindingImpl extends FragmentSettingLanguageB
                 return true;
             }
         }
-        return titleBar.hasPendingBindings();
+        if (titleBar.hasPendingBindings()) {
+            return true;
+        }
+        return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        return false;
+        boolean variableSet = true;
+        variableSet = false;
+            return variableSet;
     }
 
     @Override
@@ -74,6 +79,19 @@ public class FragmentSettingLanguageBindingImpl extends FragmentSettingLanguageB
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeTitleBar((com.elbevo.chat.databinding.SettingTitleBarLayoutBinding) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeTitleBar(com.elbevo.chat.databinding.SettingTitleBarLayoutBinding TitleBar, int fieldId) {
+        if (fieldId == com.elbevo.chat.BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -85,4 +103,8 @@ public class FragmentSettingLanguageBindingImpl extends FragmentSettingLanguageB
         executeBindingsOn(titleBar);
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): titleBar
+        flag 1 (0x2L): null
+    flag mapping end*/
 }

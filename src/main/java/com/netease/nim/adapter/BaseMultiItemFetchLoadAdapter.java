@@ -24,6 +24,8 @@ public abstract class BaseMultiItemFetchLoadAdapter extends RecyclerView.Adapter
     private final List<IMMessage> data;
     private final List<Class<? extends ChatViewHolderBase>> holderClasses = new ArrayList<>();
     private ChatItemClickListener eventListener;
+    // The user's first-charge (VIP) status: 1 once topped up; received pictures stay covered before.
+    private int userFirstChargeStatus;
 
     public BaseMultiItemFetchLoadAdapter(List<IMMessage> data) {
         this.data = data == null ? new ArrayList<>() : data;
@@ -88,9 +90,6 @@ public abstract class BaseMultiItemFetchLoadAdapter extends RecyclerView.Adapter
             this.holder = holder;
         }
     }
-
-    // The user's first-charge (VIP) status: 1 once topped up; received pictures stay covered before.
-    private int userFirstChargeStatus;
 
     public int getUserFirstChargeStatus() {
         return userFirstChargeStatus;

@@ -10,20 +10,10 @@ import java.util.List;
  * caller keeps changing that same list and notifies) in the RecyclerView it is made for.
  */
 public abstract class BaseQuickAdapter<T, K extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<K> {
-    private final RecyclerView recyclerView;
     private final List<T> data;
 
     public BaseQuickAdapter(RecyclerView recyclerView, List<T> data) {
-        this.recyclerView = recyclerView;
         this.data = data == null ? new ArrayList<>() : data;
-    }
-
-    public RecyclerView getRecyclerView() {
-        return recyclerView;
-    }
-
-    public List<T> getData() {
-        return data;
     }
 
     public T getItem(int position) {

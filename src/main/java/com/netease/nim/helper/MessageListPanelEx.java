@@ -53,7 +53,6 @@ public class MessageListPanelEx {
     private final MsgAdapter adapter;
     private final HeaderAdapter headerAdapter = new HeaderAdapter();
     private final Handler uiHandler = new Handler(Looper.getMainLooper());
-    private TextView chatTitleTv;
     private View listEmptyView;
     private MarketMessageListener marketMsgListener;
 
@@ -202,7 +201,6 @@ public class MessageListPanelEx {
 
     /** The title shows the contact's IM name until the screen sets its own. */
     public void setChatTitleTv(TextView chatTitleTv) {
-        this.chatTitleTv = chatTitleTv;
         NimUserInfo user = NIMClient.getService(UserService.class).getUserInfo(container.account);
         if (TextUtils.isEmpty(chatTitleTv.getText()) && user != null) {
             chatTitleTv.setText(user.getName());

@@ -16,7 +16,7 @@ public class WrapContentGridLayoutManager extends GridLayoutManager {
         try {
             super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
-            e.printStackTrace();
+            // the adapter changed during the layout; the pending update lays the list out again
         }
     }
 }

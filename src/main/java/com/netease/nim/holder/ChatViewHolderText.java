@@ -78,33 +78,39 @@ public class ChatViewHolderText extends ChatViewHolderBase {
     private void textViewGravityDefault() {
         // A one-shot layout listener: it sets the params after the next layout and removes itself
         // (kept, each setLayoutParams would lay the row out again, endlessly); the last to run decides.
-        bodyTextView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() { public void onGlobalLayout() {
-            bodyTextView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.setMargins(0, 0, 0, 0);
-            contentContainerWithReplyTip.setLayoutParams(params);
-        }});
-    }
-
-    private void textViewGravitySet() {
-        bodyTextView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() { public void onGlobalLayout() {
-            bodyTextView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-            TextPaint textPaint = bodyTextView.getPaint();
-            textPaint.setTextSize(bodyTextView.getTextSize());
-            // The text width is measured on a single line; if it fits in the view's width, the
-            // container gets a 6dp top margin, otherwise no margin.
-            int textWidth = (int) textPaint.measureText(bodyTextView.getText().toString());
-
-            if (textWidth <= bodyTextView.getWidth()) {
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params.setMargins(0, DisplayUtils.INSTANCE.dpToPx(context, 6.0F), 0, 0);
-                contentContainerWithReplyTip.setLayoutParams(params);
-            } else {
+        bodyTextView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                bodyTextView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.setMargins(0, 0, 0, 0);
                 contentContainerWithReplyTip.setLayoutParams(params);
             }
-        }});
+        });
+    }
+
+    private void textViewGravitySet() {
+        bodyTextView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                bodyTextView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                TextPaint textPaint = bodyTextView.getPaint();
+                textPaint.setTextSize(bodyTextView.getTextSize());
+                // The text width is measured on a single line; if it fits in the view's width, the
+                // container gets a 6dp top margin, otherwise no margin.
+                int textWidth = (int) textPaint.measureText(bodyTextView.getText().toString());
+
+                if (textWidth <= bodyTextView.getWidth()) {
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    params.setMargins(0, DisplayUtils.INSTANCE.dpToPx(context, 6.0F), 0, 0);
+                    contentContainerWithReplyTip.setLayoutParams(params);
+                } else {
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    params.setMargins(0, 0, 0, 0);
+                    contentContainerWithReplyTip.setLayoutParams(params);
+                }
+            }
+        });
     }
 
     @Override

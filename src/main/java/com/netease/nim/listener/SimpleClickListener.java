@@ -1,17 +1,15 @@
 package com.netease.nim.listener;
 
-import android.graphics.Rect;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Taps and long presses on the rows of a list, added with RecyclerView.addOnItemTouchListener: a
- * touch on a clickable view inside a row is a child click, elsewhere on the row an item click.
+ * tap is an item click, a long press an item long click.
  */
 public abstract class SimpleClickListener<T extends RecyclerView.Adapter<?>> implements RecyclerView.OnItemTouchListener {
 
@@ -57,38 +55,9 @@ public abstract class SimpleClickListener<T extends RecyclerView.Adapter<?>> imp
             return false;
         }
         T adapter = (T) recyclerView.getAdapter();
-        View child = findClickableChild(row, (int) event.getRawX(), (int) event.getRawY());
-        if (child != null) {
-            if (longPress) onItemChildLongClick(adapter, child, position);
-            else onItemChildClick(adapter, child, position);
-        } else {
-            if (longPress) onItemLongClick(adapter, row, position);
-            else onItemClick(adapter, row, position);
-        }
+        if (longPress) onItemLongClick(adapter, row, position);
+        else onItemClick(adapter, row, position);
         return true;
-    }
-
-    /** The innermost clickable view under the touch inside the row, if any. */
-    private View findClickableChild(View view, int rawX, int rawY) {
-        if (!(view instanceof ViewGroup)) {
-            return null;
-        }
-        ViewGroup group = (ViewGroup) view;
-        for (int i = group.getChildCount() - 1; i >= 0; i--) {
-            View child = group.getChildAt(i);
-            Rect rect = new Rect();
-            if (child.getVisibility() != View.VISIBLE || !child.getGlobalVisibleRect(rect) || !rect.contains(rawX, rawY)) {
-                continue;
-            }
-            View inner = findClickableChild(child, rawX, rawY);
-            if (inner != null) {
-                return inner;
-            }
-            if (child.isClickable()) {
-                return child;
-            }
-        }
-        return null;
     }
 
     @Override
