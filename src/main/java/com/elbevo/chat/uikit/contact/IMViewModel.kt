@@ -57,6 +57,7 @@ import com.netease.nimlib.sdk.uinfo.UserService
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo
 import event.DisposableUtils
 import event.AppEventBus
+import event.ResponseObserver
 import java.io.File
 import java.net.MalformedURLException
 import java.net.URL
@@ -594,15 +595,18 @@ class IMViewModel(application: Application, private val repository: ChatReposito
         map["itemId"] = giftModel.id!!
         map["number"] = "1"
         val disposable = repository.submitForm(map)?.compose(SchedulerHelper.transformer())
-        disposable?.subscribe(object : MessageListCallback<NullModel?>() {
-            // Only a response code of 200 counts as a successful gift send. Any other code is
-            // reported through errorLive with the server message.
-            override fun onSuccess(model: NullModel?) {
-                giftSuccessLive.postValue(null)
+        disposable?.subscribe(object : ResponseObserver<BaseResponse<*>>() {
+            override fun onEvent(baseResponse: BaseResponse<*>) {
+                // Only a response code of 200 counts as a successful gift send. Any other code is
+                // reported through errorLive with the server message.
+                if (baseResponse.code == 200)
+                    giftSuccessLive.postValue(null)
+                else
+                    errorLive.postValue(ErrorModel(baseResponse.code, baseResponse.msg))
             }
 
-            override fun onFailure(i: Int, errorMsg: String) {
-                errorLive.postValue(ErrorModel(i, errorMsg))
+            override fun onError(e: Throwable) {
+                super.onError(e)
             }
         })
     }
