@@ -57,6 +57,7 @@ import org.robolectric.shadows.ShadowToast;
  * link N of its text), {@code tap:TEXT} clicks the view showing that text, {@code row:ID=N} clicks row N (from 0) of a RecyclerView or list,
  * {@code back} presses Back, {@code restart} closes the app and starts it again, {@code server:sales=HOST_ID}
  * / {@code server:notice=HOST_ID} / {@code server:expire} play the backend's sales pushes and the end of the log-in,
+ * {@code peer:ACTION} plays the other side of a call (accept, refuse[=REASON], leave, invite=HOST_ID),
  * {@code swipe:ID=up|down|left|right} drags a finger across a view
  * (down pulls a list to refresh, up pulls the end of a list for more, left goes to a pager's next page),
  * {@code scroll:ID=N} scrolls a list to row N, {@code im:ACCOUNT=TEXT}

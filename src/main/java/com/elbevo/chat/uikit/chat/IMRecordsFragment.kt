@@ -39,7 +39,7 @@ import com.elbevo.chat.uikit.contact.ICallActivity
 import com.elbevo.chat.uikit.my.UserHomePageIndexActivity
 import com.google.android.material.tabs.TabLayout
 import com.netease.nim.helper.WrapContentLinearLayoutManager
-import event.AppEventBus as MessageBus
+import event.AppEventBus
 import ui.listener.ItemChildClickListener
 import ui.listener.ItemClickListener
 import app.navigation.TrackingUtils
@@ -396,7 +396,7 @@ class IMRecordsFragment : BaseFragment<FragmentImRecordsBinding, IMRecordsViewMo
         onEvent("E00339")
         // The state change is posted before finishing so listeners receive it while this activity
         // is closing.
-        MessageBus.getInstance().post(ChangeStateModel(0))
+        AppEventBus.getInstance().post(ChangeStateModel(0))
         requireActivity().finish()
     }
 

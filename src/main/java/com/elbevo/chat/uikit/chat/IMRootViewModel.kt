@@ -23,9 +23,6 @@ class IMRootViewModel(application: Application, private val repository: ChatRepo
 
     fun observeUnread(register: Boolean) {
         NIMClient.getService(MsgServiceObserve::class.java).observeRecentContact(recentObserver, register)
-        if (register) {
-            countUnread()
-        }
     }
 
     fun countUnread() {

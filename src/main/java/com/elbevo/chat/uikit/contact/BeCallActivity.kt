@@ -11,7 +11,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProviders
 import app.nim.InitDataStore
 import session.UserSessionManager
-import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequest
+import com.tbruyelle.rxpermissions2.RxPermissions
 import app.rtc.RtcManager
 import app.navigation.TrackingUtils
 import app.ui.common.ImageLoader
@@ -303,7 +303,7 @@ class BeCallActivity : BaseActivity<BecallActivityBinding, BeCallViewModel>(), V
     // 请求权限
     private fun requestCallPermissions() {
         // Both camera and microphone must be granted; refusing either closes the screen.
-        val permission = PermissionRequest(this)
+        val permission = RxPermissions(this)
         permission.request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
             .subscribe { granted ->
                 this.handlePermissionResult(granted!!)

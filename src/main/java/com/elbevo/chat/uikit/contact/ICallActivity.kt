@@ -25,7 +25,7 @@ import com.google.android.flexbox.JustifyContent
 import com.netease.nim.uikit.R
 import app.call.CallCountdownController
 import session.UserSessionManager
-import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequest
+import com.tbruyelle.rxpermissions2.RxPermissions
 import app.rtc.RtcManager
 import app.navigation.TrackingUtils
 import app.ui.common.ImageLoader
@@ -435,7 +435,7 @@ class ICallActivity : BaseActivity<IcallActivityBinding, ICallViewModel>(), View
 
 
     private fun requestPermissions() {
-        PermissionRequest(this)
+        RxPermissions(this)
             .request(
                 Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO

@@ -21,7 +21,8 @@ import com.elbevo.chat.uikit.recommend.ui.FinderRootFragment
 
 /**
  * The main screen after log-in: one page per home navigation menu (queryHomePage) with a bottom
- * bar to switch between them. Menu codes: 212 discover, 217 match, 213 messages, 214 me. A ChangeStateModel on the bus switches to its tab index.
+ * bar to switch between them. Menu codes: 212 discover, 217 match, 213 messages, 214 me. A
+ * ChangeStateModel on the bus switches to its tab index.
  */
 class MainActivity : BaseActivity<HomeActivityBinding, HomeViewModel>() {
 

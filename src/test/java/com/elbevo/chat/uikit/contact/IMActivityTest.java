@@ -62,7 +62,6 @@ public class IMActivityTest {
 
     /** The chats a test opened: closed after it, so that no late frame of theirs runs into the next test. */
     private static final List<ActivityController<IMActivity>> opened = new ArrayList<>();
-    private ChatRepository repository;
     private LGModel login;
 
     @BeforeClass
@@ -76,7 +75,7 @@ public class IMActivityTest {
         InitDataStore.getInstance().saveInitModel(null);
         launch.fetchInitConfig();
         await(() -> InitDataStore.getInstance().getInitModel());
-        repository = RepositoryFactory.INSTANCE.createRepository();
+        ChatRepository repository = RepositoryFactory.INSTANCE.createRepository();
         login = repository.register(new RegisterModel(5, null)).blockingFirst().getData();
         BackendServer.shared().store().user(login.getUserId()).vipStatus = 1;
         UserSessionManager.getInstance().saveLoginModel(login);

@@ -138,7 +138,7 @@ public class VideoCallTest {
         assertTrue(String.valueOf(recharge.getExtras().get("url")), String.valueOf(recharge.getExtras().get("url")).contains("recharge"));
         assertFalse(RtcManager.Companion.getOrCreate().isInChannel());
         assertEquals(40, BackendServer.shared().store().user(login.getUserId()).balance);
-        assertEquals("FINISHED", lastCall("FINISHED").getStatus());
+        assertNotNull(lastCall("FINISHED"));
     }
 
     @Test

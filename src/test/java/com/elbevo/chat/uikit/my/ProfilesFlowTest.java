@@ -23,6 +23,7 @@ import com.elbevo.chat.R;
 import com.elbevo.chat.data.model.INSetFuncInfoModel;
 import com.elbevo.chat.data.model.login.RegisterModel;
 import com.elbevo.chat.data.net.AppViewModelFactory;
+import com.elbevo.chat.uikit.home.MainActivity;
 import com.elbevo.chat.uikit.my.adapter.SettingAdapter;
 import com.elbevo.chat.uikit.my.fragment.FollowingFragment;
 import com.elbevo.chat.uikit.my.fragment.SettingCenterFragment;
@@ -113,6 +114,8 @@ public class ProfilesFlowTest {
 
     @Test
     public void loggingOutFromSettingsClearsTheSessionAndOpensTheLaunchScreen() {
+        // the main screen below the settings ends the session (event 70010) as on any log-in end
+        Robolectric.buildActivity(MainActivity.class).setup();
         Bundle args = new Bundle();
         args.putString("code", "21418");
         Activity settings = Robolectric.buildActivity(ContainerActivity.class, new Intent(app, ContainerActivity.class)

@@ -25,16 +25,10 @@ import app.ui.common.ImageLoader;
  * and the unread badge (hidden at 0, "99+" above 99).
  */
 public abstract class RecentContactsViewHolder {
-    private final BaseQuickAdapter<?, ?> adapter;
     /** The screen's digests of tips and custom attachments; may be null. */
     protected RecentContactsCallback callback;
 
     public RecentContactsViewHolder(BaseQuickAdapter<?, ?> adapter) {
-        this.adapter = adapter;
-    }
-
-    public BaseQuickAdapter<?, ?> getAdapter() {
-        return adapter;
     }
 
     public void setCallback(RecentContactsCallback callback) {
@@ -75,7 +69,7 @@ public abstract class RecentContactsViewHolder {
         String online = getOnlineStateContent(recent);
         TextView onlineView = row.findViewById(R.id.tv_msg_online);
         onlineView.setText(online);
-        onlineView.setVisibility(online == null || online.isEmpty() ? View.GONE : View.VISIBLE);
+        onlineView.setVisibility(online.isEmpty() ? View.GONE : View.VISIBLE);
         DropFake unread = row.findViewById(R.id.unread_number_dk);
         int count = recent.getUnreadCount();
         unread.setText(count > 99 ? "99+" : String.valueOf(count));

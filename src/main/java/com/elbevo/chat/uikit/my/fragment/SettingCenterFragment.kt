@@ -1,29 +1,26 @@
 package com.elbevo.chat.uikit.my.fragment
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.activity.ActivityManager
 import app.network.MessageListCallback
 import app.network.SchedulerHelper
-import app.rtc.RtcManager
 import app.util.CacheCleaner
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chat.base.basic.BaseFragment
 import com.chat.base.basic.BasicApplication
 import com.chat.base.data.model.common.NullModel
+import com.chat.base.data.model.user.LoginStateModel
 import com.elbevo.chat.R
 import com.elbevo.chat.data.model.INSetFuncInfoModel
 import com.elbevo.chat.data.net.AppViewModelFactory
 import com.elbevo.chat.databinding.FragmentSetingCenterBinding
 import com.elbevo.chat.uikit.my.adapter.SettingAdapter
-import com.elbevo.chat.uikit.welcome.LaunchActivity
-import session.UserSessionManager
+import event.AppEventBus
 import web.UrlOpener
 
 /**
@@ -103,7 +100,7 @@ class SettingCenterFragment : BaseFragment<FragmentSetingCenterBinding, SettingC
             ?.subscribe(object : MessageListCallback<NullModel?>() {
                 override fun onSuccess(model: NullModel?) {
                     dismissDialog()
-                    restartToLaunch()
+                    AppEventBus.getInstance().post(LoginStateModel(70010))
                 }
 
                 override fun onFailure(code: Int, errorMsg: String) {
@@ -111,15 +108,5 @@ class SettingCenterFragment : BaseFragment<FragmentSetingCenterBinding, SettingC
                     showToast(errorMsg)
                 }
             })
-    }
-
-    /** As the main screen does on a session end: leave the room, forget the session, start over. */
-    private fun restartToLaunch() {
-        RtcManager.getOrCreate()?.leaveRoom()
-        UserSessionManager.getInstance().clear()
-        val intent = Intent(requireContext(), LaunchActivity::class.java)
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        startActivity(intent)
-        ActivityManager.getInstance()?.finishAll()
     }
 }

@@ -76,7 +76,6 @@ class SettingLanguageFragment : BaseFragment<FragmentSettingLanguageBinding, Set
                     dismissDialog()
                     BasicApplication.setAppLanguage(language)
                     UserSessionManager.getInstance().setNativeLanguage(language)
-                    adapter!!.setLanguage(language)
                     requireActivity().finish()
                 }
 
