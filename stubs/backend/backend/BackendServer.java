@@ -164,10 +164,11 @@ public final class BackendServer {
     return SecureUtil.sha256(key + data + nonce + timestamp);
   }
 
-  /** The parts of a multipart body as {files: [{name, filename, data (base64)}]}. */
+  /** The parts of a multipart body as its form fields plus {files: [{name, filename, data (base64)}]}. */
   private static JsonObject multipart(byte[] raw, String boundary) {
     byte[] sep = ("--" + boundary.replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
     JsonArray files = new JsonArray();
+    JsonObject fields = new JsonObject();
     int at = indexOf(raw, sep, 0);
     while (at >= 0) {
       int next = indexOf(raw, sep, at + sep.length);
@@ -176,18 +177,22 @@ public final class BackendServer {
       int split = part.indexOf("\r\n\r\n");
       if (split > 0) {
         String head = part.substring(0, split);
-        JsonObject f = new JsonObject();
-        f.addProperty("name", field(head, "name"));
-        f.addProperty("filename", field(head, "filename"));
-        byte[] content = part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
-        f.addProperty("data", Base64.encode(content));
-        files.add(f);
+        String value = part.substring(split + 4, part.length() - 2);
+        if (field(head, "filename") == null) {
+          // a part without a filename is a form field, not a file
+          fields.addProperty(field(head, "name"), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        } else {
+          JsonObject f = new JsonObject();
+          f.addProperty("name", field(head, "name"));
+          f.addProperty("filename", field(head, "filename"));
+          f.addProperty("data", Base64.encode(value.getBytes(StandardCharsets.ISO_8859_1)));
+          files.add(f);
+        }
       }
       at = next;
     }
-    JsonObject p = new JsonObject();
-    p.add("files", files);
-    return p;
+    fields.add("files", files);
+    return fields;
   }
 
   private static String field(String head, String name) {

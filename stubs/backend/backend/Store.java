@@ -419,7 +419,7 @@ public final class Store {
   private User newUser(int way, String device, String nickName, String face) {
     JsonObject defaults = seed.getAsJsonObject("newUser");
     int n = ++seq;
-    User u = new User("u" + n, "imu" + n);
+    User u = new User("u" + n, "u" + n);
     u.loginWay = way;
     u.deviceId = device;
     u.nickName = nickName;
@@ -1100,7 +1100,7 @@ public final class Store {
       JsonObject x = models.get(i % models.size()).deepCopy();
       String id = String.valueOf(3001 + first + i);
       x.addProperty("userId", "h" + id);
-      x.addProperty("imId", "im" + id);
+      x.addProperty("imId", "h" + id);
       x.addProperty("userCode", "8" + id);
       x.addProperty("nickName", str(x, "nickName") + " " + (first + i + 1));
       x.addProperty("online", 0);
@@ -1109,7 +1109,7 @@ public final class Store {
       x.addProperty("joined", "2026-01-01");
       x.add("videos", new JsonArray());
       hosts.put("h" + id, x);
-      imProfile("h" + id, "im" + id, str(x, "nickName"), str(x, "face"), str(x, "regSource"));
+      imProfile("h" + id, "h" + id, str(x, "nickName"), str(x, "face"), str(x, "regSource"));
     }
   }
 }

@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowToast;
  * {@code swipe:ID=up|down|left|right} drags a finger across a view
  * (down pulls a list to refresh, up pulls the end of a list for more, left goes to a pager's next page),
  * {@code scroll:ID=N} scrolls a list to row N, {@code im:ACCOUNT=TEXT}
- * delivers a text from that IM account (e.g. im1001) through the IM stand-in, {@code page:call=JSON} / {@code page:request=JSON} plays the web page
+ * delivers a text from that IM account (e.g. h1001) through the IM stand-in, {@code page:call=JSON} / {@code page:request=JSON} plays the web page
  * on screen: it calls the page's bridge (JsBridge.call / request) as the page's script would and
  * prints the answer the page gets. ID is a resource id name
  * ({@code android:button1} for the framework's). Views are looked up in the open dialog first.
@@ -237,7 +237,7 @@ public class RunApp {
     return dialog != null && dialog.isShowing() ? dialog : null;
   }
 
-  private void apply(String step) {
+  private void apply(String step) throws ReflectiveOperationException {
     String kind = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
     String arg = step.substring(kind.length()).replaceFirst("^:", "");
     String id = arg.contains("=") ? arg.substring(0, arg.indexOf('=')) : arg;
@@ -325,15 +325,21 @@ public class RunApp {
   }
 
   /**
-   * The user closes the app and starts it again from its icon: every screen is gone, the session
-   * is read back from the app's store (as MyApp does at start), and the LAUNCHER activity starts.
+   * The user closes the app and starts it again from its icon: every screen is gone, the app's
+   * front/back state is as a new process finds it (not in the background), the session is read
+   * back from the app's store (as MyApp does at start), and the LAUNCHER activity starts.
    */
-  private void restart() {
+  private void restart() throws ReflectiveOperationException {
     for (Shown screen : shown) {
       if (!screen.controller.get().isDestroyed()) screen.controller.pause().stop().destroy();
     }
     shown.clear();
     app.activity.ActivityManager.Companion.getStack().clear();
+    for (String field : new String[] {"inBackground", "appState"}) {
+      java.lang.reflect.Field state = com.chat.base.basic.BasicApplication.class.getDeclaredField(field);
+      state.setAccessible(true);
+      state.set(com.chat.base.basic.BasicApplication.getInstance(), state.getType() == boolean.class ? false : 0);
+    }
     session.UserSessionManager.getInstance().start();
     Application application = RuntimeEnvironment.getApplication();
     activity = start(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()), -1);

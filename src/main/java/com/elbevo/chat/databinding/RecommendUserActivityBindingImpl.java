@@ -17,18 +17,30 @@ public class RecommendUserActivityBindingImpl extends RecommendUserActivityBindi
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.elbevo.chat.R.id.iv_back, 1);
+        sViewsWithIds.put(com.elbevo.chat.R.id.flt_recommend_search, 2);
+        sViewsWithIds.put(com.elbevo.chat.R.id.iv_recommend_avatar, 3);
+        sViewsWithIds.put(com.elbevo.chat.R.id.tv_recommend_title, 4);
+        sViewsWithIds.put(com.elbevo.chat.R.id.tv_recommend_content, 5);
+        sViewsWithIds.put(com.elbevo.chat.R.id.tv_recommend_btn, 6);
     }
     @NonNull
-    public final android.widget.FrameLayout mboundView0;
+    public final android.widget.LinearLayout mboundView0;
 
     public RecommendUserActivityBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private RecommendUserActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.FrameLayout) bindings[2]
+            , (com.chat.base.view.BaseRoundImageView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
             );
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

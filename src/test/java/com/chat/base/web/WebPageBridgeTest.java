@@ -81,6 +81,8 @@ public class WebPageBridgeTest {
         String answer = pageCall(web, "{\"action\":\"/chooseAndUpload\",\"params\":{\"withChoose\":true,"
                 + "\"enableCrop\":true,\"cropRatioWidth\":1,\"cropRatioHeight\":1}}", 20_000);
         JsonObject result = JsonParser.parseString(answer).getAsJsonObject();
+        // one file sent, one URL (the form field beside it is no file)
+        assertEquals(1, result.getAsJsonArray("data").size());
         String url = result.getAsJsonArray("data").get(0).getAsJsonObject().get("fileUrl").getAsString();
         assertTrue(url, url.startsWith(BackendServer.shared().baseUrl()));
         // the backend keeps what was sent: the picture cropped to 1:1

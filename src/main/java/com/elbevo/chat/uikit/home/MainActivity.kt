@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
+import app.nim.NimSessionManager
 import app.rtc.RtmManager
 import com.chat.base.basic.BaseActivity
 import com.elbevo.chat.R
@@ -47,6 +48,8 @@ class MainActivity : BaseActivity<HomeActivityBinding, HomeViewModel>() {
         RtmManager.getOrCreate()!!.init(this)
         // Blank credentials make the view model fetch the RTM token first.
         viewModel.loginRtm(null, null)
+        // the session's IM account logs in here too, so its messages reach every screen (calls, chats)
+        NimSessionManager.loader!!.ensureLoggedIn()
         viewModel.fetchHomeData()
     }
 

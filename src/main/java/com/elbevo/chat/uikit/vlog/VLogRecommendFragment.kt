@@ -186,6 +186,7 @@ class VLogRecommendFragment :
     }
 
     override fun observeViewModel() {
+        super.observeViewModel()
         viewModel.loadingLiveData.observe(this) {
             onDataRefreshed(it)
         }

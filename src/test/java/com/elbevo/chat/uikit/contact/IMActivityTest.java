@@ -98,7 +98,7 @@ public class IMActivityTest {
 
     @Test
     public void sentTextShowsInTheChatAndTheConversationList() {
-        IMActivity chat = open("im1004");
+        IMActivity chat = open("h1004");
         chat.binding.chatActivityTextLayout.editTextMessage.setText("See you at eight");
         chat.binding.chatActivityTextLayout.layoutSend.performClick();
 
@@ -107,7 +107,7 @@ public class IMActivityTest {
         await(() -> chat.binding.chatActivityTextLayout.editTextMessage.getText().length() == 0 ? true : null);
         ConversationsViewModel list = AppViewModelFactory.getInstance(RuntimeEnvironment.getApplication()).create(ConversationsViewModel.class);
         list.fetchRecentContacts();
-        RecentContact row = await(() -> conversation(list, "im1004"));
+        RecentContact row = await(() -> conversation(list, "h1004"));
         assertEquals("See you at eight", row.getContent());
     }
 
@@ -115,22 +115,22 @@ public class IMActivityTest {
     public void incomingMessageRaisesTheUnreadCount() {
         ConversationsViewModel list = AppViewModelFactory.getInstance(RuntimeEnvironment.getApplication()).create(ConversationsViewModel.class);
         list.observeRecentContacts(true);
-        LocalImServer.get().deliverText("im1005", "Hi there");
-        LocalImServer.get().deliverText("im1005", "Are you free?");
-        RecentContact row = await(() -> conversation(list, "im1005"));
+        LocalImServer.get().deliverText("h1005", "Hi there");
+        LocalImServer.get().deliverText("h1005", "Are you free?");
+        RecentContact row = await(() -> conversation(list, "h1005"));
         assertEquals(2, row.getUnreadCount());
         assertEquals("Are you free?", row.getContent());
 
         // reading the chat clears it
-        open("im1005");
-        assertEquals(0, conversation(list, "im1005").getUnreadCount());
+        open("h1005");
+        assertEquals(0, conversation(list, "h1005").getUnreadCount());
         list.observeRecentContacts(false);
     }
 
     @Test
     public void giftWithTooLittleBalanceOpensTheRechargePage() {
         BackendServer.shared().store().user(login.getUserId()).balance = 20;
-        IMActivity chat = open("im1006");
+        IMActivity chat = open("h1006");
         chat.binding.chatActivityTextLayout.ivGift.performClick();
         await(() -> chat.getGiftDialog());
         // the gift list and the balance come from the backend; the third gift costs 120
@@ -153,7 +153,7 @@ public class IMActivityTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         PictureSelector.choose(picture.getPath());
-        IMActivity chat = open("im1003");
+        IMActivity chat = open("h1003");
         chat.binding.chatActivityTextLayout.ivImage.performClick();
 
         await(() -> shown(chat.binding.messageListContainer, v -> v.getId() == R.id.message_item_thumb_thumbnail));

@@ -13,20 +13,26 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import app.nim.InitDataStore;
+import app.nim.NimSessionManager;
 import app.repository.ChatRepository;
 import app.repository.RepositoryFactory;
 import app.rtc.RtcManager;
 import backend.BackendServer;
 import backend.Store;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elbevo.chat.R;
 import com.elbevo.chat.data.model.login.RegisterModel;
 import com.elbevo.chat.data.model.message.MsgCallRecordsModel;
 import com.elbevo.chat.data.model.user.LGModel;
 import com.elbevo.chat.data.net.AppViewModelFactory;
 import com.elbevo.chat.uikit.home.HomeViewModel;
+import com.elbevo.chat.uikit.my.UserHomePageIndexActivity;
 import com.elbevo.chat.uikit.room.VRoomActivity;
 import com.elbevo.chat.uikit.welcome.LaunchViewModel;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import io.agora.rtm.SignallingServer;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -90,6 +96,8 @@ public class VideoCallTest {
             c.pause().stop().destroy();
         }
         home.onDestroy();
+        // a call left open would make the next launch screen of this JVM go back to it
+        RtcManager.Companion.getOrCreate().leaveRoom();
         SignallingServer.setAnswer(null);
         System.clearProperty("agora.peer.delay.ms");
         System.clearProperty("backend.minute.ms");
@@ -149,6 +157,35 @@ public class VideoCallTest {
         Activity room = open(VRoomActivity.class);
         await(() -> room.findViewById(R.id.seat_layout_d).getVisibility() == View.VISIBLE ? true : null);
         assertTrue(RtcManager.Companion.getOrCreate().isInChannel());
+    }
+
+    @Test
+    public void aTextSentInTheRoomShowsInItsList() {
+        // the main screen logs the session's IM account in
+        NimSessionManager.SessionManagerHolder.getLoader().login2();
+        SignallingServer.setAnswer("accept");
+        Activity room = callAndReachTheRoom("h1001");
+
+        ((TextView) room.findViewById(R.id.message_input)).setText("Nice view behind you");
+        room.findViewById(R.id.send_button).performClick();
+        // the backend sends it through the IM server, which syncs it back to this device
+        List<?> shown = ((BaseQuickAdapter<?, ?>) ((RecyclerView) room.findViewById(R.id.message_list)).getAdapter()).getData();
+        await(() -> shown.stream().anyMatch(m -> "Nice view behind you".equals(((IMMessage) m).getContent())) ? true : null);
+    }
+
+    @Test
+    public void afterACallTheRecommendationsScreenShowsTheHostTheBackendPicks() {
+        // as the calling screen opens it when Luna does not take the call
+        ActivityController<RecommendUserActivity> controller = Robolectric.buildActivity(RecommendUserActivity.class,
+                new Intent(app, RecommendUserActivity.class).putExtra("userId", "h1001")).setup();
+        opened.add(controller);
+        Activity screen = controller.get();
+        // the stand-in picks the first online host other than the one called
+        TextView name = screen.findViewById(R.id.tv_recommend_title);
+        await(() -> "Maya".contentEquals(name.getText()) ? true : null);
+
+        screen.findViewById(R.id.tv_recommend_btn).performClick();
+        assertEquals("h1002", await(() -> started(UserHomePageIndexActivity.class)).getStringExtra("userId"));
     }
 
     /** Calls a host from a list row as the lists do; the host answers and the room shows the host's video. */

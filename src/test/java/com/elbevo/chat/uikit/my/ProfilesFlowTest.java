@@ -23,10 +23,12 @@ import com.elbevo.chat.R;
 import com.elbevo.chat.data.model.INSetFuncInfoModel;
 import com.elbevo.chat.data.model.login.RegisterModel;
 import com.elbevo.chat.data.net.AppViewModelFactory;
+import com.elbevo.chat.uikit.contact.IMActivity;
 import com.elbevo.chat.uikit.home.MainActivity;
 import com.elbevo.chat.uikit.my.adapter.SettingAdapter;
 import com.elbevo.chat.uikit.my.fragment.FollowingFragment;
 import com.elbevo.chat.uikit.my.fragment.SettingCenterFragment;
+import com.elbevo.chat.uikit.my.fragment.SettingLoginFragment;
 import com.elbevo.chat.uikit.welcome.LaunchActivity;
 import com.elbevo.chat.uikit.welcome.LaunchViewModel;
 import java.lang.reflect.Method;
@@ -116,24 +118,59 @@ public class ProfilesFlowTest {
     public void loggingOutFromSettingsClearsTheSessionAndOpensTheLaunchScreen() {
         // the main screen below the settings ends the session (event 70010) as on any log-in end
         Robolectric.buildActivity(MainActivity.class).setup();
+        Activity settings = openSettings();
+        SettingAdapter adapter = (SettingAdapter) ((RecyclerView) settings.findViewById(R.id.setting_rlv)).getAdapter();
+        int logout = 0;
+        while (adapter.getData().get(logout).getItemType() != INSetFuncInfoModel.LOGOUT) logout++;
+
+        row(settings, logout).performClick();
+        Intent next = await(() -> shadowOf(settings).getNextStartedActivity());
+        assertEquals(LaunchActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(UserSessionManager.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void settingsRowsShowTheMatchCardsAndOpenTheirPages() {
+        Activity settings = openSettings();
+        // the rows of the seed's menu: language, match cards, notifications, bind account
+        // a new user's archives hold 3 match cards
+        await(() -> "x3".contentEquals(((TextView) row(settings, 1).findViewById(R.id.tv_desc)).getText()) ? true : null);
+
+        row(settings, 1).performClick();
+        Intent page = shadowOf(settings).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(InitDataStore.getInstance().getInitModel().getInitConfig().getInsufficientMatchingCards(), page.getStringExtra("url"));
+
+        row(settings, 2).performClick();
+        Intent notices = shadowOf(settings).getNextStartedActivity();
+        assertEquals(IMActivity.class.getName(), notices.getComponent().getClassName());
+        assertEquals(InitDataStore.getInstance().getInitModel().getSystemNotifyId(), notices.getStringExtra("contactId"));
+
+        row(settings, 3).performClick();
+        Intent binding = shadowOf(settings).getNextStartedActivity();
+        assertEquals(ContainerActivity.class.getName(), binding.getComponent().getClassName());
+        assertEquals(SettingLoginFragment.class.getCanonicalName(), binding.getStringExtra("fragment"));
+    }
+
+    /** The settings page as the Me tab opens it (menu code 21418), with its rows loaded. */
+    private Activity openSettings() {
         Bundle args = new Bundle();
         args.putString("code", "21418");
         Activity settings = Robolectric.buildActivity(ContainerActivity.class, new Intent(app, ContainerActivity.class)
                 .putExtra("fragment", SettingCenterFragment.class.getCanonicalName()).putExtra("bundle", args)).setup().get();
         RecyclerView list = settings.findViewById(R.id.setting_rlv);
-        SettingAdapter adapter = (SettingAdapter) list.getAdapter();
-        await(() -> adapter.getItemCount() > 0 ? true : null);
-        int logout = 0;
-        while (adapter.getData().get(logout).getItemType() != INSetFuncInfoModel.LOGOUT) logout++;
-        list.scrollToPosition(logout);
+        await(() -> list.getAdapter().getItemCount() > 0 ? true : null);
+        return settings;
+    }
+
+    /** Row N of the settings list, laid out on a phone-sized screen. */
+    private static View row(Activity settings, int n) {
+        RecyclerView list = settings.findViewById(R.id.setting_rlv);
+        list.scrollToPosition(n);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
-
-        list.findViewHolderForAdapterPosition(logout).itemView.performClick();
-        Intent next = await(() -> shadowOf(settings).getNextStartedActivity());
-        assertEquals(LaunchActivity.class.getName(), next.getComponent().getClassName());
-        assertFalse(UserSessionManager.getInstance().isLoggedIn());
+        return list.findViewHolderForAdapterPosition(n).itemView;
     }
 
     @Test

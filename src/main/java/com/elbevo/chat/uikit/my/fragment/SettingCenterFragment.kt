@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.network.MessageListCallback
 import app.network.SchedulerHelper
+import app.nim.InitDataStore
 import app.util.CacheCleaner
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -17,17 +18,20 @@ import com.chat.base.data.model.common.NullModel
 import com.chat.base.data.model.user.LoginStateModel
 import com.elbevo.chat.R
 import com.elbevo.chat.data.model.INSetFuncInfoModel
+import com.elbevo.chat.data.model.user.UserArchivesModel
 import com.elbevo.chat.data.net.AppViewModelFactory
 import com.elbevo.chat.databinding.FragmentSetingCenterBinding
+import com.elbevo.chat.uikit.contact.IMActivity
 import com.elbevo.chat.uikit.my.adapter.SettingAdapter
 import event.AppEventBus
 import web.UrlOpener
 
 /**
  * The settings list (the menu under the "code" MeFragment passes; the notices row shows the
- * "systemUnreadCount" badge). The language row opens the language page, the cache row clears the
- * cache, the log-out button ends the session and returns to the launch screen; other rows open
- * their link.
+ * "systemUnreadCount" badge, the match-cards row the count from the user's archives). The language
+ * row opens the language page, the cache row clears the cache, the notices row the system-notice
+ * conversation, the bind-account row the binding page, the log-out button ends the session and
+ * returns to the launch screen; other rows open their link.
  */
 class SettingCenterFragment : BaseFragment<FragmentSetingCenterBinding, SettingCenterViewModel>(), OnItemClickListener {
     private var code: String? = null
@@ -60,6 +64,7 @@ class SettingCenterFragment : BaseFragment<FragmentSetingCenterBinding, SettingC
         binding!!.recyclerView.adapter = adapter
         adapter.setBadgeCount(unreadCount)
         loadSettings()
+        loadUserArchives()
     }
 
     override fun onResume() {
@@ -81,6 +86,19 @@ class SettingCenterFragment : BaseFragment<FragmentSetingCenterBinding, SettingC
             })
     }
 
+    private fun loadUserArchives() {
+        viewModel!!.model.getUserArchives()?.compose(SchedulerHelper.transformer())
+            ?.subscribe(object : MessageListCallback<UserArchivesModel?>() {
+                override fun onSuccess(model: UserArchivesModel?) {
+                    model?.let { adapter.setUserArchives(it) }
+                }
+
+                override fun onFailure(code: Int, errorMsg: String) {
+                    showToast(errorMsg)
+                }
+            })
+    }
+
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = this.adapter.data[position]
         when {
@@ -90,6 +108,8 @@ class SettingCenterFragment : BaseFragment<FragmentSetingCenterBinding, SettingC
                 CacheCleaner.clearAppCache(requireContext())
                 this.adapter.notifyItemChanged(position)
             }
+            "214185" == item.code -> IMActivity.start(context, InitDataStore.getInstance().getInitModel()!!.systemNotifyId)
+            "214184" == item.code -> openFragmentContainer(SettingLoginFragment::class.java.canonicalName)
             else -> UrlOpener.open(context, item.link, null)
         }
     }

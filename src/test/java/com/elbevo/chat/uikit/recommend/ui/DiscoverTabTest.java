@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import app.activity.ActivityManager;
 import app.filter.FilterDialog;
+import app.repository.ChatRepository;
 import app.repository.RepositoryFactory;
 import app.upgrade.UpgradeDialog;
 import backend.BackendServer;
@@ -21,7 +22,9 @@ import com.elbevo.chat.data.model.login.RegisterModel;
 import com.elbevo.chat.data.model.pervalent.PerFilterProModel;
 import com.elbevo.chat.data.model.pervalent.PerFinderModel;
 import com.elbevo.chat.data.model.user.LGModel;
+import com.elbevo.chat.data.model.videos.VideosVideoModel;
 import com.elbevo.chat.uikit.home.MainActivity;
+import com.elbevo.chat.uikit.vlog.VLogRecommendFragment;
 import com.elbevo.chat.uikit.welcome.LaunchActivity;
 import com.elbevo.chat.uikit.welcome.LaunchActivityTest;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -46,7 +49,8 @@ import session.UserSessionManager;
 
 /**
  * The Discover tab of the main screen, started as the app starts it with a stored session: its
- * Finder page lists the backend stand-in's hosts a page at a time, and the filter narrows it.
+ * Finder page lists the backend stand-in's hosts a page at a time, and the filter narrows it;
+ * Follow on a Moments video follows its host.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LaunchActivityTest.DeviceApp.class)
@@ -133,18 +137,43 @@ public class DiscoverTabTest {
         assertEquals(language.toUpperCase(Locale.getDefault()), shown.getText().toString());
     }
 
+    @Test
+    public void followOnAMomentsVideoFollowsItsHost() {
+        RecyclerView list = page(3, VLogRecommendFragment.class).requireView().findViewById(R.id.list_view);
+        await("the first video", () -> list.getLayoutManager().findViewByPosition(0) != null);
+        @SuppressWarnings("unchecked")
+        VideosVideoModel video = ((BaseQuickAdapter<VideosVideoModel, ?>) list.getAdapter()).getData().get(0);
+        int before = video.getFollowState();
+
+        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_like).performClick();
+        await("the follow", () -> video.getFollowState() != before);
+        ChatRepository repository = RepositoryFactory.INSTANCE.createRepository();
+        boolean followed = repository.getMyFollows(1, 100).blockingFirst().getData().getList().stream()
+                .anyMatch(f -> video.getUserId().equals(f.getToUserId()));
+        assertEquals(video.getFollowState() == 1, followed);
+        // the device's account is shared by the tests of this JVM: its follows go back as they were
+        repository.submitStatus(video.getUserId(), video.getFollowState()).blockingFirst();
+    }
+
     /** The Finder tab's list, after a tap on its title. */
     private RecyclerView finderList() {
+        finderPage = page(1, PrevalentFinderFragment.class);
+        return finderPage.requireView().findViewById(R.id.recycler_view);
+    }
+
+    /** Page N of the Discover tab, once it is shown. */
+    private <T extends androidx.fragment.app.Fragment> T page(int n, Class<T> cls) {
         await("the Discover pages", () -> main.get().findViewById(R.id.vp_root) != null
                 && ((ViewPager2) main.get().findViewById(R.id.vp_root)).getAdapter() != null);
-        ((ViewPager2) main.get().findViewById(R.id.vp_root)).setCurrentItem(1);
-        await("the Finder page", () -> {
+        ((ViewPager2) main.get().findViewById(R.id.vp_root)).setCurrentItem(n);
+        List<T> shown = new java.util.ArrayList<>();
+        await("page " + n, () -> {
             for (androidx.fragment.app.Fragment f : main.get().getSupportFragmentManager().getFragments()) {
-                if (f instanceof PrevalentFinderFragment && f.getView() != null) finderPage = (PrevalentFinderFragment) f;
+                if (cls.isInstance(f) && f.getView() != null) shown.add(cls.cast(f));
             }
-            return finderPage != null;
+            return !shown.isEmpty();
         });
-        return finderPage.requireView().findViewById(R.id.recycler_view);
+        return shown.get(0);
     }
 
     @SuppressWarnings("unchecked")
