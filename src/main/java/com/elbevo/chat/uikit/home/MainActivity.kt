@@ -48,7 +48,7 @@ class MainActivity : BaseActivity<HomeActivityBinding, HomeViewModel>() {
         RtmManager.getOrCreate()!!.init(this)
         // Blank credentials make the view model fetch the RTM token first.
         viewModel.loginRtm(null, null)
-        // the session's IM account logs in here too, so its messages reach every screen (calls, chats)
+        // The session's IM account logs in here too, so its messages reach every screen (calls, chats).
         NimSessionManager.loader!!.ensureLoggedIn()
         viewModel.fetchHomeData()
     }

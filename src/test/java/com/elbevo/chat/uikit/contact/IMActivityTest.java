@@ -1,13 +1,12 @@
 package com.elbevo.chat.uikit.contact;
 
+import static app.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -39,7 +38,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
-import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -201,24 +199,5 @@ public class IMActivityTest {
             }
         }
         return false;
-    }
-
-    private static <T> T await(Supplier<T> answer) {
-        long end = System.currentTimeMillis() + 15_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T value = answer.get();
-            if (value != null) {
-                return value;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("no answer from the app");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -1,9 +1,9 @@
 package com.elbevo.chat.uikit.my;
 
+import static app.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,7 +32,6 @@ import com.elbevo.chat.uikit.my.fragment.SettingLoginFragment;
 import com.elbevo.chat.uikit.welcome.LaunchActivity;
 import com.elbevo.chat.uikit.welcome.LaunchViewModel;
 import java.lang.reflect.Method;
-import java.util.function.Supplier;
 import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -201,22 +200,5 @@ public class ProfilesFlowTest {
             Thread.sleep(20);
         }
         return "";
-    }
-
-    /** Runs the main looper until the app's answer is there (requests run on io threads). */
-    private static <T> T await(Supplier<T> answer) {
-        long end = System.currentTimeMillis() + 15_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T value = answer.get();
-            if (value != null) return value;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        fail("no answer in time");
-        return null;
     }
 }

@@ -1,11 +1,11 @@
 package com.elbevo.chat.uikit.register;
 
+import static app.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -31,7 +31,6 @@ import com.elbevo.chat.data.model.user.LGModel;
 import com.elbevo.chat.data.net.AppViewModelFactory;
 import com.elbevo.chat.uikit.welcome.LaunchViewModel;
 
-import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -207,25 +206,5 @@ public class RegisterFlowTest {
 
     private static RegisterActivity openRegister() {
         return Robolectric.buildActivity(RegisterActivity.class).setup().get();
-    }
-
-    /** Runs the main looper until the app's answer is there (requests run on the io thread). */
-    private static <T> T await(Supplier<T> answer) {
-        long end = System.currentTimeMillis() + 15_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T value = answer.get();
-            if (value != null) {
-                return value;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("no answer from the app");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

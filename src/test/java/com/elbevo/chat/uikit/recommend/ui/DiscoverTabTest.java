@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import app.activity.ActivityManager;
@@ -29,6 +30,7 @@ import com.elbevo.chat.uikit.welcome.LaunchActivity;
 import com.elbevo.chat.uikit.welcome.LaunchActivityTest;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -162,13 +164,13 @@ public class DiscoverTabTest {
     }
 
     /** Page N of the Discover tab, once it is shown. */
-    private <T extends androidx.fragment.app.Fragment> T page(int n, Class<T> cls) {
+    private <T extends Fragment> T page(int n, Class<T> cls) {
         await("the Discover pages", () -> main.get().findViewById(R.id.vp_root) != null
                 && ((ViewPager2) main.get().findViewById(R.id.vp_root)).getAdapter() != null);
         ((ViewPager2) main.get().findViewById(R.id.vp_root)).setCurrentItem(n);
-        List<T> shown = new java.util.ArrayList<>();
+        List<T> shown = new ArrayList<>();
         await("page " + n, () -> {
-            for (androidx.fragment.app.Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+            for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
                 if (cls.isInstance(f) && f.getView() != null) shown.add(cls.cast(f));
             }
             return !shown.isEmpty();
