@@ -38,7 +38,8 @@ import javax.imageio.ImageIO;
  * (as HeaderInterceptor/AesCrypto build them). Answers are the {code,msg,data} envelope,
  * encrypted back the same way (new AES key, RSA-encrypted into the response "key" header).
  * Multipart uploads (sent plain, as the app sends files) are kept and served back under /media/upload/.
- * GET /media/NAME.png returns a small generated picture for the seed's media paths.
+ * GET /media/NAME.png returns a small generated picture for the seed's media paths, NAME.svga a
+ * placeholder for a gift's animation.
  *
  * <pre>BackendServer.shared()   // app tests and RunApp: one server per JVM, app.base.url set to it
  * BackendServer s = BackendServer.start(); ... s.stop();   // a separate server</pre>
@@ -219,6 +220,11 @@ public final class BackendServer {
       try (OutputStream os = ex.getResponseBody()) {
         os.write(upload);
       }
+      return;
+    }
+    if (path.endsWith(".svga")) {
+      // a placeholder for a gift's animation: the SVGA stand-in only checks that it is served
+      send(ex, 200, "application/octet-stream", "placeholder animation " + path);
       return;
     }
     if (!path.endsWith(".png")) {

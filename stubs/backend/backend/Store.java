@@ -687,6 +687,8 @@ public final class Store {
     g.addProperty("stock", g.get("stock").getAsInt() - number);
     orders.add(obj("id", "o" + (++seq), "kind", "gift", "userId", me.userId, "providerId", to.get("userId").getAsString(),
         "itemId", g.get("id").getAsString(), "number", number, "amount", cost, "orderTime", now()));
+    // the gift message, whose attachment is the gift (its svgaUrl), goes out through the IM server
+    LocalImServer.get().serverSendCustom(me.imId, to.get("imId").getAsString(), g.toString());
     return null;
   }
 

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 
 public class SVGAParser {
@@ -32,8 +33,22 @@ public class SVGAParser {
         }
     }
 
+    /** A URL that does not answer 200 is reported through onError; it is fetched off the main thread, as the real parser does. */
     public void decodeFromURL(URL url, ParseCompletion callback) {
-        complete(new SVGAVideoEntity(url.toString(), 0, 0), callback);
+        new Thread(() -> {
+            try {
+                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                int status = connection.getResponseCode();
+                connection.disconnect();
+                if (status == 200) {
+                    complete(new SVGAVideoEntity(url.toString(), 0, 0), callback);
+                    return;
+                }
+            } catch (Exception e) {
+                // not there: reported below
+            }
+            mainHandler.post(callback::onError);
+        }).start();
     }
 
     private void complete(SVGAVideoEntity entity, ParseCompletion callback) {

@@ -18,6 +18,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
+import com.opensource.svgaplayer.SVGAImageView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -549,6 +550,10 @@ public class RunApp {
       TextView t = (TextView) v;
       if (t.getText().length() > 0) line.append(" \"").append(t.getText()).append('"');
       else if (t.getHint() != null && t.getHint().length() > 0) line.append(" hint=\"").append(t.getHint()).append('"');
+    }
+    // the SVGA stand-in draws nothing: the animation a view was given is printed
+    if (v instanceof SVGAImageView && ((SVGAImageView) v).getVideoItem() != null) {
+      line.append(" animation=").append(((SVGAImageView) v).getVideoItem().getSource());
     }
     System.out.println(line);
     if (v instanceof ViewGroup) {

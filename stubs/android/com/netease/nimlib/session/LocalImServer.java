@@ -35,7 +35,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * account a profile with {@code putUser(account, name, avatar, extension)}; RunApp's step
  * im:ACCOUNT=TEXT calls deliverText. The app logs in with the session's IM account
  * (NimSessionManager.ensureLoggedIn); the backend stand-in puts its users' profiles and sends texts
- * through serverSendText. Observers run on the main thread.
+ * and gifts through serverSendText and serverSendCustom. Observers run on the main thread.
  */
 public class LocalImServer implements MsgService, MsgServiceObserve, AuthService, UserService {
     private static final LocalImServer INSTANCE = new LocalImServer();
@@ -206,30 +206,41 @@ public class LocalImServer implements MsgService, MsgServiceObserve, AuthService
      * this device.
      */
     public IMMessage serverSendText(String fromAccount, String toAccount, String text) {
+        return serverSend(fromAccount, toAccount, MsgTypeEnum.text, text);
+    }
+
+    /** The IM server sends a custom message (the app's backend does so for a gift), as serverSendText does a text. */
+    public IMMessage serverSendCustom(String fromAccount, String toAccount, String attachJson) {
+        return serverSend(fromAccount, toAccount, MsgTypeEnum.custom, attachJson);
+    }
+
+    private IMMessage serverSend(String fromAccount, String toAccount, MsgTypeEnum type, String body) {
         String me = getAccount();
-        if (me == null) {
+        if (me == null || !me.equals(toAccount) && !me.equals(fromAccount)) {
             return null;
         }
-        if (me.equals(toAccount)) {
-            return deliverText(fromAccount, text);
-        }
-        if (!me.equals(fromAccount)) {
-            return null;
-        }
-        IMMessageImpl message = new IMMessageImpl(toAccount, SessionTypeEnum.P2P, MsgTypeEnum.text);
-        message.setContent(text);
-        return arrive(message, me, MsgDirectionEnum.Out, false);
+        boolean in = me.equals(toAccount);
+        IMMessageImpl message = new IMMessageImpl(in ? fromAccount : toAccount, SessionTypeEnum.P2P, type);
+        fill(message, body);
+        return in ? deliver(message, fromAccount) : arrive(message, me, MsgDirectionEnum.Out, false);
     }
 
     /** A custom message arrives; its attachment is read by the app's registered parser. */
     public IMMessage deliverCustom(String fromAccount, String attachJson) {
         IMMessageImpl message = new IMMessageImpl(fromAccount, SessionTypeEnum.P2P, MsgTypeEnum.custom);
-        MsgAttachment attachment;
-        synchronized (this) {
-            attachment = attachmentParser == null ? null : attachmentParser.parse(attachJson);
-        }
-        message.setAttachment(attachment);
+        fill(message, attachJson);
         return deliver(message, fromAccount);
+    }
+
+    /** A text's content, or a custom message's attachment as the app's registered parser reads it. */
+    private void fill(IMMessageImpl message, String body) {
+        if (message.getMsgType() == MsgTypeEnum.text) {
+            message.setContent(body);
+            return;
+        }
+        synchronized (this) {
+            message.setAttachment(attachmentParser == null ? null : attachmentParser.parse(body));
+        }
     }
 
     /** A message arrives from fromAccount: it is stored, counted unread unless its conversation is open, and observers hear of it. */

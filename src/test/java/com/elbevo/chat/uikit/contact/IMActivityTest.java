@@ -31,6 +31,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.session.LocalImServer;
+import com.opensource.svgaplayer.SVGADrawable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -78,7 +79,7 @@ public class IMActivityTest {
         BackendServer.shared().store().user(login.getUserId()).vipStatus = 1;
         UserSessionManager.getInstance().saveLoginModel(login);
         UserSessionManager.getInstance().saveUserInfo(repository.getUserInfo().blockingFirst().getData());
-        NimSessionManager.SessionManagerHolder.getLoader().ensureLoggedIn();
+        NimSessionManager.SessionManagerHolder.getLoader().login2();
     }
 
     /** The next test's device login starts a new account (as RegisterFlowTest leaves the phone). */
@@ -142,6 +143,21 @@ public class IMActivityTest {
         String link = String.valueOf(next.getExtras());
         assertTrue(link, link.contains("example.org/recharge"));
         assertEquals(20, BackendServer.shared().store().user(login.getUserId()).balance);
+    }
+
+    @Test
+    public void sentGiftPlaysItsAnimationInTheChat() {
+        IMActivity chat = open("h1002");
+        chat.binding.chatActivityTextLayout.ivGift.performClick();
+        View price = await(() -> shownDialogView(R.id.price));
+        await(() -> "100.0".equals(((TextView) price).getText().toString()) ? true : null);
+        chat.getGiftDialog().selectGift(0, 0);
+        price.getRootView().findViewById(R.id.send).performClick();
+
+        // the backend's gift message comes back to this device, and the chat plays the Rose's animation
+        SVGADrawable played = await(() -> chat.binding.giftAnimView.getDrawable() instanceof SVGADrawable ? (SVGADrawable) chat.binding.giftAnimView.getDrawable() : null);
+        assertEquals(BackendServer.shared().baseUrl() + "media/gift-rose.svga", played.getVideoItem().getSource());
+        assertEquals(90, BackendServer.shared().store().user(login.getUserId()).balance);
     }
 
     @Test
