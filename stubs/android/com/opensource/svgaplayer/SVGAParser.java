@@ -33,7 +33,7 @@ public class SVGAParser {
         }
     }
 
-    /** A URL that does not answer 200 is reported through onError; it is fetched off the main thread, as the real parser does. */
+    /** A URL that does not answer 200 is reported through onError; it is fetched off the main thread. */
     public void decodeFromURL(URL url, ParseCompletion callback) {
         new Thread(() -> {
             try {
