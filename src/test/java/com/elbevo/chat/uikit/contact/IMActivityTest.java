@@ -31,7 +31,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.session.LocalImServer;
-import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -155,8 +155,8 @@ public class IMActivityTest {
         price.getRootView().findViewById(R.id.send).performClick();
 
         // the backend's gift message comes back to this device, and the chat plays the Rose's animation
-        SVGADrawable played = await(() -> chat.binding.giftAnimView.getDrawable() instanceof SVGADrawable ? (SVGADrawable) chat.binding.giftAnimView.getDrawable() : null);
-        assertEquals(BackendServer.shared().baseUrl() + "media/gift-rose.svga", played.getVideoItem().getSource());
+        SVGAVideoEntity played = await(() -> chat.binding.giftAnimView.getVideoItem());
+        assertEquals(BackendServer.shared().baseUrl() + "media/gift-rose.svga", played.getSource());
         assertEquals(90, BackendServer.shared().store().user(login.getUserId()).balance);
     }
 

@@ -3,7 +3,6 @@ package com.elbevo.chat.uikit.register;
 import static app.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +29,6 @@ import com.elbevo.chat.R;
 import com.elbevo.chat.data.model.user.LGModel;
 import com.elbevo.chat.data.net.AppViewModelFactory;
 import com.elbevo.chat.uikit.welcome.LaunchViewModel;
-
 
 import org.junit.After;
 import org.junit.Before;
