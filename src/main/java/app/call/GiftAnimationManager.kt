@@ -27,6 +27,7 @@ class GiftAnimationManager(val context: Context) {
     val urls: MutableList<URL> = mutableListOf<URL>()
     var listener: GiftListener? = null
     private var svgaView: SVGAImageView? = null
+    private var isParsing = false
     /**
      * Each time az() is called, the head URL is dropped and the next one, if any, is played, so
      * queued gifts run one after another.
@@ -78,7 +79,7 @@ class GiftAnimationManager(val context: Context) {
      * is empty, so this can be called after every addUrl.
      */
     fun playAnimation() {
-        if (svgaView!!.isAnimating) {
+        if (svgaView!!.isAnimating || isParsing) {
             return
         }
         if (ObjectUtils.isEmpty(urls)) {
@@ -86,10 +87,12 @@ class GiftAnimationManager(val context: Context) {
         }
         svgaView!!.visibility = View.VISIBLE
         val parser = SVGAParser(context)
+        isParsing = true
         parser.decodeFromURL(urls[0],
             object : SVGAParser.ParseCompletion {
                 @RequiresApi(api = Build.VERSION_CODES.P)
                 override fun onComplete(videoItem: SVGAVideoEntity) {
+                    isParsing = false
                     // The parse result may arrive after the activity has started finishing, and
                     // the drawable is set only while it has not.
                     if (!(context as Activity).isFinishing) {
@@ -104,6 +107,7 @@ class GiftAnimationManager(val context: Context) {
                 // A parse failure empties the whole queue, so gifts queued behind it are dropped
                 // rather than retried.
                 override fun onError() {
+                    isParsing = false
                     urls.clear()
                     Logger.logWarning(tag, "-->SVGAParser onError")
                 }
