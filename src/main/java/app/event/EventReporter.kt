@@ -78,8 +78,8 @@ class EventReporter {
         data: String?
     ) {
         if (StringUtils.isNotBlank(data)) {
-            // JSON text is parsed so it is sent as nested structure, not as a quoted string.
-            if (StringUtils.isJsonObjectOrArray(data)) {
+            // JSON object text is parsed so it is sent as nested structure, not as a quoted string.
+            if (StringUtils.isJsonObjectOrArray(data) && data!!.trimStart().startsWith("{")) {
                 val nData = JSONObject(data!!)
                 sendModel(ClickModel(eventPage, valueTag, nData))
             } else {
