@@ -21,6 +21,7 @@ internal class UploadCallback : Callback {
         // Non-success responses are logged with their status and the body is not read.
         if (!response.isSuccessful) {
             Logger.logWarning(EventReporter.TAG, "-->record upload onFailure：" + response.code)
+            response.close()
             return
         }
         //获取返回正文
