@@ -55,8 +55,9 @@ class CirclePagerIndicator : IndicatorView {
         val start: Int
 
         // Showing animates from the last scrolled margin back to the default; hiding animates 0 to
-        // 0, so it does not move the indicator.
+        // 0 and then hides the indicator.
         if (visible) {
+            indicator!!.visibility = View.VISIBLE
             start = selectedMargin
             end = indicatorMargin
         } else {
@@ -79,7 +80,9 @@ class CirclePagerIndicator : IndicatorView {
             animator.addListener(object : AnimatorListenerAdapter() {
 
                 override fun onAnimationEnd(animation: Animator) {
-
+                    if (!visible) {
+                        indicator?.visibility = View.GONE
+                    }
                 }
             })
 
