@@ -110,10 +110,9 @@ public class MediaPickerHandler implements ActionHandler {
         maxCount = parser.getMapInt(params, "max", 1);
         // The "withShoot" value is read but its result is discarded.
         parser.getBooleanOrFalse(params, "withShoot");
-        // When "withChoose" is explicitly false this is true, otherwise it follows "withChoose"
-        // with a missing value read as false. The flag then picks the gallery when true and the
-        // camera when false.
-        cameraOnly = Boolean.FALSE.equals(parser.getBoolean(params, "withChoose")) ? true : parser.getBooleanOrFalse(params, "withChoose");
+        // The flag follows "withChoose", with a missing value read as false. It picks the gallery
+        // when true and the camera when false.
+        cameraOnly = parser.getBooleanOrFalse(params, "withChoose");
         enableCrop = parser.getBooleanOrFalse(params, "enableCrop");
         cropRatioWidth = parser.getMapInt(params, "cropRatioWidth", 1);
         cropRatioHeight = parser.getMapInt(params, "cropRatioHeight", 1);
