@@ -54,7 +54,10 @@ public class PageRouter implements ActionHandler {
 
     public final void openVideoChat(Context context, Map<String, Serializable> params) {
         String json = BundleParser.INSTANCE.getMapString(params, "params");
-        // Unlike openCallInvite, this does not check for empty JSON before parsing.
+        // Like openCallInvite, a missing or empty "params" string opens nothing.
+        if(!StringHelper.isNotEmpty(json)){
+            return;
+        }
         SignallingMatchModel signallingMatch = GsonUtils.fromJson(json, SignallingMatchModel.class);
 
         ChannelModel channelModel = toChannelModel(signallingMatch);
