@@ -134,7 +134,7 @@ class HeaderInterceptor : Interceptor {
         if (GoogleConfig.debug || requestModel.isFile) {
             // Em modo debug, inclui informações sem criptografia
             headersBuilder.add("debugEnabled", "1")
-        } else {
+        } else if (requestModel.key != null) {
 
             // Em produção, inclui dados criptografados e assinatura de segurança
             headersBuilder.add("key", requestModel.key!!)
@@ -161,9 +161,12 @@ class HeaderInterceptor : Interceptor {
         val requestModel = RequestModel()
         val requestBody = request.body
 
-        // A request without a body keeps a model with no request set, so building headers then
-        // fails and the original request is sent.
-        if (requestBody == null) return requestModel
+        // A request without a body keeps its original request and carries no key, nonce or
+        // data.
+        if (requestBody == null) {
+            requestModel.request = request
+            return requestModel
+        }
 
 // Ignora corpos do tipo Multipart
         if (requestBody is MultipartBody) {
