@@ -35,10 +35,14 @@ public final class ProxyCacheServer {
     public void processRequest(ObjectUtils queue, Socket searcher) throws CacheException, IOException {
         // Runs before the count is incremented. If it throws, release is skipped and the count
         // stays balanced.
-        initProxy();
-        try {
+        HttpProxy current;
+        synchronized (this) {
+            initProxy();
             clientsCount.incrementAndGet();
-            proxy.processRequest(queue, searcher);
+            current = proxy;
+        }
+        try {
+            current.processRequest(queue, searcher);
         } finally {
             // Runs even when processRequest throws, so every increment is matched by a decrement.
             release();
