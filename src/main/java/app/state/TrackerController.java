@@ -342,7 +342,7 @@ public final class TrackerController implements TrackerComponent,
 	public final synchronized void onOptOutChanged( boolean optOut )
 	{
 		identityManager.setOptOut( optOut );
-		onForegroundChanged( optOut );
+		onForegroundChanged( !optOut );
 	}
 
 	@Override
@@ -393,10 +393,11 @@ public final class TrackerController implements TrackerComponent,
 			return;
 		}
 
-		// There is no return here, so the push check below is reached with a job already known not
-		// to be pushJob, and control falls through to the queue checks.
+		// The one-shot install update starts the push job and returns, so it never reaches the
+		// queue checks below.
 		if( job == installUpdateJob ) {
 			runJobAsync( pushJob );
+			return;
 		}
 
 		if( job == pushJob ) {
