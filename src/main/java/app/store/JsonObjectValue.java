@@ -238,23 +238,26 @@ public final class JsonObjectValue implements ObjectValue
      * not guarded.
      */
     @Override
-    public synchronized void putAll(@NonNull ObjectValue objectValue)
+    public void putAll(@NonNull ObjectValue objectValue)
     {
         JsonObjectValue that = new JsonObjectValue(objectValue.getJsonObject());
 
-        Iterator<?> iterator = that.jsonObject.keys();
-        while (iterator.hasNext())
+        synchronized (this)
         {
-            String key = (String)iterator.next();
-            // Keys whose stored value reads back as null are skipped, so JSON nulls are not
-            // copied.
-            Object value = that.getRawValue(key);
-            if (value == null)
+            Iterator<?> iterator = that.jsonObject.keys();
+            while (iterator.hasNext())
             {
-                continue;
-            }
+                String key = (String)iterator.next();
+                // Keys whose stored value reads back as null are skipped, so JSON nulls are not
+                // copied.
+                Object value = that.getRawValue(key);
+                if (value == null)
+                {
+                    continue;
+                }
 
-            putRaw(key, value);
+                putRaw(key, value);
+            }
         }
     }
 
@@ -275,30 +278,33 @@ public final class JsonObjectValue implements ObjectValue
      */
     @NonNull
     @Override
-    public synchronized ObjectValue difference(@NonNull ObjectValue objectValue)
+    public ObjectValue difference(@NonNull ObjectValue objectValue)
     {
         JsonObjectValue result = new JsonObjectValue(new JSONObject());
         JsonObjectValue that = new JsonObjectValue(objectValue.getJsonObject());
 
-        Iterator<?> iterator = that.jsonObject.keys();
-        while (iterator.hasNext())
+        synchronized (this)
         {
-            String key = (String)iterator.next();
-            Object value = that.getRawValue(key);
-            // Null values are never reported as differences.
-            if (value == null || valueEquals(key, value))
+            Iterator<?> iterator = that.jsonObject.keys();
+            while (iterator.hasNext())
             {
-                continue;
-            }
+                String key = (String)iterator.next();
+                Object value = that.getRawValue(key);
+                // Null values are never reported as differences.
+                if (value == null || valueEquals(key, value))
+                {
+                    continue;
+                }
 
-            result.putRaw(key, value);
+                result.putRaw(key, value);
+            }
         }
 
         return result;
     }
 
     @Override
-    public synchronized boolean equals(@Nullable Object o)
+    public boolean equals(@Nullable Object o)
     {
         // Check for Reference Equality
         if (this == o)
@@ -313,21 +319,38 @@ public final class JsonObjectValue implements ObjectValue
         }
 
         JsonObjectValue that = (JsonObjectValue)o;
-        if (length() != that.length())
+        int thatLength = that.length();
+        List<String> keys = new ArrayList<>();
+        List<Object> values = new ArrayList<>();
+        synchronized (this)
         {
-            return false;
-        }
-        else if (length() == 0)
-        {
-            return true;
+            if (length() != thatLength)
+            {
+                return false;
+            }
+            else if (length() == 0)
+            {
+                return true;
+            }
+
+            Iterator<?> iterator = jsonObject.keys();
+            while (iterator.hasNext())
+            {
+                String key = (String)iterator.next();
+                Object value = getRawValue(key);
+                if (value == null)
+                {
+                    return false;
+                }
+
+                keys.add(key);
+                values.add(value);
+            }
         }
 
-        Iterator<?> iterator = jsonObject.keys();
-        while (iterator.hasNext())
+        for (int i = 0; i < keys.size(); i++)
         {
-            String key = (String)iterator.next();
-            Object value = getRawValue(key);
-            if (value == null || !that.valueEquals(key, value))
+            if (!that.valueEquals(keys.get(i), values.get(i)))
             {
                 return false;
             }
@@ -339,7 +362,14 @@ public final class JsonObjectValue implements ObjectValue
     @Override
     public synchronized int hashCode()
     {
-        return toString().hashCode();
+        int hash = 0;
+        Iterator<?> iterator = jsonObject.keys();
+        while (iterator.hasNext())
+        {
+            hash += iterator.next().hashCode();
+        }
+
+        return hash;
     }
 
     @Override
