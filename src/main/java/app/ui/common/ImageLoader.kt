@@ -73,24 +73,28 @@ object ImageLoader {
 
     fun getVideoInfo(url: String?): CompressVideoModel {
         // Runs synchronously and decodes a frame, so call it off the main thread. The retriever is
-        // never released here.
+        // released before returning.
         val media = MediaMetadataRetriever()
-        media.setDataSource(url)
-        // The first frame is fetched before metadata; it may be null if no frame can be decoded.
-        val bitmap = media.frameAtTime
-        val timeS = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-        val widths = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
-        val heights = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
-        val rotation = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)
+        try {
+            media.setDataSource(url)
+            // The first frame is fetched before metadata; it may be null if no frame can be decoded.
+            val bitmap = media.frameAtTime
+            val timeS = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+            val widths = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
+            val heights = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
+            val rotation = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)
 
-        val model = CompressVideoModel()
-        model.firstImg = bitmap
-        model.videoTime = timeS
-        model.height = heights
-        model.width = widths
-        // Duration, size and rotation are passed on as raw metadata strings, possibly null.
-        model.rotation = rotation
-        return model
+            val model = CompressVideoModel()
+            model.firstImg = bitmap
+            model.videoTime = timeS
+            model.height = heights
+            model.width = widths
+            // Duration, size and rotation are passed on as raw metadata strings, possibly null.
+            model.rotation = rotation
+            return model
+        } finally {
+            media.release()
+        }
     }
 
     fun getMimeType(url: String): String? {
