@@ -85,7 +85,7 @@ object BundleParser {
 
                 throw Exception("$obj is overflow")
             } else if (obj is Number) {
-                return obj.toString().toInt()
+                return if (obj is Double || obj is Float) obj.toInt() else obj.toString().toInt()
             } else {
                 if (obj is JsonPrimitive) {
                     if (obj.isNumber) {
