@@ -42,8 +42,7 @@ object DisplayUtils {
         density = dm.density
         scaledDensity = dm.scaledDensity
         statusBarHeight = getStatusBarHeight(context)
-        // The result is discarded, so navigationBarHeight stays 0.
-        computeNavigationBarHeight(context)
+        navigationBarHeight = computeNavigationBarHeight(context)
     }
 
 
