@@ -34,8 +34,7 @@ object IoUtils {
         if (inputStream == null) {
             throw IOException("InputStream is null")
         }
-        val buffer = ByteArray(inputStream.available())
-        inputStream.read(buffer)
+        val buffer = inputStream.readBytes()
         return buffer
     }
 }
