@@ -30,8 +30,9 @@ class LocationHelper {
         
         if (lastLocation == null && callback != null) {
             stopLocationUpdates()
-            callback!!.onLocationReceived(24.6343943, 81.5552802)
-        } else {
+            callback!!.onError("1000",
+                ViewUtils.getStringById(R.string.permission_please_turn_on_location_services))
+        } else if (lastLocation != null) {
             deliverLocation()
         }
     }
