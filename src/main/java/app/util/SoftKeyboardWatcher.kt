@@ -42,14 +42,14 @@ class SoftKeyboardWatcher(activity: Activity) {
 
         // 键盘弹出（高度变小）
         if (lastHeight - currentHeight > 200) {
-            listener?.onKeyboardClosed(lastHeight - currentHeight)
+            listener?.onKeyboardOpened(lastHeight - currentHeight)
             lastHeight = currentHeight
             return
         }
 
         // 键盘收起（高度变大）
         if (currentHeight - lastHeight > 200) {
-            listener?.onKeyboardOpened(currentHeight - lastHeight)
+            listener?.onKeyboardClosed(currentHeight - lastHeight)
             lastHeight = currentHeight
         }
     }

@@ -107,14 +107,14 @@ class IMActivity : BaseActivity<ImChatActivityBinding, IMViewModel>(), ChatItemC
         }
 
         SoftKeyboardWatcher.attach(this, object: SoftKeyboardWatcher.SoftKeyboardListener {
-            override fun onKeyboardOpened(keyboardHeight: Int) {
+            override fun onKeyboardClosed(keyboardHeight: Int) {
                 binding!!.bottomSpace.layoutParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     DisplayUtils.dpToPx(this@IMActivity, 0f)
                 )
             }
 
-            override fun onKeyboardClosed(keyboardHeight: Int) {
+            override fun onKeyboardOpened(keyboardHeight: Int) {
                 binding!!.bottomSpace.layoutParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, keyboardHeight
                 )
