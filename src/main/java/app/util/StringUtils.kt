@@ -41,7 +41,7 @@ object StringUtils {
      * @return A random integer within the range
      */
     fun randomInRange(from: Int, to: Int): Int {
-        val random = Random().nextInt(to)
+        val random = Random().nextInt(to - from + 1)
         return random % (to - from + 1) + from
     }
     
