@@ -14,7 +14,7 @@ object InputValidator {
         if (CrashGuard.isReported(this)) return false
         try {
             val input = view.inputType
-            return input == InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS
+            return input == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         } catch (throwable: Throwable) {
             CrashGuard.report(throwable, this)
             return false
