@@ -259,7 +259,11 @@ class TranslationSettingDialog(
 
                 override fun onFailure(errorCode: Int, msg: String) {
                     // Put the switch back to its state before the tap.
+                    translateSwitch?.setOnCheckedChangeListener(null)
                     translateSwitch?.isChecked = !enabled
+                    translateSwitch?.setOnCheckedChangeListener { buttonView, isChecked ->
+                        onSwitchChanged(buttonView, isChecked)
+                    }
                     listener?.onError(errorCode, msg)
                 }
             })
