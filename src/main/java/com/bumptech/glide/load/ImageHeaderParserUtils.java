@@ -199,8 +199,8 @@ public final class ImageHeaderParserUtils {
   }
 
   /**
-   * Every parser gets the same buffer object, and nothing here restores its position between
-   * attempts.
+   * Every parser gets the same buffer object, and it is rewound after every attempt, including
+   * the one that succeeds.
    */
   @NonNull
   public static ImageHeaderParser.ImageType getTypeFromBuffer(
@@ -215,7 +215,11 @@ public final class ImageHeaderParserUtils {
         new TypeParser() {
           @Override
           public ImageHeaderParser.ImageType parseType(ImageHeaderParser parser) throws IOException {
-            return parser.getType(buffer);
+            try {
+              return parser.getType(buffer);
+            } finally {
+              buffer.rewind();
+            }
           }
         });
   }
