@@ -127,7 +127,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
             if (resultIntent == null) {
                 this.resultIntent = new Intent();
             }
-            this.resultIntent.putExtras(intent.getExtras());
+            this.resultIntent.putExtras(intent);
         }
     }
 
