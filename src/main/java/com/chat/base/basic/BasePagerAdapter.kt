@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
  * getCount reads 0 while fragments is null; getItem needs the list set and the position below its
  * size.
  */
-class BasePagerAdapter protected constructor(fm: FragmentManager) :
+open class BasePagerAdapter protected constructor(fm: FragmentManager) :
     FragmentStatePagerAdapter(fm) {
 
     var fragments: MutableList<BaseFragment<*, *>>? = null
