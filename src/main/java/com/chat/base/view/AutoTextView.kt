@@ -74,7 +74,7 @@ class AutoTextView(context: Context, attributeSet: AttributeSet?) :
             canvas.drawText(INDENT_STRING, x, baseline.toFloat(), paint)
             x += StaticLayout.getDesiredWidth(INDENT_STRING, paint)
             line =
-                line.substring(3) //去除开头的三个字符
+                line.substring(INDENT_STRING.length) //去除开头的缩进字符
         }
         val len = line.length - 1
         var startIndex = 0
