@@ -101,8 +101,8 @@ public class BaseRoundImageView extends AppCompatImageView {
             return ((BitmapDrawable)drawable).getBitmap();
         }
         Bitmap bitmap = null;
-        int intrinsicWidth = drawable.getIntrinsicWidth();
-        int intrinsicHeight = drawable.getIntrinsicHeight();
+        int intrinsicWidth = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : Math.max(getWidth(), 1);
+        int intrinsicHeight = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : Math.max(getHeight(), 1);
         try {
             bitmap = Bitmap.createBitmap(intrinsicWidth, intrinsicHeight, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
@@ -223,9 +223,9 @@ public class BaseRoundImageView extends AppCompatImageView {
                 canvas.drawCircle(radius + borderWidth / 2f, radius + borderWidth / 2f, radius, borderPaint);
             }
         } else {
-            canvas.drawOval(rectF, fillPaint);
+            canvas.drawRect(rectF, fillPaint);
             if (borderWidth > 0) {
-                canvas.drawOval(rectF, borderPaint);
+                canvas.drawRect(rectF, borderPaint);
             }
         }
     }
