@@ -50,6 +50,7 @@ class WebActivity : BaseActivity<JsWebActivityBinding, WebViewModel>() {
     private var fullTransparent = false
     private var fullScreen = false
     private var sslDialog: ConfirmCancelDialog? = null
+    private var sslHandler: SslErrorHandler? = null
     private var currentUrl: String? = null
     private var pageStartTime: Long = 0
 
@@ -73,6 +74,8 @@ class WebActivity : BaseActivity<JsWebActivityBinding, WebViewModel>() {
 
         override fun onPageStarted(view: WebView, url: String, bitmap: Bitmap?) {
             this@WebActivity.pageStartTime = java.lang.System.currentTimeMillis()
+            this@WebActivity.hasError = false
+            this@WebActivity.errorType = 0
             if (!DeviceInfo.isNetworkConnected) {
                 this@WebActivity.errorType = 2
                 this@WebActivity.hasError = true
@@ -370,15 +373,16 @@ class WebActivity : BaseActivity<JsWebActivityBinding, WebViewModel>() {
 
     private fun showSslDialog(handler: SslErrorHandler) {
         if (isDestroyed) return
+        sslHandler = handler
         if (sslDialog == null) {
             sslDialog = ConfirmCancelDialog(this@WebActivity)
             sslDialog!!.setAffirmClickListener(View.OnClickListener {
                 sslDialog!!.dismiss()
-                handler.proceed()
+                sslHandler?.proceed()
             })
             sslDialog!!.setCancelClickListener(View.OnClickListener {
                 sslDialog!!.dismiss()
-                handler.cancel()
+                sslHandler?.cancel()
                 finish()
             })
             sslDialog!!.setContentById(R.string.web_ssl_error)
