@@ -63,6 +63,8 @@ class WebFragment : BaseFragment<JsWebFragmentBinding, WebViewModel?>() {
 
         override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
             pageStartTime = System.currentTimeMillis()
+            hasError = false
+            errorState = 0
             if (!DeviceInfo.isNetworkConnected) {
                 errorState = 2
                 hasError = true
@@ -212,10 +214,10 @@ class WebFragment : BaseFragment<JsWebFragmentBinding, WebViewModel?>() {
         }
         if (sslDialog == null) {
             sslDialog = ConfirmCancelDialog(requireContext())
-            sslDialog!!.setAffirmClickListener { v -> onSslAffirm(handler, v) }
-            sslDialog!!.setCancelClickListener { v -> onSslCancel(handler, v) }
             sslDialog!!.setContentById(R.string.web_ssl_error)
         }
+        sslDialog!!.setAffirmClickListener { v -> onSslAffirm(handler, v) }
+        sslDialog!!.setCancelClickListener { v -> onSslCancel(handler, v) }
         if (!sslDialog!!.isShowing) {
             sslDialog!!.show()
         }
