@@ -51,9 +51,9 @@ class ViewPagerLayoutManager(
             val snap = snapHelper.findSnapView(this) ?: return
             val position = getPosition(snap)
             listener?.let {
-                // Selection is reported only when exactly two children are attached at rest; the
+                // Selection is reported only when exactly one child is attached at rest; the
                 // flag is true for the last item.
-                if (childCount == 2) it.onSelectionChanged(position, position == itemCount - 1)
+                if (childCount == 1) it.onSelectionChanged(position, position == itemCount - 1)
             }
         }
     }
