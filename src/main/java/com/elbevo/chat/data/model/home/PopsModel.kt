@@ -1,6 +1,8 @@
 package com.elbevo.chat.data.model.home
 
-class PopsModel {
+import java.io.Serializable
+
+class PopsModel : Serializable {
     var id: String? = null
     /**
      * type selects how jumpLink is shown: 1 image, 2 video, 3 web page.
