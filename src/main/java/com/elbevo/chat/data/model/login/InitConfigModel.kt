@@ -1,9 +1,11 @@
 package com.elbevo.chat.data.model.login
 
+import java.io.Serializable
+
 /**
  * Defaults apply only when a value is missing, so a 0 sent explicitly replaces the default.
  */
-class InitConfigModel {
+class InitConfigModel : Serializable {
     var phoneLoginPageFont: String? = null
     var defaultRingtone: String? = null
     var appProductName: String? = null
