@@ -161,9 +161,9 @@ class IMFollowingFragment : BaseFragment<FragmentImFollowingBinding, IMFollowing
     }
 
     override fun observeViewModel() {
-        // observeForever is not tied to the view lifecycle, so this observer stays registered
-        // after the view is destroyed and keeps touching binding on later emissions.
-        viewModel.refreshedLiveData.observeForever {
+        // Tied to the view lifecycle, so this observer is removed when the view is destroyed and
+        // never touches a stale binding.
+        viewModel.refreshedLiveData.observe(viewLifecycleOwner) {
             // An empty contact list shows the empty view right away and skips the following check;
             // otherwise every contactId is collected so one checkFollowingStatus call covers the
             // whole list.
