@@ -290,7 +290,7 @@ class IMRecordsFragment : BaseFragment<FragmentImRecordsBinding, IMRecordsViewMo
      * @param refreshLayout
      */
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // Always asks for page 2; results are appended by appendRecords.
+        // Type 2 asks for the next page; results are appended by appendRecords.
         viewModel.loadMoreData(2)
     }
 

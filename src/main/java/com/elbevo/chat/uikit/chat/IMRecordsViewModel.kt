@@ -117,13 +117,12 @@ class IMRecordsViewModel : BaseViewModel<ChatRepository> {
                             // setValue requires the main thread; the observer is assumed to
                             // deliver there, while the other callbacks use postValue and may run
                             // on any thread.
-                            refreshRecordsLiveData.setValue(model?.list as List<MsgCallRecordsModel>)
+                            refreshRecordsLiveData.setValue(model?.list.orEmpty() as List<MsgCallRecordsModel>)
                         }
                         2 -> {
-                            // Unlike type 1, a null model or list here throws, and records are
-                            // appended before the empty check.
-                            records.addAll(model!!.list!! as List<MsgCallRecordsModel>)
-                            loadMoreRecordsLiveData.setValue(model.list as List<MsgCallRecordsModel>)
+                            // Unlike type 1, a null model or list here throws. The page reaches
+                            // records through the adapter, which was built over that list.
+                            loadMoreRecordsLiveData.setValue(model!!.list!! as List<MsgCallRecordsModel>)
                             if (ObjectUtils.isEmpty(model.list)) {
                                 // An empty page rolls back the increment from loadMoreData, so the
                                 // next load-more asks for the same page again instead of skipping
