@@ -212,8 +212,9 @@ class ICallActivity : BaseActivity<IcallActivityBinding, ICallViewModel>(), View
     private fun startCallWithSource() {
         if (!isFinishing && !isDestroyed) {
             viewModel.dispatchPcode(userId, fromPage)
-            // The !! makes this throw if either extra was missing from the launch intent.
-            TrackingUtils.openPage(this, fromPage!!, userId!!, "P00030", true)
+            // A missing source page is sent empty; the !! makes this throw if the uid extra was
+            // missing from the launch intent.
+            TrackingUtils.openPage(this, fromPage ?: "", userId!!, "P00030", true)
         }
     }
 
@@ -523,6 +524,7 @@ class ICallActivity : BaseActivity<IcallActivityBinding, ICallViewModel>(), View
         callOverlay.resumeCountdown()
         isPaused = false
         if (resumeActionPending) {
+            resumeActionPending = false
             retryPendingCall()
         }
     }
@@ -532,8 +534,8 @@ class ICallActivity : BaseActivity<IcallActivityBinding, ICallViewModel>(), View
         // Repeats the login and verification checks from checkCallConditions. A user who is both
         // logged in and verified gets no call here.
         if (!sessionManager.isLoggedIn) {
-            // resumeActionPending is never reset, so every later resume dispatches again while a
-            // check still fails.
+            // resumeActionPending is reset in onResume before this runs, so one deferred invite
+            // dispatches once.
             startCallWithoutSource()
         } else if (!sessionManager.isVip) {
             startCallWithSource()
