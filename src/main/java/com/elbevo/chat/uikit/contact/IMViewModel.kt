@@ -452,9 +452,9 @@ class IMViewModel(application: Application, private val repository: ChatReposito
             return
         val messageModel = ImChatBodyModel(content)
         val map = HashMap<String, Any>()
-        // The recipient comes from conversationUser when it is set, and otherwise from imUser.
-        // With neither set, a toast is shown and nothing is sent.
-        if (ObjectUtils.isNotEmpty(conversationUser)) {
+        // The recipient comes from conversationUser when it is set with its extension, and
+        // otherwise from imUser. With neither set, a toast is shown and nothing is sent.
+        if (ObjectUtils.isNotEmpty(conversationUser) && conversationUser!!.userExtInfo != null) {
             map["toUserImId"] = "" + sessionId
             map["toUserSource"] = "" + conversationUser!!.userExtInfo!!.regSource
         } else if (ObjectUtils.isNotEmpty(imUser)) {
@@ -483,7 +483,7 @@ class IMViewModel(application: Application, private val repository: ChatReposito
     fun sendImage(imagePath: String) {
         val messageModel = ImChatBodyModel("pic")
         val map = ArrayMap<String, Any>()
-        if (ObjectUtils.isNotEmpty(conversationUser)) {
+        if (ObjectUtils.isNotEmpty(conversationUser) && conversationUser!!.userExtInfo != null) {
             // sendImage puts the same recipient fields into the map as sendText, but with non-null
             // assertions, and sends the body as a JSON string rather than an object.
             map["toUserImId"] = sessionId!!
@@ -523,7 +523,7 @@ class IMViewModel(application: Application, private val repository: ChatReposito
                 val initConfig = dataModel.initConfig!!
                 message.env = initConfig.imEnvDev
                 val userInfo = NIMClient.getService(UserService::class.java)
-                    .getUserInfo(conversationUser!!.userExtInfo?.userId)
+                    .getUserInfo(conversationUser?.userExtInfo?.userId)
                 if (ObjectUtils.isNotEmpty(userInfo) && StringUtils.isNotBlank(userInfo.extension)) {
                     val extModel =
                         GsonUtils.fromJson(
@@ -581,7 +581,7 @@ class IMViewModel(application: Application, private val repository: ChatReposito
 
     fun sendGift(giftModel: GiftModel) {
         val map = ArrayMap<String, String>()
-        if (ObjectUtils.isNotEmpty(conversationUser)) {
+        if (ObjectUtils.isNotEmpty(conversationUser) && conversationUser!!.userExtInfo != null) {
             map["toUserId"] = conversationUser!!.userExtInfo!!.userId!!
             map["toUserSource"] = conversationUser!!.userExtInfo!!.regSource!!
         } else if (ObjectUtils.isNotEmpty(imUser)) {
