@@ -369,7 +369,7 @@ class HomeViewModel(application: Application, private val repository: ChatReposi
         // Both lists go through !! before the emptiness check, so a null list throws instead of
         // returning false.
         val rechargeDomain = collectionModel!!.rechargeUrl!!
-        if (ObjectUtils.isEmpty(rechargeDomain)) {
+        if (ObjectUtils.isEmpty(rechargeDomain) && ObjectUtils.isEmpty(collectionModel.secureDomain)) {
             return false
         }
         for (domain in collectionModel.rechargeUrl!!) {
