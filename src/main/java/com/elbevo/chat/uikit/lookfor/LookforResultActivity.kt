@@ -372,20 +372,19 @@ class LookforResultActivity : BaseActivity<LookforResultActivityBinding?, Lookfo
         if (isDestroyed) {
             return
         }
-        // The index is fixed per slot, so the list must hold at least four entries. A shorter list
-        // makes value!![n] throw for the higher slots.
-        if (ObjectUtils.isEmpty(ObjectUtils.isEmpty(viewModel!!.headerData.value!![0]))) {
+        // The index is fixed per slot. A slot whose index is beyond the list size shows nothing.
+        if (ObjectUtils.isEmpty(viewModel!!.headerData.value!![0])) {
             return
         }
         // displayType is a random value from 0 to 3.
-        addFirstHeaderView(viewModel!!.headerData.value!![0].dictValue!!, Random().nextInt(4))
+        addFirstHeaderView(viewModel!!.headerData.value!![0].dictValue, Random().nextInt(4))
     }
 
     fun loadSecondHeader() {
         if (isDestroyed) {
             return
         }
-        if (ObjectUtils.isEmpty(ObjectUtils.isEmpty(viewModel!!.headerData.value!![1]))) {
+        if (viewModel!!.headerData.value!!.size <= 1 || ObjectUtils.isEmpty(viewModel!!.headerData.value!![1])) {
             return
         }
         addSecondHeaderView(viewModel!!.headerData.value!![1].dictValue, Random().nextInt(4))
@@ -395,7 +394,7 @@ class LookforResultActivity : BaseActivity<LookforResultActivityBinding?, Lookfo
         if (isDestroyed) {
             return
         }
-        if (ObjectUtils.isEmpty(ObjectUtils.isEmpty(viewModel!!.headerData.value!![2]))) {
+        if (viewModel!!.headerData.value!!.size <= 2 || ObjectUtils.isEmpty(viewModel!!.headerData.value!![2])) {
             return
         }
         addThirdHeaderView(viewModel!!.headerData.value!![2].dictValue, Random().nextInt(4))
@@ -405,7 +404,7 @@ class LookforResultActivity : BaseActivity<LookforResultActivityBinding?, Lookfo
         if (isDestroyed) {
             return
         }
-        if (ObjectUtils.isEmpty(ObjectUtils.isEmpty(viewModel!!.headerData.value!![3]))) {
+        if (viewModel!!.headerData.value!!.size <= 3 || ObjectUtils.isEmpty(viewModel!!.headerData.value!![3])) {
             return
         }
         addFourthHeaderView(viewModel!!.headerData.value!![3].dictValue, Random().nextInt(4))
