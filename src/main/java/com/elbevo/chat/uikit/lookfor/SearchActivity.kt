@@ -258,10 +258,10 @@ class SearchActivity : BaseActivity<SerachActivityBinding, SearchViewModel>(), V
             // The slots are staggered so headers do not appear together. The first shows at once,
             // the second after 2000 to 3999 ms, the third after 3000 to 4999 ms and the fourth
             // after 4000 to 5999 ms.
-            handler.post(firstHeaderTask!!)
-            handler.postDelayed(secondHeaderTask!!, 2000L + Random().nextInt(2000))
-            handler.postDelayed(thirdHeaderTask!!, 3000L + Random().nextInt(2000))
-            handler.postDelayed(fourthHeaderTask!!, 4000L + Random().nextInt(2000))
+            handler.post { firstHeaderTask?.run() }
+            handler.postDelayed({ secondHeaderTask?.run() }, 2000L + Random().nextInt(2000))
+            handler.postDelayed({ thirdHeaderTask?.run() }, 3000L + Random().nextInt(2000))
+            handler.postDelayed({ fourthHeaderTask?.run() }, 4000L + Random().nextInt(2000))
         }
         viewModel!!.stateLiveData.observe(this) { searchState ->
             dismissDialog()
@@ -352,7 +352,7 @@ class SearchActivity : BaseActivity<SerachActivityBinding, SearchViewModel>(), V
         // current value on every run, so a refreshed list is picked up on the next cycle.
         firstHeaderTask = Runnable {
             if (!ObjectUtils.isEmpty(viewModel!!.headerLiveData) && !ObjectUtils.isEmpty(
-                    viewModel!!.headerLiveData.value!![0]
+                    viewModel!!.headerLiveData.value!!.getOrNull(0)
                 )
             ) {
                 val headerTitle = viewModel!!.headerLiveData.value!![0].dictValue!!
@@ -364,7 +364,7 @@ class SearchActivity : BaseActivity<SerachActivityBinding, SearchViewModel>(), V
 
         secondHeaderTask = Runnable {
             if (!ObjectUtils.isEmpty(viewModel!!.headerLiveData) && !ObjectUtils.isEmpty(
-                    viewModel!!.headerLiveData.value!![1]
+                    viewModel!!.headerLiveData.value!!.getOrNull(1)
                 )
             ) {
                 val headerTitle = viewModel!!.headerLiveData.value!![1].dictValue!!
@@ -374,7 +374,7 @@ class SearchActivity : BaseActivity<SerachActivityBinding, SearchViewModel>(), V
 
         thirdHeaderTask = Runnable {
             if (!ObjectUtils.isEmpty(viewModel!!.headerLiveData) && !ObjectUtils.isEmpty(
-                    viewModel!!.headerLiveData.value!![2]
+                    viewModel!!.headerLiveData.value!!.getOrNull(2)
                 )
             ) {
                 val headerTitle = viewModel!!.headerLiveData.value!![2].dictValue!!
@@ -384,7 +384,7 @@ class SearchActivity : BaseActivity<SerachActivityBinding, SearchViewModel>(), V
 
         fourthHeaderTask = Runnable {
             if (!ObjectUtils.isEmpty(viewModel!!.headerLiveData) && !ObjectUtils.isEmpty(
-                    viewModel!!.headerLiveData.value!![3]
+                    viewModel!!.headerLiveData.value!!.getOrNull(3)
                 )
             ) {
                 val headerTitle = viewModel!!.headerLiveData.value!![3].dictValue!!
