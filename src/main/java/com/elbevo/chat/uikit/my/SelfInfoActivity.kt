@@ -157,7 +157,7 @@ class SelfInfoActivity : BaseActivity<SelfInfoActivityBinding, UserInformationVi
         if (v === binding!!.infoAdd) {
             finish()
         } else if (v === binding!!.requestAdd) {
-            val info = InitDataStore.getInstance().initModel!!
+            val info = InitDataStore.getInstance().initModel ?: return
             if (ObjectUtils.isNotEmpty(info) && ObjectUtils.isNotEmpty(info.initConfig)) {
                 val config = info.initConfig!!
                 if (ObjectUtils.isNotEmpty(config.userInfoEdit)) {
