@@ -41,8 +41,8 @@ class FunctionAdapter() :
      * 余额信息
      */
     private fun bindBalanceItem(holder: BaseViewHolder, model: MenuModel) {
-        // The counter view is shown only for code "21411", where it holds the balance. For every
-        // other code it is hidden.
+        // The counter view is shown for code "21411", where it holds the balance. For every
+        // other code it is hidden here.
         if ("21411" == model.code) {
             holder.setText(R.id.match_times, userBalance)
             holder.setGone(R.id.match_times, false)
@@ -51,10 +51,11 @@ class FunctionAdapter() :
         }
         holder.setText(R.id.menu_title, model.title)
 
-        // Code "214183" writes a count such as "x3", but the view was hidden just above, so the
-        // text stays invisible.
+        // Code "214183" writes a count such as "x3" and shows the view that was hidden just
+        // above.
         if (model.code == "214183") {
             holder.setText(R.id.match_times, "x$matchCard")
+            holder.setGone(R.id.match_times, false)
         }
     }
 
