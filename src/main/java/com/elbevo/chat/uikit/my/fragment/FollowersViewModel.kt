@@ -7,6 +7,7 @@ import com.chat.base.data.model.common.ErrorModel
 import com.chat.base.data.model.common.PageListModel
 import com.elbevo.chat.data.model.user.MyFansModel
 import app.network.MessageListCallback
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.repository.ChatRepository
 import app.util.ObjectUtils
@@ -53,10 +54,10 @@ class FollowersViewModel(application: Application, repository: ChatRepository?) 
     }
 
     fun fetchPage(mode: Int) {
-        // Subscribes on the IO scheduler, so the callback may run off the main thread; that is why
-        // results are posted to LiveData.
+        // Subscribes on the IO scheduler and answers on the main thread, where the list is read.
         model.getMyFans(page, pageSize)
             ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(FetchCallback(mode))
     }
 
@@ -84,8 +85,11 @@ class FollowersViewModel(application: Application, repository: ChatRepository?) 
         }
 
         override fun onFailure(errorCode: Int, errorMsg: String) {
-            // A failure leaves the page counter as it is, so after a failed load-more the next
-            // attempt skips that page.
+            // A failed load-more steps the page counter back, so the next attempt asks for the
+            // same page again.
+            if (mode == 2) {
+                setPage(getPage() - 1)
+            }
             errorState.postValue(ErrorModel(errorCode, errorMsg))
         }
     }
