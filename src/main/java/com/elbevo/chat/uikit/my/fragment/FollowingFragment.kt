@@ -95,9 +95,9 @@ class FollowingFragment : BaseFragment<FragmentFollowingBinding, FollowingViewMo
         // out of the profile page, so the follow list is refreshed after a visit.
         if (data.resultCode == Activity.RESULT_CANCELED) {
             showLoadingDialog()
-            // Loads page 1 without resetting the page counter; the mode-1 callback still replaces
+            // Reloads from page 1 the same way a pull-to-refresh does; the mode-1 callback replaces
             // the whole list.
-            viewModel!!.loadPage(1)
+            viewModel!!.refresh(1)
         }
     }
 
