@@ -56,6 +56,7 @@ class FollowingViewModel(application: Application, private val repository: ChatR
                 }
 
                 override fun onFailure(code: Int, errorMsg: String) {
+                    if (loadType == 2) page--
                     errorLiveData.postValue(ErrorModel(code, errorMsg))
                 }
             })
