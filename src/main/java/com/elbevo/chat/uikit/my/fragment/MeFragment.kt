@@ -262,14 +262,14 @@ class MeFragment : BaseFragment<MeFragmentBinding, MineViewModel>(), OnRefreshLi
             finishRefresh()
             showToast(errorModel.errorMessage)
         }
-        viewModel!!.unreadLiveData.observeForever {
+        viewModel!!.unreadLiveData.observe(this) {
             if (ObjectUtils.isNotEmpty(it)) {
                 // The stored count is forwarded as systemUnreadCount when the settings fragment
                 // opens.
                 unreadCount = it.count
             }
         }
-        viewModel!!.vipStatusLiveData.observeForever {
+        viewModel!!.vipStatusLiveData.observe(this) {
             // Any VIP status event reloads user info, which in turn reloads the function list.
             viewModel!!.loadUserInfo()
         }
