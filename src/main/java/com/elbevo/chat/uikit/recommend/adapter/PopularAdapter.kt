@@ -132,10 +132,9 @@ class PopularAdapter(mContext: Context, private val items: List<PerModel>?) : Ba
         if (ObjectUtils.isEmpty(model.tagList)) {
             holder.setGone(R.id.iv_tag, true)
         } else {
-            // The tag icon is shown first and then reset by each tag with bizType 1 and type 3, so
-            // the last such tag wins. If no tag matches, the icon stays visible with its old
-            // image.
-            holder.setGone(R.id.iv_tag, false)
+            // The tag icon is hidden first and then reset by each tag with bizType 1 and type 3, so
+            // the last such tag wins. If no tag matches, the icon stays hidden.
+            holder.setGone(R.id.iv_tag, true)
             val tags = model.tagList
             for (tag in tags!!) {
                 if (tag.bizType == 1 && tag.type == 3) {
