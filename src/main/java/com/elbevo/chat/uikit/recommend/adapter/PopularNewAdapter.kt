@@ -89,12 +89,12 @@ class PopularNewAdapter(private val mContext: Context, list: List<PerNewModel>) 
 
         viewHolder.setText(R.id.tv_host_name, newHost.nickName)
 
-        // The tag image starts visible once any tag exists; a tag with bizType 1 and type 3 then
-        // decides it, and the last such tag wins.
+        // The tag image starts hidden; a tag with bizType 1 and type 3 then decides it, and the
+        // last such tag wins.
         if (ObjectUtils.isEmpty(newHost.tagList)) {
             viewHolder.setGone(R.id.iv_tag_top_1, true)
         } else {
-            viewHolder.setGone(R.id.iv_tag_top_1, false)
+            viewHolder.setGone(R.id.iv_tag_top_1, true)
             // The non-null assertion relies on isEmpty returning true for null, which sends null
             // lists to the branch above.
             for (model in newHost.tagList!!) {
