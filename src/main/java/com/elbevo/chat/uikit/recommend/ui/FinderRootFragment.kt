@@ -10,8 +10,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
@@ -54,17 +52,6 @@ class FinderRootFragment() : BaseFragment<FinderRootFragmentBinding, FinderRootV
 
     private val childFragments: MutableList<BaseFragment<*, *>> = ArrayList<BaseFragment<*, *>>()
     private val funcMenus: MutableList<MenuModel> = ArrayList<MenuModel>()
-    /**
-     * This Lifecycle never advances past INITIALIZED and ignores observers, so the pager adapter
-     * built on it never gets lifecycle events from it; the child pages' pause and resume are
-     * instead forwarded by hand in onPause and onResume.
-     */
-    private val mLifecycle: Lifecycle = object : Lifecycle() {
-        override fun addObserver(observer: LifecycleObserver) {}
-        override fun removeObserver(observer: LifecycleObserver) {}
-        override val currentState: Lifecycle.State
-            get() = Lifecycle.State.INITIALIZED
-    }
     /**
      * Forwards each pager event to the indicator so the tab line follows swipes, and records the
      * page index that filter events are sent for.
@@ -135,6 +122,7 @@ class FinderRootFragment() : BaseFragment<FinderRootFragmentBinding, FinderRootV
         // Pages are rebuilt on every menu load, but funcMenus is never cleared, so entries from
         // earlier loads are removed again from each new list.
         childFragments.clear()
+        val skippedMenus = ArrayList<MenuModel>()
         var i = 0
         val size = list.size
         while (i < size) {
@@ -143,7 +131,11 @@ class FinderRootFragment() : BaseFragment<FinderRootFragmentBinding, FinderRootV
             if ("func" == menuModel.key) {
                 funcMenus.add(menuModel)
             } else {
+                val before = childFragments.size
                 addMenuFragment(menuModel, i)
+                if (childFragments.size == before) {
+                    skippedMenus.add(menuModel)
+                }
             }
             i++
         }
@@ -155,6 +147,10 @@ class FinderRootFragment() : BaseFragment<FinderRootFragmentBinding, FinderRootV
             for (funcMenu in funcMenus) {
                 list.remove(funcMenu)
             }
+        }
+        // Entries that produced no page are removed too, so titles match pages.
+        for (skipped in skippedMenus) {
+            list.remove(skipped)
         }
 
         // 初始化导航器
@@ -184,7 +180,7 @@ class FinderRootFragment() : BaseFragment<FinderRootFragmentBinding, FinderRootV
         binding!!.magicIndicator.setNavigator(commonNavigator)
 
         binding!!.viewPager.setAdapter(object :
-            FragmentStateAdapter(parentFragmentManager, mLifecycle) {
+            FragmentStateAdapter(this) {
             override fun createFragment(position: Int): Fragment {
                 // Returns the same stored instance every time, so a page is never recreated fresh
                 // for a position.

@@ -170,8 +170,10 @@ public class DiscoverTabTest {
         ((ViewPager2) main.get().findViewById(R.id.vp_root)).setCurrentItem(n);
         List<T> shown = new ArrayList<>();
         await("page " + n, () -> {
-            for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
-                if (cls.isInstance(f) && f.getView() != null) shown.add(cls.cast(f));
+            for (Fragment tab : main.get().getSupportFragmentManager().getFragments()) {
+                for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+                    if (cls.isInstance(f) && f.getView() != null) shown.add(cls.cast(f));
+                }
             }
             return !shown.isEmpty();
         });
