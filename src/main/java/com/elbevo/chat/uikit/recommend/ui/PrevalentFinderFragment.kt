@@ -240,7 +240,9 @@ class PrevalentFinderFragment : BaseFragment<FragmentPrevalentFinderContainerBin
             if (refreshType == 1) {
                 currentPlayPosition = 0
                 playbackPosition = 0
-                playVideo(0)
+                binding!!.recyclerView.post {
+                    if (binding != null) playVideo(0)
+                }
             } else if (refreshType == 2) {
                 playVideo(currentPlayPosition)
             }
