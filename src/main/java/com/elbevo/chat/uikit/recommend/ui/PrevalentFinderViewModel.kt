@@ -80,11 +80,14 @@ class PrevalentFinderViewModel
         }
 
         /**
-         * A failure leaves pageNum already advanced by loadNextPage, and posts the error for the
-         * screen to show.
+         * A failed mode-2 request rolls pageNum back to the last loaded page, and the error is
+         * posted for the screen to show.
          */
         override fun onFailure(errorCode: Int, errorMsg: String) {
             Logger.logWarning(TAG, "-->errorCode = " + errorCode + "，errorMsg = " + errorMsg)
+            if (mode == 2) {
+                viewModel.pageNum -= 1
+            }
             viewModel.errorLiveData.postValue(ErrorModel(errorCode, errorMsg))
         }
     }
@@ -174,8 +177,8 @@ class PrevalentFinderViewModel
         return parmas
     }
 
-    // pageNum is raised before the request. The callback lowers it again only when a mode-2 page
-    // comes back empty.
+    // pageNum is raised before the request. The callback lowers it again when a mode-2 page
+    // comes back empty or fails.
     fun loadNextPage(mode: Int) {
         pageNum = pageNum + 1
         loadData(mode)
