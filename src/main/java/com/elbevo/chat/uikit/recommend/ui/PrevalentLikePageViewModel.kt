@@ -8,6 +8,7 @@ import com.chat.base.data.model.common.ErrorModel
 import com.chat.base.data.model.common.PageListModel
 import com.elbevo.chat.data.model.pervalent.PerLikeMeModel
 import app.network.MessageListCallback
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.repository.ChatRepository
 import app.util.ObjectUtils
@@ -81,6 +82,7 @@ class PrevalentLikePageViewModel
         parmas["pageNum"] = pageNum
         parmas["pageSize"] = pageSize
         @Suppress("UNCHECKED_CAST") model.getLikeMeList(parmas as Map<String, String>)?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(PrevalentLikePageViewModel.LikePageCallback(mode, this))
     }
 }
