@@ -31,9 +31,10 @@ class LanguageViewModel(application: Application, private val repository: ChatRe
 
         observable?.compose(SchedulerHelper.transformer())?.subscribe(object :
             MessageListCallback<List<PerFilterDitModel?>?>() {
-            // Results are appended, so calling this twice duplicates the list.
+            // A list already loaded is kept, so calling this again neither duplicates it nor
+            // drops the languages selected in it.
             override fun onSuccess(list: List<PerFilterDitModel?>?) {
-                if (null != list) {
+                if (null != list && languages.isEmpty()) {
                     languages.addAll(list.filterNotNull())
                 }
                 loadFinished.postValue(true)
