@@ -181,12 +181,11 @@ class RegisterActivity : BaseActivity<RegisterActivityBinding, RegisterViewModel
                 if (ObjectUtils.isNotEmpty(user)) {
                     displayName = user?.name
                 }
-                // Both the access token and the display name are asserted non-null. If the user
-                // model is empty, displayName stays null and the assertion throws instead of
-                // sending a login without a name.
+                // The access token is asserted non-null. If the user model is empty, displayName
+                // stays null and the login is sent with an empty name.
                 viewModel!!.loginWithFacebook(
                     loginResult?.accessToken!!.token,
-                    displayName!!
+                    displayName ?: ""
                 )
             }
         })
