@@ -16,8 +16,8 @@ class LanguageAdapter(list: List<PerFilterDitModel>?) :
     override fun convert(holder: BaseViewHolder, info: PerFilterDitModel) {
         holder.setText(R.id.tv_item, info.dictValue)
         holder.getView<View>(R.id.tv_item).isSelected = info.isSelected
-        // Only selected items get a new background, and a recycled holder keeps the background it
-        // had before; index 1 picks shape_chender_3 and any other index picks shape_chender_2.
+        // Selected items get a new background and unselected items get the layout's background
+        // back; index 1 picks shape_chender_3 and any other index picks shape_chender_2.
         if (info.isSelected) {
             if (info.index == 1) {
                 holder.getView<View>(R.id.tv_item)
@@ -26,6 +26,8 @@ class LanguageAdapter(list: List<PerFilterDitModel>?) :
                 holder.getView<View>(R.id.tv_item)
                     .setBackgroundResource(R.drawable.shape_chender_2)
             }
+        } else {
+            holder.getView<View>(R.id.tv_item).setBackgroundResource(R.drawable.shape_chender_1)
         }
     }
 
