@@ -474,8 +474,8 @@ class JoinRoomVideoViewModel(
             postMessage(imMessage)
             return
         }
-        if ((imMessage.sessionType != SessionTypeEnum.P2P) &&
-            (imMessage.direct != MsgDirectionEnum.In) &&
+        if ((imMessage.sessionType != SessionTypeEnum.P2P) ||
+            (imMessage.direct != MsgDirectionEnum.In) ||
             !StringUtils.isNotBlank(imSetModel!!.translateLanguage)
         ) {
             postMessage(imMessage)
