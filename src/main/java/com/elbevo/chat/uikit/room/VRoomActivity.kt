@@ -363,7 +363,7 @@ class VRoomActivity : BaseActivity<VRoomActivityBinding, JoinRoomVideoViewModel>
 
     /**
      * Synchronized because closeRoom is reached from timeout runnables, the handler, live-data
-     * observers and the RTC onError callback, which may not be on the main thread.
+     * observers and the RTC onError callback.
      */
     @Synchronized
     fun closeRoom(type: Int) {
@@ -903,6 +903,10 @@ class VRoomActivity : BaseActivity<VRoomActivityBinding, JoinRoomVideoViewModel>
     override fun onDestroy() {
         // Listener, camera and receiver are released before the base teardown. The receiver
         // registered in initData must be unregistered exactly once.
+        handler.removeCallbacksAndMessages(null)
+        if (RtcManager.getOrCreate()!!.isInChannel) {
+            RtcManager.getOrCreate()!!.leaveRoom()
+        }
         releaseResources()
         super.onDestroy()
     }
@@ -1007,7 +1011,7 @@ class VRoomActivity : BaseActivity<VRoomActivityBinding, JoinRoomVideoViewModel>
         trackEvent("B00007", "callback", error.toString())
         // Error 123 closes the activity directly; other RTC errors only append a debug message.
         if (error == 123) {
-            closeRoom(5)
+            runOnUiThread { closeRoom(5) }
             return
         }
 
