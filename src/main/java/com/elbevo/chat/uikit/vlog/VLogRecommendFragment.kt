@@ -255,6 +255,7 @@ class VLogRecommendFragment :
             if (currentPosition >= viewModel.videoList.size - 1) {
                 // The blocked flag stays set until onReset consumes it, so a refresh-mode reset
                 // keeps currentPosition rather than jumping to 0.
+                adapter!!.notifyDataSetChanged()
                 onLoadMore(binding.vlogVideoRefreshLayout)
             } else {
                 adapter!!.notifyDataSetChanged()
@@ -366,6 +367,7 @@ class VLogRecommendFragment :
                 } else if (loadMode == 2) {
                     // Load-more keeps the current index. Appended items do not shift the video
                     // being watched.
+                    blocked = false
                     playVideoAt(currentPosition)
                     requestUserInfo(currentPosition)
                 }
