@@ -134,14 +134,16 @@ class VLogRecommendViewModel(application: Application, private val repository: C
         if (StringUtils.isBlank(providerId)) {
             return
         }
+        val requestedVideo = videoList.getOrNull(position)
         val observable = repository!!.getVideosHostInfo(providerId)
         observable?.subscribeOn(Schedulers.io())
             ?.subscribe(object : MessageListCallback<VideosHostInfoModel?>() {
                 override fun onSuccess(videosHostInfoModel: VideosHostInfoModel?) {
-                    if (ObjectUtils.isNotEmpty(videosHostInfoModel)) {
+                    val currentVideo = videoList.getOrNull(position)
+                    if (ObjectUtils.isNotEmpty(videosHostInfoModel) && currentVideo != null && currentVideo === requestedVideo) {
                         // position is an index into videoList when the response arrives; if a
-                        // refresh has since cleared or shortened the list, get throws.
-                        videoList.get(position).providerInfo = videosHostInfoModel
+                        // refresh has since changed the item at that index, the info is dropped.
+                        currentVideo.providerInfo = videosHostInfoModel
                         // The posted position lets the UI refresh a single row rather than the
                         // whole list.
                         providerUpdateLiveData.postValue(position)
