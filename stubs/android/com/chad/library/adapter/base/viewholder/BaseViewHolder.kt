@@ -19,6 +19,11 @@ open class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         return view as T
     }
 
+    /** The view with this id inside the row, or null when the row has none. */
+    @Suppress("UNCHECKED_CAST")
+    open fun <T : View> getViewOrNull(viewId: Int): T? =
+        (views.get(viewId) ?: itemView.findViewById<View>(viewId)?.also { views.put(viewId, it) }) as T?
+
     /** Sets the text colour of the TextView with this id inside the row. */
     open fun setTextColor(viewId: Int, color: Int): BaseViewHolder {
         getView<TextView>(viewId).setTextColor(color)

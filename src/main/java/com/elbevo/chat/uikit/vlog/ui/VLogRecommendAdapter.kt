@@ -222,17 +222,19 @@ class VLogRecommendAdapter(val mContext: Context, list: List<VideosVideoModel?>?
 
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        if (svgaView != null) {
-            if (svgaView!!.isAnimating()) {
-                svgaView!!.stopAnimation()
+        val detachedSvga = holder.getViewOrNull<SVGAImageView>(R.id.call_svga)
+        if (detachedSvga != null) {
+            if (detachedSvga.isAnimating()) {
+                detachedSvga.stopAnimation()
             }
         }
     }
 
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {
         super.onViewAttachedToWindow(holder)
-        if (svgaView != null) {
-            loadSvga(svgaView!!)
+        val attachedSvga = holder.getViewOrNull<SVGAImageView>(R.id.call_svga)
+        if (attachedSvga != null) {
+            loadSvga(attachedSvga)
         }
     }
 
