@@ -106,9 +106,9 @@ class RoundProgressBarView : View {
     fun setProgress(progress: Float) {
         // Percent becomes degrees, truncated: 25 gives 90.
         val sweep = (progress * 1.0 / 100 * 360).toInt()
-        // A sweep that rounds to 0, such as progress 0.1, or progress above 100 leaves the
-        // previous sweep drawn.
-        if (sweep != 0 && progress <= 100) progressSweep = sweep
+        // A sweep that rounds to 0 from a nonzero progress, such as progress 0.1, or progress
+        // above 100 leaves the previous sweep drawn. Progress 0 clears the arc.
+        if ((sweep != 0 || progress == 0f) && progress <= 100) progressSweep = sweep
         invalidate()
     }
 
