@@ -55,6 +55,7 @@ public class MessageListPanelEx {
     private final Handler uiHandler = new Handler(Looper.getMainLooper());
     private View listEmptyView;
     private MarketMessageListener marketMsgListener;
+    private int historyRequest;
 
     public MessageListPanelEx(Container container, RecyclerView messageListView, IMMessage anchor,
                               boolean recordOnly, boolean remote, int userFirstChargeStatus) {
@@ -88,7 +89,7 @@ public class MessageListPanelEx {
 
     /** The last messages before the anchor (the conversation's latest without one). */
     private void loadHistory(IMMessage anchor) {
-        final Container requested = container;
+        final int requested = ++historyRequest;
         IMMessage from = anchor != null ? anchor
                 : MessageBuilder.createEmptyMessage(container.account, container.sessionType, 0);
         NIMClient.getService(MsgService.class)
@@ -97,7 +98,7 @@ public class MessageListPanelEx {
                     @Override
                     public void onSuccess(List<IMMessage> history) {
                         uiHandler.post(() -> {
-                            if (requested != container || history == null) {
+                            if (requested != historyRequest || history == null) {
                                 return;
                             }
                             items.addAll(0, history);
