@@ -161,6 +161,7 @@ public class ChatViewHolderText extends ChatViewHolderBase {
     }
 
     public void getTranslationExpandMsg() {
+        localExpInfo = null;
 
         // Any missing piece, whether local extension, "localExpInfo" JSON or parsed object, falls
         // back to the untranslated state.
