@@ -71,6 +71,7 @@ class IMActivity : BaseActivity<ImChatActivityBinding, IMViewModel>(), ChatItemC
     private var headerView: HeaderChatView? = null
     private var contactId = ""
     private val pendingUrls = mutableListOf<URL>()
+    private var isParsing = false
 
     /**
      * 标记是否需要进行刷新
@@ -376,13 +377,15 @@ class IMActivity : BaseActivity<ImChatActivityBinding, IMViewModel>(), ChatItemC
      * while it plays, so onFinished can drop it afterwards.
      */
     private fun playNextPendingSvga() {
-        if (binding!!.giftAnimView.isAnimating) return
+        if (binding!!.giftAnimView.isAnimating || isParsing) return
 
         if (pendingUrls.isEmpty()) return
 
         val parser = SVGAParser(this)
+        isParsing = true
         parser.decodeFromURL(pendingUrls[0], object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
+                isParsing = false
                 val drawable = SVGADrawable(videoItem)
                 binding!!.giftAnimView.setImageDrawable(drawable)
                 binding!!.giftAnimView.startAnimation()
@@ -391,6 +394,7 @@ class IMActivity : BaseActivity<ImChatActivityBinding, IMViewModel>(), ChatItemC
             // A failed decode drops the whole queue, not just the failing entry, so later queued
             // gift animations are never played.
             override fun onError() {
+                isParsing = false
                 pendingUrls.clear()
                 Logger.logDebug(tag, "---->SVGAParser onError")
             }
