@@ -277,7 +277,9 @@ public final class JsonArrayValue implements ArrayValue
             return false;
         }
 
-        JsonArrayValue that = (JsonArrayValue)o;
+        // The other array is read through a wrapper of its own, so its lock is not taken while this
+        // one is held.
+        JsonArrayValue that = new JsonArrayValue(((JsonArrayValue)o).getJsonArray());
         // Equal lengths alone decide when both arrays are empty.
         if (length() != that.length())
         {
