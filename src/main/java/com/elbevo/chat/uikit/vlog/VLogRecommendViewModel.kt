@@ -242,10 +242,12 @@ class VLogRecommendViewModel(application: Application, private val repository: C
         }
 
         /**
-         * pageNum is not rolled back on failure, so a failed "load more" skips that page on the
-         * next call.
+         * A failed "load more" rolls pageNum back, so the next call asks for that page again.
          */
         override fun onFailure(errorCode: Int, errorMsg: String) {
+            if (mode == 2) {
+                viewModel.pageNum--
+            }
             // 失败是可以向界面反馈不同的状态
             viewModel.errorLiveData.postValue(ErrorModel(errorCode, errorMsg))
         }

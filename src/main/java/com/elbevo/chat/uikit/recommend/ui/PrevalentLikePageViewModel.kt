@@ -54,9 +54,11 @@ class PrevalentLikePageViewModel
             }
         }
 
-        // pageNum is not rolled back on failure, so a retried load-more after an error asks for
-        // the following page.
+        // A failed load-more rolls pageNum back, so a retry asks for the same page.
         override fun onFailure(errorCode: Int, errorMsg: String) {
+            if (mode == 2) {
+                viewModel.pageNum -= 1
+            }
             viewModel.errorLiveData.postValue(ErrorModel(errorCode, errorMsg))
         }
     }

@@ -99,8 +99,8 @@ class PrevalentNewPageViewModel(application: Application, private val repository
     }
 
     /**
-     * The counter is bumped before loading and is not rolled back on failure, so a failed page is
-     * skipped on the next call.
+     * The counter is bumped before loading and rolled back on failure, so a failed page is asked
+     * for again on the next call.
      */
     fun loadNextPage(loadType: Int) {
         pageNum += 1
@@ -119,6 +119,7 @@ class PrevalentNewPageViewModel(application: Application, private val repository
 
             override fun onFailure(errorCode: Int, errorMsg: String) {
                 //获取数据失败后
+                if (loadType == 2) pageNum -= 1
                 errorLiveData.postValue(ErrorModel(errorCode,errorMsg))
             }
         })

@@ -93,7 +93,7 @@ class PrevalentViewModel(application:Application,private val repository: ChatRep
     }
 
     /**
-     * The page number advances even if this load fails, so a retry asks for the following page.
+     * The page number advances before the load; a failed load rolls it back.
      */
     fun loadNextPage(loadType: Int) {
         pageNum += 1
@@ -116,6 +116,7 @@ class PrevalentViewModel(application:Application,private val repository: ChatRep
 
             override fun onFailure(errorCode: Int, errorMsg: String) {
                 //获取数据失败后
+                if (loadType == 2) pageNum -= 1
                 errorLiveData.postValue(ErrorModel(errorCode,errorMsg))
             }
         })
