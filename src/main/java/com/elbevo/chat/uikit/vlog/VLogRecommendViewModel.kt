@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.collection.ArrayMap
 import androidx.lifecycle.MutableLiveData
 import app.network.MessageListCallback
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.repository.ChatRepository
 import app.util.Logger
@@ -194,6 +195,7 @@ class VLogRecommendViewModel(application: Application, private val repository: C
         val observable = repository!!.getVideos(params as Map<String, String>)
         observable
             ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(RecommendListCallback(mode, this))
     }
 

@@ -14,6 +14,7 @@ import com.elbevo.chat.data.model.FilterEventModel
 import com.elbevo.chat.data.model.pervalent.PerFinderModel
 import com.elbevo.chat.data.model.user.AccountFollowingStatusEvent
 import app.network.MessageListCallback
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.Disposable
 import app.repository.ChatRepository
@@ -216,7 +217,7 @@ class PrevalentFinderViewModel
     fun loadData(mode: Int) {
         val params = buildParams()
         val data1 = repository!!.getFinders(params as Map<String, String>)
-        val data = data1?.subscribeOn(Schedulers.io())
+        val data = data1?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
         data?.subscribe(FinderPageCallback(mode, this))
     }
 }
