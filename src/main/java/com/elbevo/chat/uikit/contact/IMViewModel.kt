@@ -296,9 +296,9 @@ class IMViewModel(application: Application, private val repository: ChatReposito
             addIncomingMessage(message)
             return
         }
-        // Messages reach the translation request below unless every part of this condition holds;
-        // when it does, the message is shown untranslated.
-        if (message.sessionType != SessionTypeEnum.P2P && message.direct != MsgDirectionEnum.In &&
+        // Only received P2P messages reach the translation request below, and only with a target
+        // language set; any other message is shown untranslated.
+        if (message.sessionType != SessionTypeEnum.P2P || message.direct != MsgDirectionEnum.In ||
             !StringUtils.isNotBlank(imSet!!.translateLanguage)
         ) {
             addIncomingMessage(message)
