@@ -214,7 +214,7 @@ class VRoomActivity : BaseActivity<VRoomActivityBinding, JoinRoomVideoViewModel>
 
         val userId = channel!!.toUserId
         viewModel!!.triggerEvents(userId!!, channel!!.pageSource)
-        TrackingUtils.openPage(this, channel!!.pageSource!!, userId, "P00006", needThirtySeconds)
+        TrackingUtils.openPage(this, channel!!.pageSource ?: "", userId, "P00006", needThirtySeconds)
     }
 
     fun retryDelayed(z: Boolean) {
