@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import app.repository.ChatRepository;
 import app.repository.RepositoryFactory;
@@ -92,6 +95,30 @@ public class WebPageBridgeTest {
         }
         assertEquals(200, stored.getWidth());
         assertEquals(200, stored.getHeight());
+    }
+
+    @Test
+    public void pageCallsWithoutTheUsualDataAreTakenQuietly() throws Exception {
+        WebActivity web = openPage();
+        // an event whose data is a JSON array is reported as text
+        assertNull(pageCall(web, "{\"action\":\"/trackEvent\",\"params\":{\"event\":\"E1\",\"type\":\"click\","
+                + "\"params\":\"[1,2]\"}}", 200));
+        // a video chat route without its params opens nothing
+        assertNull(pageCall(web, "{\"action\":\"/goNative\",\"params\":{\"pageCode\":\"videoChat\"}}", 200));
+        assertNull(shadowOf(web).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPageThatLoadsAfterAFailedOneIsShown() {
+        WebActivity web = openPage();
+        WebView view = web.binding.webView;
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        client.onReceivedError(view, WebViewClient.ERROR_CONNECT, "unreachable", "https://example.org/page");
+        client.onPageFinished(view, "https://example.org/page");
+        assertEquals(View.GONE, view.getVisibility());
+        client.onPageStarted(view, "https://example.org/page", null);
+        client.onPageFinished(view, "https://example.org/page");
+        assertEquals(View.VISIBLE, view.getVisibility());
     }
 
     private static void logIn() {

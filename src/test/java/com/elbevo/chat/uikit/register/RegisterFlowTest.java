@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import session.UserSessionManager;
@@ -131,9 +132,14 @@ public class RegisterFlowTest {
         register.binding.loginVisitor.performClick();
         Intent toLanguage = await(() -> shadowOf(register).getNextStartedActivity());
 
-        LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class, toLanguage).setup().get();
+        ActivityController<LanguageActivity> screen = Robolectric.buildActivity(LanguageActivity.class, toLanguage).setup();
+        await(() -> screen.get().viewModel.getLanguages().isEmpty() ? null : true);
+        int count = screen.get().viewModel.getLanguages().size();
+        // turning the screen loads the list again: it is not doubled
+        LanguageActivity language = screen.recreate().get();
         RecyclerView list = language.binding.recyclerView;
         await(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0 ? true : null);
+        assertEquals(count, language.viewModel.getLanguages().size());
         String picked = language.viewModel.getLanguages().get(0).getDictKey();
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
