@@ -84,7 +84,7 @@ public class MediaPickerHandler implements ActionHandler {
     public Context context;
     public BridgeCallback callback;
     public String mediaType;
-    public boolean cameraOnly;
+    public boolean chooseFromGallery;
     public boolean enableCrop;
     public int maxCount;
     public int cropRatioWidth;
@@ -112,7 +112,7 @@ public class MediaPickerHandler implements ActionHandler {
         parser.getBooleanOrFalse(params, "withShoot");
         // The flag follows "withChoose", with a missing value read as false. It picks the gallery
         // when true and the camera when false.
-        cameraOnly = parser.getBooleanOrFalse(params, "withChoose");
+        chooseFromGallery = parser.getBooleanOrFalse(params, "withChoose");
         enableCrop = parser.getBooleanOrFalse(params, "enableCrop");
         cropRatioWidth = parser.getMapInt(params, "cropRatioWidth", 1);
         cropRatioHeight = parser.getMapInt(params, "cropRatioHeight", 1);
@@ -165,7 +165,7 @@ public class MediaPickerHandler implements ActionHandler {
             return;
         }
         // Camera capture takes a single photo and does not apply maxCount.
-        if (!cameraOnly) {
+        if (!chooseFromGallery) {
             PictureSelector.create(context)
                     .openCamera(SelectMimeType.ofImage())
                     .setCropEngine(createCropEngine())
