@@ -134,6 +134,18 @@ public class VideoCallTest {
     }
 
     @Test
+    public void aUserWhoHasNotRechargedIsSentToRechargeAlsoWithoutASourcePage() {
+        BackendServer.shared().store().user(login.getUserId()).vipStatus = 0;
+        UserSessionManager.getInstance().saveUserInfo(repository.getUserInfo().blockingFirst().getData());
+        // as a page's call invite without its pageSource opens it
+        ICallActivity.launch(app, "h1004", null);
+        open(ICallActivity.class);
+
+        Intent recharge = await(() -> started(com.chat.base.web.WebActivity.class));
+        assertTrue(String.valueOf(recharge.getExtras().get("url")), String.valueOf(recharge.getExtras().get("url")).contains("recharge"));
+    }
+
+    @Test
     public void theCallEndsWhenTheBalanceRunsOut() {
         // a minute long enough for the room to open before the second one is due
         System.setProperty("backend.minute.ms", "4000");
