@@ -91,8 +91,8 @@ class ActivityCall @JvmOverloads internal constructor(private var requestCode: I
 
 
     fun getCallId(): UUID?{
-        // Returns null early when a5.az_2.dw reports this instance; errors are passed to
-        // a5.az_2.by.
+        // Returns null early when CrashGuard.isReported reports this instance; errors are passed
+        // to CrashGuard.report.
         if (CrashGuard.isReported(this)) return null
         try {
             return this.callId
