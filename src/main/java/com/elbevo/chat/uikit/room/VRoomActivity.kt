@@ -188,8 +188,8 @@ class VRoomActivity : BaseActivity<VRoomActivityBinding, JoinRoomVideoViewModel>
         }
     }
 
-    private fun onDelayedRetry(z: Boolean) {
-        openCallPage(z)
+    private fun onDelayedRetry(needThirtySeconds: Boolean) {
+        openCallPage(needThirtySeconds)
     }
 
     fun initVideoPreview() {
@@ -197,13 +197,13 @@ class VRoomActivity : BaseActivity<VRoomActivityBinding, JoinRoomVideoViewModel>
         videoHelper!!.showLoading(this)
     }
 
-    fun addJoinMessage(z: Boolean) {
+    fun addJoinMessage(isSelfJoin: Boolean) {
         // debug messages are only shown in the test environment
         if ("PRO" != "TEST") {
             return
         }
         val content =
-            viewModel!!.buildJoinMessage(z)
+            viewModel!!.buildJoinMessage(isSelfJoin)
         appendMessage(content!!)
     }
 
@@ -217,8 +217,8 @@ class VRoomActivity : BaseActivity<VRoomActivityBinding, JoinRoomVideoViewModel>
         TrackingUtils.openPage(this, channel!!.pageSource ?: "", userId, "P00006", needThirtySeconds)
     }
 
-    fun retryDelayed(z: Boolean) {
-        handler.postDelayed({ onDelayedRetry(z) }, 2000L)
+    fun retryDelayed(needThirtySeconds: Boolean) {
+        handler.postDelayed({ onDelayedRetry(needThirtySeconds) }, 2000L)
     }
 
     private val recommendCountdown: Runnable = object : Runnable {
@@ -274,11 +274,11 @@ class VRoomActivity : BaseActivity<VRoomActivityBinding, JoinRoomVideoViewModel>
         TrackingUtils.openEvaluatePage(this, channel!!.id!!)
     }
 
-    fun openRechargePage(z: Boolean) {
+    fun openRechargePage(closeParentActivity: Boolean) {
         if (isFinishing || isDestroyed) {
             return
         }
-        TrackingUtils.openVipPage(this, "P00006", z)
+        TrackingUtils.openVipPage(this, "P00006", closeParentActivity)
     }
 
     fun initMessageLayout() {
