@@ -29,8 +29,8 @@ class GiftAnimationManager(val context: Context) {
     private var svgaView: SVGAImageView? = null
     private var isParsing = false
     /**
-     * Each time onFinished is called, the head URL is dropped and the next one, if any, is played, so
-     * queued gifts run one after another.
+     * Each time onFinished is called, the head URL is dropped and the next one, if any, is played,
+     * so queued gifts run one after another.
      */
     val callback =
         object : SVGACallback {

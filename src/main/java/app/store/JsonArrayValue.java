@@ -277,9 +277,9 @@ public final class JsonArrayValue implements ArrayValue
             return false;
         }
 
-        // The other array is read through a wrapper of its own, so its lock is not taken while this
-        // one is held.
-        JsonArrayValue that = new JsonArrayValue(((JsonArrayValue)o).getJsonArray());
+        // The other array's backing array is read through a wrapper of its own, without its lock,
+        // so no second lock is taken while this one is held.
+        JsonArrayValue that = new JsonArrayValue(((JsonArrayValue)o).jsonArray);
         // Equal lengths alone decide when both arrays are empty.
         if (length() != that.length())
         {

@@ -12,11 +12,10 @@ open class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     private val views = SparseArray<View>()
 
     /** The view with this id inside the row (cached); throws when the row has none. */
-    @Suppress("UNCHECKED_CAST")
     open fun <T : View> getView(viewId: Int): T {
-        val view = views.get(viewId) ?: itemView.findViewById<View>(viewId)?.also { views.put(viewId, it) }
+        val view = getViewOrNull<T>(viewId)
         checkNotNull(view) { "No view found with id $viewId" }
-        return view as T
+        return view
     }
 
     /** The view with this id inside the row, or null when the row has none. */
