@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProviders
 import com.chat.base.basic.BaseActivity
@@ -163,8 +164,8 @@ class LaunchActivity : BaseActivity<LaunchActivityBinding, LaunchViewModel>() {
                     val splitUrls = UrlTracker.splitParams(queryParameter2!!)
                     closeMatchingWebPages(splitUrls!!)
                 }
-                if (StringUtils.isNotBlank(queryParameter)) {
-                    WebActivity.launch(this, queryParameter!!)
+                if (StringUtils.isNotBlank(queryParameter) && isSecureUrl(queryParameter!!)) {
+                    WebActivity.launch(this, queryParameter)
                 }
             }
             finish()
@@ -172,6 +173,14 @@ class LaunchActivity : BaseActivity<LaunchActivityBinding, LaunchViewModel>() {
         } catch (exception: Exception) {
             return false
         }
+    }
+
+    /** A link from outside opens only an http(s) page on a secure domain of the init data. */
+    private fun isSecureUrl(url: String): Boolean {
+        val uri = Uri.parse(url)
+        val host = uri.host ?: return false
+        val domains = InitDataStore.getInstance().initModel?.configCollection?.secureDomain ?: return false
+        return (uri.scheme == "https" || uri.scheme == "http") && domains.any { host == it || host.endsWith(".$it") }
     }
 
     fun handleLaunchRoute(): Boolean {

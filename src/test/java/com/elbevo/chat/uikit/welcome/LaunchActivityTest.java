@@ -5,15 +5,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
 import app.activity.ActivityManager;
+import app.nim.InitDataStore;
 import app.upgrade.UpgradeDialog;
 import backend.BackendServer;
 import com.chat.base.basic.BasicApplication;
+import com.chat.base.web.WebActivity;
+import com.elbevo.chat.data.model.login.CollectionModel;
+import com.elbevo.chat.data.model.login.InitModel;
 import com.elbevo.chat.MyApp;
 import com.elbevo.chat.R;
 import com.elbevo.chat.data.model.login.RegisterModel;
@@ -22,6 +28,7 @@ import com.elbevo.chat.uikit.register.LanguageActivity;
 import com.elbevo.chat.uikit.register.RegisterActivity;
 import app.repository.RepositoryFactory;
 import java.time.Duration;
+import java.util.Collections;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -102,6 +109,37 @@ public class LaunchActivityTest {
 
         Intent next = launchAndPutOffUpgrade();
         assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void anOutsideLinkOpensOnlyPagesOfTheSecureDomains() {
+        storeSession(visitorSession());
+        // the app was left in the background
+        Robolectric.buildActivity(Activity.class).setup().pause().stop();
+        InitModel saved = InitDataStore.getInstance().getInitModel();
+        InitModel init = new InitModel();
+        init.setConfigCollection(new CollectionModel());
+        init.getConfigCollection().setSecureDomain(Collections.singletonList("example.org"));
+        InitDataStore.getInstance().saveInitModel(init);
+        try {
+            assertEquals(null, openLink("https://evil.example.net/page"));
+            Intent page = openLink("https://h5.example.org/wallet");
+            assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+            assertEquals("https://h5.example.org/wallet", page.getStringExtra("url"));
+        } finally {
+            InitDataStore.getInstance().saveInitModel(saved);
+        }
+    }
+
+    /** Fires the app's web link at the launcher screen; returns the screen it starts, if any. */
+    private Intent openLink(String url) {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("elbevo://main/web?url=" + Uri.encode(url)));
+        ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class, link).setup();
+        settle();
+        assertTrue(launch.get().isFinishing());
+        Intent next = Shadows.shadowOf(launch.get()).getNextStartedActivity();
+        launch.pause().stop().destroy();
+        return next;
     }
 
     /** A visitor account made on the stand-in through the app's own repository. */
