@@ -12,12 +12,12 @@ object StringUtils {
     /**
      * Extract file extension from file path or URL
      * @param fileName The file path or URL
-     * @return The text after the first dot, or empty string if not found
+     * @return The text after the last dot, or empty string if not found
      */
     fun getExtension(fileName: String?): String {
         var ext = ""
         if (fileName != null && fileName.isNotEmpty()) {
-            val dotIndex = fileName.indexOf('.')
+            val dotIndex = fileName.lastIndexOf('.')
             if (dotIndex > -1 && dotIndex < fileName.length - 1) {
                 ext = fileName.substring(dotIndex + 1)
             }

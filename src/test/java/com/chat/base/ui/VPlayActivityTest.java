@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.VideoView;
 
 import com.chat.base.R;
 import org.junit.Test;
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 /** The video screen offers block/report ("more") only when it knows whose video it is. */
@@ -26,6 +28,15 @@ public class VPlayActivityTest {
         }
         VPlayActivity screen = Robolectric.buildActivity(VPlayActivity.class, intent).setup().get();
         return screen.findViewById(R.id.video_more);
+    }
+
+    @Test
+    public void aStreamOnAHostWithDotsIsPlayedFromItsUrl() {
+        String url = "https://cdn.example.org/v/clip.m3u8";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VPlayActivity.class).putExtra("videoUrl", url);
+        VPlayActivity screen = Robolectric.buildActivity(VPlayActivity.class, intent).setup().get();
+        VideoView video = screen.findViewById(R.id.video_view);
+        assertEquals(url, Shadows.shadowOf(video).getVideoURIString());
     }
 
     @Test
