@@ -1,13 +1,15 @@
 package com.elbevo.chat.data.model.other
 
+import java.io.Serializable
+
 /**
  * Holds an optional list of ad entries. A null list and an empty list both mean there is nothing
  * to show, so callers must handle both.
  */
-class BabyAdvertiseModel {
+class BabyAdvertiseModel : Serializable {
     var ads: List<AdsInfo>? = null
 
-    class AdsInfo {
+    class AdsInfo : Serializable {
         var bizDesc: String? = null
         var bizType: String? = null
         var code: String? = null

@@ -1,6 +1,8 @@
 package com.elbevo.chat.data.model.user
 
-class ConversationUserExtModel {
+import java.io.Serializable
+
+class ConversationUserExtModel : Serializable {
     var userId: String? = null
 
     var productId: String? = null

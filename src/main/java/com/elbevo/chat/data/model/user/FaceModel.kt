@@ -1,9 +1,11 @@
 package com.elbevo.chat.data.model.user
 
+import java.io.Serializable
+
 /**
  * type starts at 0 until it is assigned. url and cover are independent nullable strings.
  */
-class FaceModel {
+class FaceModel : Serializable {
     var type = 0
     var url: String? = null
     var cover: String? = null
