@@ -39,8 +39,8 @@ class RecommendUserViewModel(
             ?.subscribeOn(Schedulers.io())
             ?.subscribe(object : MessageListCallback<List<HeaderModel?>?>() {
                 override fun onSuccess(res: List<HeaderModel?>?) {
-                    // The cast throws if res is null or not a MutableList.
-                    headerListData.postValue(res as MutableList<HeaderModel>)
+                    // A null result is posted as an empty list.
+                    headerListData.postValue(res.orEmpty() as List<HeaderModel>)
                 }
 
                 override fun onFailure(errorCode: Int, errorMsg: String) {
