@@ -19,8 +19,7 @@ class TranslationCallback(
     private val viewModel: JoinRoomVideoViewModel
 ) : MessageListCallback<TranslationModel?>() {
     override fun onSuccess(model: TranslationModel?) {
-        // When the body is empty or the text is blank, nothing is published, and the message is
-        // not shown through this path.
+        // When the body is empty or the text is blank, the message is published unchanged.
         if (!ObjectUtils.isEmpty(model)) {
             if (!StringUtils.isBlank(model!!.text)) {
                 // Other local extension keys are preserved. "localExpInfo" holds the JSON of the
@@ -38,9 +37,9 @@ class TranslationCallback(
                 )
                 message.localExtension = localExtension
                 NIMClient.getService(MsgService::class.java).updateIMMessage(message)
-                viewModel.publishMessage(message)
             }
         }
+        viewModel.publishMessage(message)
     }
 
     /**
