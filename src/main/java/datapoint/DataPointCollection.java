@@ -229,7 +229,7 @@ public final class DataPointCollection implements DataPointState
 
 
 	/**
-	 * Processes both the envelope and payload by each non-empty key.
+	 * Removes each non-empty key from both the envelope and payload.
 	 *
 	 * @param list     The list to iterate.
 	 * @param envelope The envelope.
@@ -245,13 +245,13 @@ public final class DataPointCollection implements DataPointState
 				continue;
 			}
 
-			data.hasKey(key);
-			envelope.hasKey(key);
+			data.remove(key);
+			envelope.remove(key);
 		}
 	}
 
 	/**
-	 * Processes an identity by the nested identity_link data object.
+	 * Removes each listed identity from the nested identity_link data object.
 	 *
 	 * @param list The list to iterate.
 	 * @param data The payload.
@@ -267,12 +267,12 @@ public final class DataPointCollection implements DataPointState
 					continue;
 				}
 
-				identity_links.hasKey(key);
+				identity_links.remove(key);
 			}
-			// Once the nested object has no keys left, the identity_link key itself is processed
-			// on the payload.
+			// Once the nested object has no keys left, the identity_link key itself is removed
+			// from the payload.
 			if (identity_links.length() == 0) {
-				data.hasKey("identity_link");
+				data.remove("identity_link");
 			}
 		}
 	}

@@ -199,12 +199,12 @@ public final class JsonObjectValue implements ObjectValue
     }
 
     /**
-     * hasKey uses find, while containsKey uses has; the two may disagree for some keys.
+     * True when the key held a value, which is now removed.
      */
     @Override
-    public synchronized boolean hasKey(@NonNull String key)
+    public synchronized boolean remove(@NonNull String key)
     {
-        return jsonObject.opt(key) != null;
+        return jsonObject.remove(key) != null;
     }
 
     @Override

@@ -66,7 +66,7 @@ public interface ObjectValue
      */
     List<String> keys();
 
-    boolean hasKey(@NonNull String key);
+    boolean remove(@NonNull String key);
 
     boolean containsKey(@NonNull String key);
 
